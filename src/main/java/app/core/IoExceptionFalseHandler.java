@@ -1,0 +1,13 @@
+package app.core;
+
+import java.io.IOException;
+
+public final class IoExceptionFalseHandler implements Function {
+    public static final IoExceptionFalseHandler INSTANCE = new IoExceptionFalseHandler();
+
+    @Override
+    public final Object apply(Object obj) {
+        IOException iOException = (IOException) obj;
+        return Boolean.FALSE;
+    }
+}

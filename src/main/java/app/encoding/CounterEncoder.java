@@ -1,0 +1,43 @@
+package app.encoding;
+
+import java.lang.annotation.Annotation;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * Registered in EncoderSetup for CounterRecord. Its field tags are numbered 1 to 3, all with the
+ * default number encoding.
+ */
+public final class CounterEncoder implements app.serialization.RecordEncoder {
+    /**
+     * Static initializers run in textual order, so this instance exists before the tag setup below
+     * runs.
+     */
+    public static final CounterEncoder INSTANCE = new CounterEncoder();
+
+    // Builds the annotation maps of the field tags.
+    static {
+        NumberEncoding encoding = NumberEncoding.DEFAULT;
+        Annotation annotation = new FieldTag(1, encoding);
+        Map map = new HashMap<>();
+        map.put(annotation.annotationType(), annotation);
+        Collections.unmodifiableMap(new HashMap<>(map));
+        Annotation annotation1 = new FieldTag(2, encoding);
+        Map map2 = new HashMap<>();
+        map2.put(annotation1.annotationType(), annotation1);
+        Collections.unmodifiableMap(new HashMap<>(map2));
+        FieldTag field = new FieldTag(3, encoding);
+        HashMap map4 = new HashMap<>();
+        AnnotationMaps.register(field, map4, field, map4);
+    }
+
+    @Override
+    public final void encode(Object obj, Object obj2) {
+        // An argument of any other type fails here with a ClassCastException.
+        CounterRecord record = (CounterRecord) obj;
+        app.serialization.FieldWriter writer = (app.serialization.FieldWriter) obj2;
+        // Always fails with a NullPointerException.
+        throw null;
+    }
+}

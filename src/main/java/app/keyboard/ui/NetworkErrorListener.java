@@ -1,0 +1,31 @@
+package app.keyboard.ui;
+
+import android.graphics.Color;
+
+import com.android.volley.VolleyError;
+
+import http.HttpCallbacks;
+
+/**
+ * Handles a failed sticker list request: shows the retry button, status text and status image, and
+ * hides the progress bar.
+ */
+public final  class NetworkErrorListener implements HttpCallbacks.ErrorCallback {
+    public final  StickerShopFragment2 fragment;
+
+    @Override 
+    public final  void onErrorResponse(VolleyError volleyError) {
+        StickerShopFragment2 stickerShopFragment2 = this.fragment;
+        // 0 is View.VISIBLE and 8 is View.GONE.
+        stickerShopFragment2.retryButton.setVisibility(0);
+        stickerShopFragment2.progressBar.setVisibility(8);
+        stickerShopFragment2.statusText.setVisibility(0);
+        stickerShopFragment2.statusImage.setVisibility(0);
+        stickerShopFragment2.statusText.setTextColor(Color.RED);
+        stickerShopFragment2.statusText.setText("Network Error...");
+    }
+
+    public NetworkErrorListener(StickerShopFragment2 stickerShopFragment2) {
+        this.fragment = stickerShopFragment2;
+    }
+}

@@ -1,0 +1,25 @@
+package app.keyboard.ui;
+
+import android.widget.ProgressBar;
+
+import com.android.volley.VolleyError;
+
+import app.keyboard.network.HttpCallbacks;
+
+/**
+ * Hides the progress bar when a request fails. 8 is View.GONE, so the bar also gives up its layout
+ * space.
+ */
+public final class ProgressHideListener implements HttpCallbacks.ErrorCallback {
+
+    public final ProgressBar progressBar;
+
+    public ProgressHideListener(ProgressBar progressBar) {
+        this.progressBar = progressBar;
+    }
+
+    @Override
+    public final void onError(VolleyError error) {
+        this.progressBar.setVisibility(8);
+    }
+}

@@ -1,0 +1,101 @@
+package app.keyboard.ui;
+
+import android.view.View;
+
+import app.core.ClipText;
+import app.network.HttpCallbacks;
+import app.pager.SlidePagerAdapter;
+import app.slider.ImageSlideView;
+import app.ui.ThemeAdapter;
+
+import com.JKeyBoard.kurdish.languge.R;
+import com.daimajia.slider.library.SliderLayout;
+
+import java.util.List;
+import java.util.Objects;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import app.keyboard.model.RemoteTheme;
+
+/**
+ * Fills "featured" into allThemes for the slider and "all" into themes for the grid, then shows
+ * the content.
+ */
+public final class ThemeListResponseHandler implements HttpCallbacks.ResponseListener {
+    public final ThemesFragment owner;
+
+    @Override
+    public final void onResponse(Object obj) {
+        ThemesFragment fragment = this.owner;
+        JSONObject response = (JSONObject) obj;
+        int i = ThemesFragment.defaultValue;
+        Objects.requireNonNull(fragment);
+        // A missing key or wrong type throws here and is only logged. Entries parsed before the
+        // failure stay in the lists, and the progress bar stays visible.
+        try {
+            JSONObject themesObject = response.getJSONObject("Themes");
+            JSONArray featuredArray = themesObject.getJSONArray("featured");
+            for (int i2 = 0; i2 < featuredArray.length(); i2++) {
+                JSONObject data = featuredArray.getJSONObject(i2);
+                String name = data.getString("name");
+                String size = data.getString("size");
+                String img = data.getString("img");
+                String dl = data.getString("dl");
+                // allThemes is appended to, not cleared, so a second response duplicates entries.
+                // PreviewClickListener looks up this list by slider position.
+                fragment.allThemes.add(new RemoteTheme(name, size, img, dl));
+            }
+
+            JSONArray allArray = themesObject.getJSONArray("all");
+            for (int i3 = 0; i3 < allArray.length(); i3++) {
+                JSONObject data = allArray.getJSONObject(i3);
+                String name2 = data.getString("name");
+                String size2 = data.getString("size");
+                String img2 = data.getString("img");
+                String dl2 = data.getString("dl");
+                fragment.themes.add(new RemoteTheme(name2, size2, img2, dl2));
+            }
+            // When a() returns null, the lists are still filled but no view is touched.
+            if (fragment.a() != null) {
+                // Slides are added in allThemes order, so slide position equals list index.
+                for (int i4 = 0; i4 < fragment.allThemes.size(); i4++) {
+                    ImageSlideView defaultSliderView = new ImageSlideView(fragment.a());
+                    defaultSliderView.description = fragment.allThemes.get(i4).size;
+                    defaultSliderView.imageUrl = fragment.allThemes.get(i4).imageUrl;
+                    defaultSliderView.clickListener = new PreviewClickListener(fragment);
+                    defaultSliderView.scaleType = 3;
+                    SlidePagerAdapter sliderAdapter = fragment.slider.o;
+                    Objects.requireNonNull(sliderAdapter);
+                    defaultSliderView.loadListener = sliderAdapter;
+                    // The adapter is notified after each slide, so n featured themes trigger n
+                    // refreshes.
+                    sliderAdapter.slides.add(defaultSliderView);
+                    sliderAdapter.notifyDataSetChanged();
+                }
+                fragment.slider.setPresetIndicator(SliderLayout.PresetIndicators.Right_Top);
+                fragment.slider.getPagerIndicator()
+                        .d(fragment.getResources().getColor(R.color.primary), fragment.getResources().getColor(R.color.w));
+                fragment.slider.setCustomAnimation(new ClipText());
+                // Content replaces the progress bar only after all slides are built.
+                fragment.themesContainer.setVisibility(View.VISIBLE);
+                fragment.progressBar.setVisibility(View.GONE);
+                fragment.slider.setVisibility(View.VISIBLE);
+                List<RemoteTheme> L = fragment.themes;
+                // Checked again before building the grid adapter.
+                if (fragment.a() != null) {
+                    ThemeAdapter themeAdapter = new ThemeAdapter(fragment.a(), fragment.getContext(), L);
+                    fragment.themesList.setAdapter(themeAdapter);
+                }
+            }
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+    }
+
+    public ThemeListResponseHandler(ThemesFragment page) {
+        owner = page;
+    }
+}

@@ -1,0 +1,18 @@
+package app.keyboard.ui;
+
+import com.android.volley.VolleyError;
+
+import network.HttpCallbacks;
+
+/**
+ * Stateless, so a single shared instance is used for every update request.
+ */
+public final class UpdateCheckErrorListener implements HttpCallbacks.ErrorCallback {
+    public static final UpdateCheckErrorListener instance = new UpdateCheckErrorListener();
+
+    @Override
+    public final void onErrorResponse(VolleyError error) {
+        // Re-arms the update check so the next connectivity check can request again.
+        AppUtils.updateCheckEnabled = true;
+    }
+}

@@ -1,0 +1,19 @@
+package app.keyboard.ui;
+
+import android.view.View;
+
+import com.android.volley.VolleyError;
+
+public final class WallpaperErrorListener implements h.l_2.a_2 {
+    public final LatestWallpaperFragment owner;
+    public WallpaperErrorListener(LatestWallpaperFragment owner) {
+        this.owner = owner;
+    }
+    /**
+     * On a failed request the progress bar is only hidden. Nothing is retried or shown.
+     */
+    @Override
+    public final void b(VolleyError error) {
+        owner.progressBar.setVisibility(View.GONE);
+    }
+}

@@ -1,0 +1,14 @@
+package app.transfer;
+
+import app.keyboard.KeyboardTheme;
+
+public class TransferState implements KeyboardTheme.Entry {
+
+  /**
+   * A new instance starts unfinished with no retries, and timestamp stays 0 until it is assigned.
+   */
+  public int retryCount = 0;
+  public boolean finished = false;
+  public long timestamp;
+
+}

@@ -1,0 +1,64 @@
+package app.ui;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.JKeyBoard.kurdish.languge.R;
+
+import java.util.List;
+
+import app.model.StickerItem;
+
+/**
+ * Shows sticker images from a list with no click handling. It matches ThumbAdapter2 except for the
+ * row layout.
+ */
+public class ThumbAdapter extends RecyclerView.Adapter {
+    /**
+     * The given list is stored as is, so changes to it need a matching adapter notify call.
+     */
+    public final List<StickerItem> items;
+    public final Context context;
+
+    @Override
+    public int getItemCount() {
+        return items.size();
+    }
+
+    public static class ThumbViewHolder extends RecyclerView.ViewHolder {
+        public ImageView thumbnail;
+
+        public ThumbViewHolder(View itemView) {
+            super(itemView);
+            thumbnail = itemView.findViewById(R.id.thumbnail);
+        }
+    }
+
+    @Override
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+        ThumbViewHolder itemHolder = (ThumbViewHolder) holder;
+        com.bumptech.glide.Glide.with(context).load(items.get(position).imageUrl).into(itemHolder.thumbnail);
+    }
+
+    @NonNull
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int i) {
+        // Uses anime_row_item3. ThumbAdapter2 uses anime_row_item2.
+        View view = LayoutInflater.from(context).inflate(R.layout.anime_row_item3, parent, false);
+        return new ThumbViewHolder(view);
+    }
+
+
+    public ThumbAdapter(Context context, List<StickerItem> items) {
+        super();
+        this.context = context;
+        this.items = items;
+
+    }
+}

@@ -1,0 +1,31 @@
+package mm.kst.keyboard.myanmar.ime;
+
+import android.view.View;
+
+import mm.kst.keyboard.myanmar.kstkeyboardui.translator.Languages;
+
+import app.keyboard.ui.PrefsHelper;
+
+public class TranslateOneTextClickListener implements View.OnClickListener {
+    public final TranslateDialogViewOne.LanguageAdapter adapter;
+    public final Languages language;
+
+    public TranslateOneTextClickListener(TranslateDialogViewOne.LanguageAdapter adapter, Languages language) {
+        this.adapter = adapter;
+        this.language = language;
+    }
+
+    /**
+     * The set is updated before notifyDataSetChanged, so the rebind checks only this row. Both
+     * preferences are stored before onClose runs.
+     */
+    @Override
+    public void onClick(View v) {
+        adapter.selectedNames.clear();
+        adapter.selectedNames.add(language.getName());
+        PrefsHelper.setPref("translatecode" , language.getCode(),adapter.dialog.getContext());
+        PrefsHelper.setPref("translatename" , language.getName(),adapter.dialog.getContext());
+        adapter.dialog.recyclerView.getAdapter().notifyDataSetChanged();
+        adapter.dialog.callback.onClose();
+    }
+}
