@@ -18,6 +18,13 @@ for aar in target/aar/*.aar; do
   fi
   pkgs+=("$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$d/AndroidManifest.xml" | head -1)")
 done
+# AARs that only the tests use (androidx.test) go to a folder of their own on the tests' class path.
+for aar in target/aar-test/*.aar; do
+  if [ ! -f "target/aar/$(basename "$aar")" ]; then
+    unzip -qo -p "$aar" classes.jar > target/test-aar.jar
+    unzip -qo target/test-aar.jar -d target/aar-test-classes
+  fi
+done
 aapt package -f -m -J "$gen" -M src/main/AndroidManifest.xml -S src/main/res "${res[@]}" --auto-add-overlay \
   -I /usr/share/android-framework-res/framework-res.apk --extra-packages "$(IFS=:; echo "${pkgs[*]}")" \
   -F target/resources.ap_

@@ -1,4 +1,7 @@
 package app.core;
 
-public abstract class AbstractTaskFuture<V> extends BaseFuture<V> implements TaskFuture<V> {
+import com.google.common.util.concurrent.AbstractFuture;
+import com.google.common.util.concurrent.ListenableFuture;
+
+public abstract class AbstractTaskFuture<V> extends AbstractFuture<V> implements ListenableFuture<V> {
 }

@@ -14,7 +14,7 @@ public final class ClockSelector {
       n = new NanoClock();
     } catch (Throwable t) {
       SystemClock.elapsedRealtime();
-      n = new WallpaperGalleryFragment();
+      n = new MillisClock();
     }
     CLOCK = n;
   }

@@ -1,4 +1,4 @@
 package app.core;
 
-public abstract class ExtensionBase extends ExtensionRoot {
+public abstract class ExtensionBase {
 }

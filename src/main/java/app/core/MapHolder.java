@@ -1,7 +1,8 @@
 package app.core;
 
+import java.util.LinkedHashMap;
 import java.util.Map;
 
 public class MapHolder {
-    public final Map map = new CompactMap();
+    public final Map map = new LinkedHashMap();
 }

@@ -1,5 +1,8 @@
 package app.core;
 
+import com.google.common.base.Preconditions;
+import com.google.common.base.Ticker;
+
 import java.util.Locale;
 import java.util.concurrent.TimeUnit;
 
@@ -9,7 +12,7 @@ public final class Stopwatch {
     public boolean isRunning;
 
     public Stopwatch(Ticker ticker) {
-        Checks.checkNotNull(ticker, "ticker");
+        Preconditions.checkNotNull(ticker, "ticker");
         this.ticker = ticker;
     }
 
@@ -22,7 +25,7 @@ public final class Stopwatch {
     }
 
     public final Stopwatch start() {
-        Checks.checkState(!this.isRunning, "This stopwatch is already running.");
+        Preconditions.checkState(!this.isRunning, "This stopwatch is already running.");
         this.isRunning = true;
         this.startTick = this.ticker.read();
         return this;
@@ -69,7 +72,6 @@ public final class Stopwatch {
             }
         }
         double convert = ((double) d) / ((double) timeUnit2.convert(1, timeUnit));
-        int flags = Formats.flags;
         String format = String.format(Locale.ROOT, "", Double.valueOf(convert));
         String str;
         switch (timeUnit) {

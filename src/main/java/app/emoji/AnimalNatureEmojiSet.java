@@ -174,7 +174,7 @@ public final class AnimalNatureEmojiSet implements AddOn {
    */
   @Override
   @NonNull
-  public AddOnGroup[] getEmojiSets() {
+  public AddOnGroup[] getEmojis() {
     // This returns the shared static array itself, not a copy. A write by any caller changes the
     // set for every caller. Storing an AddOnGroup that is not an Emoji throws ArrayStoreException,
     // because the array's runtime type is an Emoji array.

@@ -1,5 +1,7 @@
 package app.encoding;
 
+import java.util.List;
+
 /**
  * Plain data holder whose fields are all references, so unset values stay null rather than 0 or
  * false.
@@ -9,7 +11,7 @@ public final class ClientInfo {
     public String model;
     public String timeZone;
     public String locale;
-    public CloseDialogClickListener networkInfo;
+    public List networkInfo;
     public String osBuild;
     public Boolean isDebuggable;
     public Boolean isRooted;

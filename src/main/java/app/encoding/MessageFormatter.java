@@ -67,8 +67,8 @@ public final class MessageFormatter {
                             objectToString.length() != 0 ? "Exception during lenientFormat for ".concat(objectToString)
                                     : new String("Exception during lenientFormat for "), e);
             String subject = e.getClass().getName();
-            StringBuilder builder = new StringBuilder(androidx.navigation.b_2.d(objectToString, 9, subject.length()));
-            androidx.room.a_2.c(builder, "<", objectToString, " threw ", subject);
+            StringBuilder builder = new StringBuilder(objectToString.length() + 9 + subject.length());
+            builder.append("<").append(objectToString).append(" threw ").append(subject);
             return builder.append(">").toString();
         }
     }

@@ -1,13 +1,14 @@
 package app.encoding;
 
-import app.core.IndexChecks;
+import com.google.common.base.Preconditions;
 
+import java.util.AbstractList;
 import java.util.Objects;
 
 /**
  * Read-only list that reads every second array slot, starting at offset.
  */
-public final class RegularImmutableList extends CloseDialogClickListener {
+public final class RegularImmutableList extends AbstractList {
     public final transient Object[] elements;
     public final transient int offset;
     public final transient int size;
@@ -24,7 +25,7 @@ public final class RegularImmutableList extends CloseDialogClickListener {
     @Override
     public final Object get(int i) {
         // Example: with offset 1, index 2 reads elements[5].
-        IndexChecks.checkElementIndex(i, this.size, "index");
+        Preconditions.checkElementIndex(i, this.size, "index");
         // Elements sit at every second slot, starting at the offset
         Object obj = this.elements[i + i + this.offset];
         Objects.requireNonNull(obj);

@@ -1,6 +1,6 @@
 package app.util.functions;
 
-import base.Function;
+import com.google.common.base.Function;
 
 public final class Functions {
 
@@ -10,6 +10,11 @@ public final class Functions {
     public static final Function<Object, Object> IDENTITY = new IdentityFunction();
 
     public static final class IdentityFunction implements Function<Object, Object> {
+        @Override
+        public Object apply(Object o) {
+            return o;
+        }
+
         @Override
         public String toString() {
             return "IdentityFunction";

@@ -1,0 +1,4 @@
+package ink.recognition;
+
+public class RecognitionModel {
+}

@@ -1,0 +1,7 @@
+package ink.text;
+
+/**
+ * The typed text a search runs over. TextBuffer is one.
+ */
+public interface TextEditor {
+}
