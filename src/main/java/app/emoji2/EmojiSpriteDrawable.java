@@ -13,9 +13,14 @@ import androidx.annotation.NonNull;
 import java.io.File;
 import java.lang.ref.SoftReference;
 
-import addon.AddOnGroup;
-import addon.EmojiCacheKey;
+import app.addon.AddOnGroup;
+import com.vanniktech.emoji.emoji.CacheKey;
 
+/**
+ * An emoji drawn from a pack's sprite sheets: sheet emojiIndex of the pack's files in the external
+ * ".emoji" folder (pack + index + ".png"), row sheetRow; without the file, the Google sheet the
+ * emoji library bundles.
+ */
 public class EmojiSpriteDrawable extends AddOnGroup {
 
 	////////// static variables
@@ -27,7 +32,7 @@ public class EmojiSpriteDrawable extends AddOnGroup {
 	 * Holds up to 100 cut-out emoji bitmaps keyed by sheet and row; each entry counts as one,
 	 * since sizeOf is not overridden.
 	 */
-	public static final LruCache<EmojiCacheKey, Bitmap> bitmapCache = new LruCache<>(100);
+	public static final LruCache<CacheKey, Bitmap> bitmapCache = new LruCache<>(100);
 	
 	static {
 		// Every slot starts with an empty reference, so get() on a slot never meets a null array
@@ -43,31 +48,50 @@ public class EmojiSpriteDrawable extends AddOnGroup {
 	 */
 	public final int emojiIndex;
 	public final int sheetRow;
+	/**
+	 * File name prefix of the pack's sheets, e.g. "facebook_".
+	 */
+	public final String pack;
+	/**
+	 * The pack whose sheets the caches hold.
+	 */
+	public static String sheetPack;
 
 	public EmojiSpriteDrawable(final int emoji, final int index, final int row, final boolean synth) {
 		super(emoji, -1, synth, new AddOnGroup[0]);
 		emojiIndex = index;
 		sheetRow = row;
+		pack = "facebook_";
 	}
 
 	public EmojiSpriteDrawable(@NonNull final int[] list, final int index, final int row, final boolean synth) {
 		super(list, -1, synth, new AddOnGroup[0]);
 		emojiIndex = index;
 		sheetRow = row;
+		pack = "facebook_";
 	}
 
 	public EmojiSpriteDrawable(@NonNull final int[] list, final int index, final int row, final boolean synth, final AddOnGroup... parts) {
 		super(list, -1, synth, parts);
 		emojiIndex = index;
 		sheetRow = row;
+		pack = "facebook_";
 	}
 	
 	public EmojiSpriteDrawable(final int emoji, final int index, final int row, final boolean synth, final AddOnGroup... parts) {
 		super(emoji, -1, synth, parts);
 		emojiIndex = index;
 		sheetRow = row;
+		pack = "facebook_";
 	}
 	
+	public EmojiSpriteDrawable(@NonNull final String pack, @NonNull final int[] list, final int index, final int row, final boolean synth, final AddOnGroup... parts) {
+		super(list, -1, synth, parts);
+		emojiIndex = index;
+		sheetRow = row;
+		this.pack = pack;
+	}
+
 	@Override
 	public void recycleSheets() {
 		// Uses the same lock as sheet loading, and evicts the cut-outs before recycling the sheets
@@ -87,7 +111,18 @@ public class EmojiSpriteDrawable extends AddOnGroup {
 	@NonNull
 	@Override
 	public Drawable getDrawable(final Context context) {
-		final EmojiCacheKey cacheKey = new EmojiCacheKey(emojiIndex, sheetRow);
+		synchronized (cacheLock) {
+			// The caches hold one pack's sheets: another pack's emoji drops them (without
+			// recycling, as views may still show them).
+			if (!pack.equals(sheetPack)) {
+				bitmapCache.evictAll();
+				for (int i = 0; i < 56; i++) {
+					softSheets[i] = new SoftReference<>(null);
+				}
+				sheetPack = pack;
+			}
+		}
+		final CacheKey cacheKey = new CacheKey(emojiIndex, sheetRow);
 		Bitmap bitmap = bitmapCache.get(cacheKey);
 		if (bitmap != null)
 			return new BitmapDrawable(context.getResources(), bitmap);
@@ -100,7 +135,7 @@ public class EmojiSpriteDrawable extends AddOnGroup {
 				bitmap = softSheets[emojiIndex].get();
 				if (bitmap == null) {
 					File sheetFile = new File(context.getExternalFilesDir(".emoji"),
-							"facebook_" + emojiIndex + ".png");
+							pack + emojiIndex + ".png");
 					// A sheet in the external .emoji folder takes precedence over the bundled
 					// drawable.
 					if (sheetFile.exists())
@@ -109,7 +144,7 @@ public class EmojiSpriteDrawable extends AddOnGroup {
 						Resources res = context.getResources();
 						bitmap = BitmapFactory.decodeResource(res, 
 															  res.getIdentifier
-															  ("emoji_google_" + emojiIndex, 
+															  ("emoji_google_sheet_" + emojiIndex, 
 																  "drawable",
 																  context.getPackageName()));
 					}

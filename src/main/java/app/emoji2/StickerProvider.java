@@ -2,8 +2,8 @@ package app.emoji2;
 
 import androidx.annotation.NonNull;
 
-import provider.AddOnSource;
-import addon.AddOn;
+import app.sources.AddOnSource;
+import app.addon.AddOn;
 
 import groups.EmojiGroupFlags;
 import groups.EmojiGroupFood;
@@ -14,6 +14,9 @@ import groups.EmojiGroupSmileys;
 import groups.EmojiGroupSymbols;
 import groups.EmojiGroupTravel;
 
+/**
+ * The Facebook emoji set: drawn from the downloaded Facebook pack's sheets.
+ */
 public final class StickerProvider implements AddOnSource {
 
     @NonNull

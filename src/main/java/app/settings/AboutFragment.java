@@ -33,10 +33,11 @@ import app.ui.click.ArtTabListener;
 import app.ui.click.KeyboardPanelClickListener;
 import app.keyboard.ui.AppUtils;
 import app.keyboard.ui.PrefsHelper;
-import app.navigation.ActivityNavigator;
+import net.evendanan.chauffeur.lib.FragmentChauffeurActivity;
+import net.evendanan.chauffeur.lib.experiences.TransitionExperiences;
 import mm.kst.keyboard.myanmar.MyanmarInputService;
 import mm.kst.keyboard.myanmar.ui.settings.MainSettingsActivity;
-import app.model.ThemeItem;
+import model.ThemeItem;
 
 /**
  * Home screen of the settings: a horizontal strip of feature tiles, a button for picking the
@@ -54,12 +55,12 @@ public class AboutFragment extends Fragment {
     public TextView version;
 
     /**
-     * Casts the host activity to ActivityNavigator, so any activity hosting this fragment must
-     * implement it or a ClassCastException follows. getActivity() is null once the fragment is
+     * Casts the host activity to FragmentChauffeurActivity, so any activity hosting this fragment
+     * must extend it or a ClassCastException follows. getActivity() is null once the fragment is
      * detached.
      */
     public static void openFragment(@NonNull AboutFragment fragment, @NonNull Fragment fragmentToOpen) {
-        ((ActivityNavigator) fragment.getActivity()).addFragment(fragmentToOpen, net.evendanan.chauffeur.lib.experiences.a_2.b);
+        ((FragmentChauffeurActivity) fragment.getActivity()).addFragmentToUi(fragmentToOpen, TransitionExperiences.DEEPER_EXPERIENCE_TRANSITION);
     }
 
     @Override
@@ -106,9 +107,7 @@ public class AboutFragment extends Fragment {
         textView = v.findViewById(R.id.kstname);
         textView2 = v.findViewById(R.id.textView2);
         textView3 = v.findViewById(R.id.textView3);
-        // This id comes from the androidx.media R class, not the app's own R, so the layout must
-        // contain a view with that id.
-        textView4 = v.findViewById(androidx.media.R.id.text);
+        textView4 = v.findViewById(R.id.text);
         version = v.findViewById(R.id.about_app_version);
         // The version shown here is a literal and is separate from any build metadata.
         version.setText(getString(R.string.version_text, "1.3.6"));
@@ -220,8 +219,8 @@ public class AboutFragment extends Fragment {
         @Override
         public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
             // Create a new view, which defines the UI of the list item
-            View view = androidx.core.content.a_2
-                    .a(viewGroup, R.layout.list_itemfram, viewGroup, false);
+            View view = LayoutInflater.from(viewGroup.getContext())
+                    .inflate(R.layout.list_itemfram, viewGroup, false);
 
             return new ItemViewHolder(view);
         }

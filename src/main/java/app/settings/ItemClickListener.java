@@ -18,7 +18,7 @@ import app.keyboard.ui.StickerTabsFragment;
 import app.keyboard.ui.StickerTabsFragment2;
 import app.keyboard.ui.ToolbarFragment;
 import app.keyboard.ui.WallpaperFragment2;
-import app.model.ThemeItem;
+import model.ThemeItem;
 
 /**
  * Opens the section for a tapped tile. This happens only when the "versionchack" preference is

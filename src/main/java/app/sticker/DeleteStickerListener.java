@@ -47,7 +47,7 @@ public final class DeleteStickerListener implements View.OnClickListener {
     // A pack covers ids first to first + count - 1, so id 40 with count 3 removes 40, 41 and 42. A
     // file that is already gone is only logged.
     for (int id = pack.firstSticker.id; id < pack.firstSticker.id + pack.count; id++) {
-      if (!new File(pngDir, androidx.core.content.a_2.b(id, ".png")).delete()) {
+      if (!new File(pngDir, id + ".png").delete()) {
         Log.d("FileHelper", id + ".png delete failed");
       }
     }
@@ -57,7 +57,7 @@ public final class DeleteStickerListener implements View.OnClickListener {
       // Packs of any type other than 1 also keep gif copies under the same ids.
       File gifDir = new File(context.getFilesDir(), "gif");
       for (int id = pack.firstSticker.id; id < pack.firstSticker.id + pack.count; id++) {
-        if (!new File(gifDir, androidx.core.content.a_2.b(id, ".gif")).delete()) {
+        if (!new File(gifDir, id + ".gif").delete()) {
           Log.d("FileHelper", id + ".gif delete failed");
         }
       }

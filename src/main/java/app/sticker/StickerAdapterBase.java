@@ -1,6 +1,7 @@
 package app.sticker;
 
 import android.content.Context;
+import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -13,8 +14,12 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.JKeyBoard.kurdish.languge.R;
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.TransitionOptions;
+import com.bumptech.glide.load.DataSource;
 import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.request.target.Target;
 
 import java.io.File;
 
@@ -55,20 +60,19 @@ public abstract class StickerAdapterBase
     viewHolder.statusText.setTextColor(context.getResources().getColor(R.color.colorLoading));
 
     // glide options
-    f0.g_2 options = new f0.g_2()
-        .g(R.drawable.error);
+    RequestOptions options = new RequestOptions()
+        .error(R.drawable.error);
 
     // 300 ms cross-fade
-    TransitionOptions transitionOptions = new y.d();
-    transitionOptions.d = new h0.a_2(300, false);
+    DrawableTransitionOptions transitionOptions = DrawableTransitionOptions.withCrossFade(300);
 
     // load the sticker
     Glide
         .with(context)
         .load(getStickerFile(context, position))
-        .C(new f0.f_2() {
+        .listener(new RequestListener<Drawable>() {
           @Override
-          public boolean b(@Nullable GlideException e, Object model, g0.g_2 target, boolean isFirstResource) {
+          public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
             viewHolder.statusText.setText(R.string.error);
             viewHolder.statusText.setTextColor(context.getResources().getColor(R.color.colorError));
             // Returning false lets Glide go on with its own handling and show the error drawable.
@@ -76,7 +80,7 @@ public abstract class StickerAdapterBase
           }
 
           @Override
-          public boolean a(Object resource, Object model, g0.g_2 target, n.a_2 dataSource, boolean isFirstResource) {
+          public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
             // INVISIBLE rather than GONE keeps the status view's space in the layout.
             viewHolder.statusText.setVisibility(View.INVISIBLE);
             return false;

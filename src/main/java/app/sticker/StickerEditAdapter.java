@@ -65,8 +65,8 @@ public class StickerEditAdapter extends RecyclerView.Adapter implements StickerM
         }
 
         Context context = this.context;
-        // After the shift, pack1 is the moved pack and pack2 the one now at source. Only these two
-        // packs' rows have their toid values exchanged.
+        // After the shift, pack1 is the moved pack and pack2 the one now at source. These two
+        // packs exchange their toid values, in the table and in memory.
         StickerPack pack1 = stickers.get(target);
         StickerPack pack2 = stickers.get(source);
 
@@ -88,6 +88,9 @@ public class StickerEditAdapter extends RecyclerView.Adapter implements StickerM
         writableDatabase.update("sticker", tempValues, "toid = ? ", new String[]{valueOf1});
         writableDatabase.update("sticker", values1, "toid = ? ", new String[]{valueOf2});
         writableDatabase.update("sticker", values2, "toid = ? ", new String[]{"00"});
+        int toId1 = pack1.toId;
+        pack1.toId = pack2.toId;
+        pack2.toId = toId1;
         // Called after the list is reordered, so the adapter sees the new order.
         notifyItemMoved(source, target);
         Intent intent = new Intent();
@@ -172,7 +175,7 @@ public class StickerEditAdapter extends RecyclerView.Adapter implements StickerM
                 ContentValues values1 = new ContentValues();
                 values1.put("id", pack.firstSticker.id);
                 values1.put("store_Id", pack.storeId);
-                values1.put("type", android.support.v4.media.a_2.d(pack.firstSticker.type));
+                values1.put("type", pack.firstSticker.type == 1 ? "PNG" : "GIF");
                 values1.put("count", pack.count);
                 values1.put("title", pack.title);
                 values1.put("visible", pack.visible);

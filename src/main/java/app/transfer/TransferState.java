@@ -1,8 +1,6 @@
 package app.transfer;
 
-import app.keyboard.KeyboardTheme;
-
-public class TransferState implements KeyboardTheme.Entry {
+public class TransferState {
 
   /**
    * A new instance starts unfinished with no retries, and timestamp stays 0 until it is assigned.

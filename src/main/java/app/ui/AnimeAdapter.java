@@ -16,8 +16,8 @@ import com.bumptech.glide.Glide;
 
 import java.util.List;
 
-import app.image.ImageRequestOptions;
-import app.model.RemoteItem;
+import app.net.ServerUrls;
+import model.RemoteItem;
 
 /**
  * Lists remote sticker packs. Tapping a card opens the pack dialog through
@@ -57,7 +57,7 @@ public class AnimeAdapter extends RecyclerView.Adapter {
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         AnimeViewHolder itemHolder = (AnimeViewHolder) holder;
         itemHolder.nameText.setText(items.get(position).name);
-        Glide.with(context).load(items.get(position).thumbnailUrl).into(itemHolder.thumbnail);
+        Glide.with(context).load(ServerUrls.resolve(items.get(position).thumbnailUrl)).into(itemHolder.thumbnail);
         // A new listener on every bind captures the current position. Rebinding after the list
         // changes keeps clicks pointing at the right item.
         itemHolder.container.setOnClickListener(new PackDownloadClickListener(this,position));
@@ -78,7 +78,5 @@ public class AnimeAdapter extends RecyclerView.Adapter {
         this.context = context;
         this.items = items;
         this.listener = listener;
-        ImageRequestOptions requestOptions = new ImageRequestOptions().cropCenter()
-                .placeholderImage(R.drawable.loading_shape).errorImage(R.drawable.loading_shape);
     }
 }

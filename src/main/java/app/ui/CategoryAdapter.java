@@ -17,8 +17,8 @@ import com.squareup.picasso.Picasso;
 
 import java.util.List;
 
-import app.image.ImageRequestOptions;
-import app.model.Wallpaper;
+import app.net.ServerUrls;
+import model.Wallpaper;
 
 /**
  * Lists category wallpapers, with ad rows at some positions. Tapping a normal row opens a preview
@@ -41,9 +41,9 @@ public class CategoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
     @Override
     public int getItemCount() {
-        // The count stays equal to the list size, so an ad row takes the place of the item at its
-        // index instead of being added.
-        return items.size();
+        // Ad rows come in addition to the items, at positions 5, 10, 15 and so on: 5 items give 6
+        // rows (the ad last) and 6 items give 7 (the ad at 5, the sixth item at 6).
+        return items.size() + (items.size() - 1) / 4;
     }
 
     // Every fifth position except the first one shows an ad row
@@ -69,14 +69,15 @@ public class CategoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
-        // Ad rows are left unbound, so the items at positions 5, 10, 15 and so on are never shown.
+        // Ad rows are left unbound. An item's index is its position less the ad rows before it.
         if (getItemViewType(position) == 0) {
+            int index = position - position / 5;
             // This cast holds because onCreateViewHolder builds a CategoryViewHolder for view type
             // 0.
             CategoryViewHolder cholder = (CategoryViewHolder) holder;
-            cholder.titleText.setText(items.get(position).name);
-            Picasso.get().load(items.get(position).imageUrl).into(cholder.image, null);
-            cholder.card.setOnClickListener(new CategoryClickListener(this, position));
+            cholder.titleText.setText(items.get(index).name);
+            Picasso.get().load(ServerUrls.resolve(items.get(index).imageUrl)).into(cholder.image, null);
+            cholder.card.setOnClickListener(new CategoryClickListener(this, index));
         }
     }
 
@@ -101,8 +102,5 @@ public class CategoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         this.context = context;
         this.items = items;
         this.activity = activity;
-
-        ImageRequestOptions requestOptions = new ImageRequestOptions().cropCenter()
-                .placeholderImage(R.drawable.loading_shape).errorImage(R.drawable.loading_shape);
     }
 }

@@ -7,6 +7,8 @@ import android.widget.Button;
 import com.makeramen.roundedimageview.RoundedImageView;
 import com.squareup.picasso.Picasso;
 
+import app.net.ServerUrls;
+
 import java.util.Objects;
 
 import app.keyboard.ui.DismissDialogListener;
@@ -41,7 +43,7 @@ public final class CategoryClickListener implements View.OnClickListener {
         RoundedImageView roundedImageView = dialog.findViewById(com.JKeyBoard.kurdish.languge.R.id.asd);
 
         // No callback is given, so load failures are not reported here.
-        Picasso.get().load(categoryAdapter.items.get(i).imageUrl).into(roundedImageView, null);
+        Picasso.get().load(ServerUrls.resolve(categoryAdapter.items.get(i).imageUrl)).into(roundedImageView, null);
 
         cancel.setOnClickListener(new DismissDialogListener(dialog, 1));
         // Gets the same dialog and position so the download acts on the previewed item.

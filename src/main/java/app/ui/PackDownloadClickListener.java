@@ -11,15 +11,16 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.keyboard.handlers.TargetClickListener;
 
-import app.keyboard.ui.StickerPackDownloadListener;
+import app.keyboard.ui.StickerDownloadClickListener;
 import app.keyboard.ui.StickerShopFragment;
 import app.keyboard.ui.StickerShopFragment.StickerDownloadItemHolder;
 import app.keyboard.ui.StickerResponseListener;
 import app.keyboard.ui.HideProgressListener;
 
-import app.model.RemoteItem;
-import app.net.JsonRequest;
-import app.net.RequestQueueHolder;
+import app.net.ServerUrls;
+import com.android.volley.toolbox.JsonArrayRequest;
+import com.android.volley.toolbox.Volley;
+import model.RemoteItem;
 
 /**
  * Opens the sticker pack preview dialog for the row bound at this position and starts loading that
@@ -57,7 +58,7 @@ public final class PackDownloadClickListener implements View.OnClickListener {
         ImageView stickerimage = dialog.findViewById(com.JKeyBoard.kurdish.languge.R.id.stickerimage);
         RecyclerView recyclerviewid = dialog.findViewById(com.JKeyBoard.kurdish.languge.R.id.recyclerviewid);
         ProgressBar progressBar = dialog.findViewById(com.JKeyBoard.kurdish.languge.R.id.progressBar);
-        com.bumptech.glide.Glide.with(host.fragment.getContext()).load(wallpaper.thumbnailUrl).into(stickerimage);
+        com.bumptech.glide.Glide.with(host.fragment.getContext()).load(ServerUrls.resolve(wallpaper.thumbnailUrl)).into(stickerimage);
         ImageView txtClose = dialog.findViewById(com.JKeyBoard.kurdish.languge.R.id.txtClose);
         LinearLayout download = dialog.findViewById(com.JKeyBoard.kurdish.languge.R.id.download);
         TextView downloadtext = dialog.findViewById(com.JKeyBoard.kurdish.languge.R.id.downloadtext);
@@ -71,19 +72,19 @@ public final class PackDownloadClickListener implements View.OnClickListener {
         size.setText("Size - " + wallpaper.size);
         int id = wallpaper.id;
         // Built from the sticker base path with the pack id passed twice.
-        String stickerUrl = androidx.room.b_2.a("https://packs.example/s/", id, "/", id, ".json");
+        String stickerUrl = "https://packs.example/s/" + id + "/" + id + ".json";
         progressBar.setVisibility(View.VISIBLE);
-        host.fragment.stickerRequest = new JsonRequest(stickerUrl,
+        host.fragment.stickerRequest = new JsonArrayRequest(ServerUrls.resolve(stickerUrl),
                 new StickerResponseListener(host, recyclerviewid, progressBar),
                 new HideProgressListener(progressBar));
         StickerShopFragment fragment = host.fragment;
         // Each click replaces the fragment's queue with a new one. The request is also kept on the
         // fragment as stickerRequest.
-        fragment.requestQueue = RequestQueueHolder.newQueue(fragment.getContext());
+        fragment.requestQueue = Volley.newRequestQueue(fragment.getContext());
         fragment.requestQueue.add(fragment.stickerRequest);
         dialog.show();
 
-        download.setOnClickListener(new StickerPackDownloadListener(host, wallpaper, dialog));
+        download.setOnClickListener(new StickerDownloadClickListener(host, wallpaper, dialog));
         txtClose.setOnClickListener(new TargetClickListener(dialog, 1));
     }
 }

@@ -15,9 +15,11 @@ import app.keyboard.ui.EmojiPackDownloadListener;
 import app.keyboard.ui.ProgressHideListener;
 import app.keyboard.ui.StickerShopFragment2;
 
-import app.model.RemoteItem;
-import app.net.JsonRequest;
-import app.net.RequestQueueHolder;
+import com.android.volley.toolbox.JsonArrayRequest;
+import com.android.volley.toolbox.Volley;
+
+import app.net.ServerUrls;
+import model.RemoteItem;
 
 /**
  * Opens the emoji pack preview dialog for the row bound at this position and starts loading that
@@ -55,7 +57,7 @@ public final class StickerDownloadClickListener implements View.OnClickListener 
         ImageView stickerimage = dialog.findViewById(com.JKeyBoard.kurdish.languge.R.id.stickerimage);
         RecyclerView recyclerviewid = dialog.findViewById(com.JKeyBoard.kurdish.languge.R.id.recyclerviewid);
         ProgressBar progressBar = dialog.findViewById(com.JKeyBoard.kurdish.languge.R.id.progressBar);
-        com.bumptech.glide.Glide.with(host.fragment.getContext()).load(wallpaper.thumbnailUrl).into(stickerimage);
+        com.bumptech.glide.Glide.with(host.fragment.getContext()).load(ServerUrls.resolve(wallpaper.thumbnailUrl)).into(stickerimage);
         ImageView txtClose = dialog.findViewById(com.JKeyBoard.kurdish.languge.R.id.txtClose);
         LinearLayout download = dialog.findViewById(com.JKeyBoard.kurdish.languge.R.id.download);
         TextView downloadtext = dialog.findViewById(com.JKeyBoard.kurdish.languge.R.id.downloadtext);
@@ -69,17 +71,17 @@ public final class StickerDownloadClickListener implements View.OnClickListener 
         size.setText("Size - " + wallpaper.size);
         int id = wallpaper.id;
         // Built from the emoji base path with the pack id passed twice.
-        String stickerUrl = androidx.room.b_2.a("https://packs.example/e/", id, "/", id, ".json");
+        String stickerUrl = "https://packs.example/e/" + id + "/" + id + ".json";
 
         progressBar.setVisibility(View.VISIBLE);
-        host.fragment.stickerRequest = new JsonRequest(stickerUrl,
+        host.fragment.request = new JsonArrayRequest(ServerUrls.resolve(stickerUrl),
                 new EmojiListLoadListener(host,recyclerviewid,progressBar),
                 new ProgressHideListener(progressBar));
         StickerShopFragment2 fragment =   host.fragment;
         // Each click replaces the fragment's queue with a new one. The request is also kept on the
-        // fragment as stickerRequest.
-        fragment.requestQueue = RequestQueueHolder.newQueue(fragment.getContext());
-        fragment.requestQueue.add(fragment.stickerRequest);
+        // fragment as request.
+        fragment.requestQueue = Volley.newRequestQueue(fragment.getContext());
+        fragment.requestQueue.add(fragment.request);
         dialog.show();
 
         download.setOnClickListener(new EmojiPackDownloadListener(host, wallpaper, dialog));

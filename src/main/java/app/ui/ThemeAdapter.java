@@ -17,7 +17,8 @@ import com.squareup.picasso.Picasso;
 
 import java.util.List;
 
-import app.model.RemoteTheme;
+import app.net.ServerUrls;
+import model.RemoteTheme;
 
 /**
  * Lists remote themes with name, size and preview. Tapping a card opens a preview through
@@ -60,7 +61,7 @@ public class ThemeAdapter extends RecyclerView.Adapter {
         // "Size - ".
         cholder.sizeText.setText(items.get(position).size);
         cholder.nameText.setText(items.get(position).name);
-        Picasso.get().load(items.get(position).imageUrl).into(cholder.image, null);
+        Picasso.get().load(ServerUrls.resolve(items.get(position).imageUrl)).into(cholder.image, null);
         // A new listener on every bind captures the current position for the click.
         cholder.card.setOnClickListener(new ThemeClickListener(this,position));
     }

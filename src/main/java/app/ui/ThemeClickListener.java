@@ -7,6 +7,8 @@ import android.widget.Button;
 import com.makeramen.roundedimageview.RoundedImageView;
 import com.squareup.picasso.Picasso;
 
+import app.net.ServerUrls;
+
 import app.keyboard.ui.AdLoader;
 import app.keyboard.ui.FontSizeClickListener;
 
@@ -37,7 +39,7 @@ public final class ThemeClickListener implements View.OnClickListener {
         RoundedImageView roundedImageView = dialog.findViewById(com.JKeyBoard.kurdish.languge.R.id.asd);
 
         // No callback is given, so load failures are not reported here.
-        Picasso.get().load(themeAdapter.items.get(i).imageUrl).into(roundedImageView, null);
+        Picasso.get().load(ServerUrls.resolve(themeAdapter.items.get(i).imageUrl)).into(roundedImageView, null);
 
         cancel.setOnClickListener(new FontSizeClickListener(dialog, 1));
 

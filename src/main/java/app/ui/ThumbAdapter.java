@@ -13,7 +13,8 @@ import com.JKeyBoard.kurdish.languge.R;
 
 import java.util.List;
 
-import app.model.StickerItem;
+import app.net.ServerUrls;
+import model.StickerItem;
 
 /**
  * Shows sticker images from a list with no click handling. It matches ThumbAdapter2 except for the
@@ -43,7 +44,7 @@ public class ThumbAdapter extends RecyclerView.Adapter {
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         ThumbViewHolder itemHolder = (ThumbViewHolder) holder;
-        com.bumptech.glide.Glide.with(context).load(items.get(position).imageUrl).into(itemHolder.thumbnail);
+        com.bumptech.glide.Glide.with(context).load(ServerUrls.resolve(items.get(position).imageUrl)).into(itemHolder.thumbnail);
     }
 
     @NonNull

@@ -17,8 +17,8 @@ import com.squareup.picasso.Picasso;
 
 import java.util.List;
 
-import app.image.ImageRequestOptions;
-import app.model.Wallpaper;
+import app.net.ServerUrls;
+import model.Wallpaper;
 
 /**
  * Lists wallpapers with name and image. Tapping a card opens a preview through
@@ -58,7 +58,7 @@ public class WallpaperAdapter extends RecyclerView.Adapter {
         WallpaperViewHolder cholder = (WallpaperViewHolder) holder;
         // The item's name goes into the view held as authorText.
         cholder.authorText.setText(items.get(position).name);
-        Picasso.get().load(items.get(position).imageUrl).into(cholder.image, null);
+        Picasso.get().load(ServerUrls.resolve(items.get(position).imageUrl)).into(cholder.image, null);
         // A new listener on every bind captures the current position, so clicks follow the row's
         // current item.
         cholder.card.setOnClickListener(new WallpaperClickListener(this,position));
@@ -76,8 +76,5 @@ public class WallpaperAdapter extends RecyclerView.Adapter {
         this.context = context;
         this.items = items;
         this.activity = activity;
-
-        ImageRequestOptions requestOptions = new ImageRequestOptions().cropCenter()
-                .placeholderImage(R.drawable.loading_shape).errorImage(R.drawable.loading_shape);
     }
 }

@@ -7,6 +7,8 @@ import android.widget.Button;
 import com.makeramen.roundedimageview.RoundedImageView;
 import com.squareup.picasso.Picasso;
 
+import app.net.ServerUrls;
+
 import java.util.Objects;
 
 /**
@@ -39,7 +41,7 @@ public final class WallpaperClickListener implements View.OnClickListener {
         RoundedImageView roundedImageView = dialog.findViewById(com.JKeyBoard.kurdish.languge.R.id.asd);
 
         // No callback is given, so load failures are not reported here.
-        Picasso.get().load(wallpaperAdapter.items.get(i).imageUrl).into(roundedImageView, null);
+        Picasso.get().load(ServerUrls.resolve(wallpaperAdapter.items.get(i).imageUrl)).into(roundedImageView, null);
 
         cancel.setOnClickListener(new DismissClickListener(dialog));
         // Gets the same dialog and position so the download acts on the previewed item.

@@ -2,6 +2,8 @@ package ink.recognition;
 
 import androidx.annotation.NonNull;
 
+import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.Objects;
 
@@ -35,5 +37,25 @@ public final class Ink extends InkContent
     @NonNull
     public final List<InkContent.InkStroke> getStrokes() {
       return this.strokes;
+    }
+
+    /**
+     * Collects the strokes of an ink one at a time; build() gives an Ink of the strokes so far.
+     */
+    public static final class Builder {
+      public final List<InkContent.InkStroke> strokes = new ArrayList<>();
+
+      public final Builder addStroke(InkContent.InkStroke stroke) {
+        strokes.add(stroke);
+        return this;
+      }
+
+      public final boolean isEmpty() {
+        return strokes.isEmpty();
+      }
+
+      public final Ink build() {
+        return new Ink(Collections.unmodifiableList(new ArrayList<>(strokes)));
+      }
     }
   }

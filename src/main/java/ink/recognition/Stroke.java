@@ -2,6 +2,8 @@ package ink.recognition;
 
 import androidx.annotation.NonNull;
 
+import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.Objects;
 
@@ -34,5 +36,21 @@ import java.util.Objects;
     @NonNull
     public final List<InkContent.InkPoint> getPoints() {
       return this.points;
+    }
+
+    /**
+     * Collects the points of a stroke one at a time; build() gives a Stroke of the points so far.
+     */
+    public static final class Builder {
+      public final List<InkContent.InkPoint> points = new ArrayList<>();
+
+      public final Builder addPoint(InkContent.InkPoint point) {
+        points.add(point);
+        return this;
+      }
+
+      public final Stroke build() {
+        return new Stroke(Collections.unmodifiableList(new ArrayList<>(points)));
+      }
     }
   }

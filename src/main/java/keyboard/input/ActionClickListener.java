@@ -8,11 +8,16 @@ import androidx.fragment.app.Fragment;
 
 import com.JKeyBoard.kurdish.languge.R;
 
-import about.AboutFragment;
+import app.settings.AboutFragment;
+import net.evendanan.chauffeur.lib.FragmentChauffeurActivity;
+import net.evendanan.chauffeur.lib.experiences.TransitionExperiences;
 import mm.kst.keyboard.myanmar.ime.PanelKeyboardIme;
 import mm.kst.keyboard.myanmar.kstkeyboardui.view.EmojiPanelView;
 import mm.kst.keyboard.myanmar.ui.settings.MainSettingsActivity;
 import app.keyboard.ui.StickerShopFragment;
+
+import net.evendanan.chauffeur.lib.FragmentChauffeurActivity;
+import net.evendanan.chauffeur.lib.experiences.TransitionExperiences;
 
 /**
  * Behaviour depends on kind. The target must be of the type that kind casts to, or a
@@ -34,8 +39,8 @@ public final class ActionClickListener implements View.OnClickListener {
             case 0: {
                 // opens the settings screen, then sends key code -3 to the keyboard
                 PanelKeyboardIme ime = (PanelKeyboardIme) this.target;
-                Intent intent = ma.a_2.e(ime, MainSettingsActivity.class, new StickerShopFragment(),
-                        net.evendanan.chauffeur.lib.experiences.a_2.a);
+                Intent intent = FragmentChauffeurActivity.createStartActivityIntentForAddingFragmentToUi(ime, MainSettingsActivity.class, new StickerShopFragment(),
+                        TransitionExperiences.ROOT_FRAGMENT_EXPERIENCE_TRANSITION);
                 intent.setFlags(1350565888);
                 ime.startActivity(intent);
                 ime.onKey(-3, null, 0, null, true);
@@ -46,11 +51,11 @@ public final class ActionClickListener implements View.OnClickListener {
                 EmojiPanelView panel = (EmojiPanelView) this.target;
                 // Acts only while the sticker tab is selectable. It then marks every other tab
                 // selectable and the sticker tab not, so a repeated click does nothing.
-                if (panel.stickerTabSelectable) {
-                    panel.emojiTabSelectable = true;
-                    panel.lennyFaceTabSelectable = true;
-                    panel.artTabSelectable = true;
-                    panel.stickerTabSelectable = false;
+                if (panel.showStickers) {
+                    panel.emojiSelected = true;
+                    panel.recentFirst = true;
+                    panel.showSearch = true;
+                    panel.showStickers = false;
                     // 0 is View.VISIBLE and 8 is View.GONE, so only the sticker keyboard takes up
                     // layout space.
                     panel.findViewById(R.id.stickerKeyboard).setVisibility(0);
@@ -61,7 +66,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 break;
             }
             case 2:
-                ((StickerShopFragment) this.target).onButtonClicked();
+                ((StickerShopFragment) this.target).loadStickers();
                 break;
             // Any kind other than 0, 1 or 2 treats the target as an AboutFragment.
             default: {

@@ -2,7 +2,7 @@ package keyboard.input;
 
 import android.content.DialogInterface;
 
-import feature.FeatureToggle;
+import utils.FeatureToggle;
 import mm.kst.keyboard.myanmar.ime.KstKeyboardBase;
 
 /**

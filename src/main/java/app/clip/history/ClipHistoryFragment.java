@@ -45,7 +45,7 @@ import java.util.Objects;
 import app.keyboard.handlers.MiscClickListener;
 import app.sticker.ItemTouchCallback;
 import app.sticker.StickerMoveListener;
-import navigation.ActivityNavigator;
+import net.evendanan.chauffeur.lib.FragmentChauffeurActivity;
 import mm.kst.keyboard.myanmar.AppSettings;
 import mm.kst.keyboard.myanmar.KApp;
 import mm.kst.keyboard.myanmar.ui.settings.MainSettingsActivity;
@@ -68,6 +68,8 @@ public class ClipHistoryFragment extends Fragment
     public RelativeLayout emptyView;
     public AppSettings settings;
     public LinearLayout listLayout;
+    public ItemTouchHelper touchHelper;
+    public SpacingItemDecoration decoration;
 
     /**
      * The store's lastUpdate as of the last load. refreshList reloads only when the store holds a
@@ -89,12 +91,12 @@ public class ClipHistoryFragment extends Fragment
     {
         View mainView = paramLayoutInflater.inflate(R.layout.clip, paramViewGroup, false);
         setHasOptionsMenu(true);
-        // The host must be an ActivityNavigator, because its action bar receives the custom clip
+        // The host must be a FragmentChauffeurActivity, because its action bar receives the custom clip
         // view.
-        ActivityNavigator activity = (ActivityNavigator) getActivity();
+        FragmentChauffeurActivity activity = (FragmentChauffeurActivity) getActivity();
         View actionBarView = paramLayoutInflater.inflate(R.layout.clip_actionbar_view, null);
 
-        settings = (AppSettings) KApp.settings;
+        settings = (AppSettings) KApp.choiceHolder;
         historyStore = ClipDatabase.getInstance(getContext());
         filter = "";
         emptyView = (RelativeLayout) mainView.findViewById(R.id.background_view);
@@ -117,7 +119,7 @@ public class ClipHistoryFragment extends Fragment
     public void onDestroy()
     {
         // Removes the custom action bar view installed in onCreateView.
-        ActionBar localActionBar = ((ActivityNavigator) getActivity()).getSupportActionBar();
+        ActionBar localActionBar = ((FragmentChauffeurActivity) getActivity()).getSupportActionBar();
         localActionBar.setDisplayShowCustomEnabled(false);
         localActionBar.setCustomView(null);
         LocalBroadcastManager.getInstance(getContext()).unregisterReceiver(null);
@@ -133,7 +135,7 @@ public class ClipHistoryFragment extends Fragment
         }
         int id = item.getItemId();
         // Add opens the editor with empty text, so the update is keyed by an empty old text.
-        if (id == androidx.appcompat.R.id.add) {
+        if (id == R.id.add) {
             showEditDialog("");
             return true;
         }
@@ -278,14 +280,16 @@ public class ClipHistoryFragment extends Fragment
         if (localDate == lastUpdate) return;
         lastUpdate = localDate;
         items = historyStore.loadItems(filter);
-        // Each reload builds a new adapter over the freshly loaded list, plus a new touch helper
-        // and decoration.
+        // Each reload builds a new adapter over the freshly loaded list; the touch helper and
+        // decoration of the previous load are taken off before the new ones go on.
         adapter = new ClipAdapter(items, getContext());
         recyclerView.setAdapter(adapter);
         ItemTouchHelper.Callback callback = new ItemTouchCallback(adapter);
-        ItemTouchHelper touchHelper = new ItemTouchHelper(callback);
+        if (touchHelper != null) touchHelper.attachToRecyclerView(null);
+        touchHelper = new ItemTouchHelper(callback);
         touchHelper.attachToRecyclerView(recyclerView);
-        SpacingItemDecoration decoration = new SpacingItemDecoration(getContext(), R.dimen.c, R.dimen.c);
+        if (decoration != null) recyclerView.removeItemDecoration(decoration);
+        decoration = new SpacingItemDecoration(getContext(), R.dimen.c, R.dimen.c);
         recyclerView.addItemDecoration(decoration);
         updateEmptyView();
     }

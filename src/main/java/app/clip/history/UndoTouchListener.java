@@ -29,6 +29,8 @@ public class UndoTouchListener implements View.OnTouchListener {
 
 			targetView.playSoundEffect(SoundEffectConstants.CLICK);
 			targetView.setOnTouchListener(null);
+			// The card slides back over its fading background; left out, the row stays blank.
+			pendingDismiss.view.findViewById(owner.foregroundViewId).animate().translationX(0).setDuration(100).setListener(null);
 		}
 		return false;
 	}

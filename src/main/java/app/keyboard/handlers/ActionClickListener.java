@@ -6,7 +6,7 @@ import com.JKeyBoard.kurdish.languge.R;
 
 import mm.kst.keyboard.myanmar.KstKeyboard;
 
-import ui.AppUtils;
+import app.keyboard.ui.AppUtils;
 import app.keyboard.ui.PrefsHelper;
 import app.keyboard.ui.WallpaperFragment2;
 
@@ -42,7 +42,7 @@ public final class ActionClickListener implements View.OnClickListener {
                     // If RGB mode is off, check the Default color preference
                     if (PrefsHelper.getPref("default", fragment.getContext()).equals("false")) {
                         // If Default mode is off, turn it on and show relevant UI elements
-                        PrefsHelper.setPref("default", "true", fragment.a());
+                        PrefsHelper.setPref("default", "true", fragment.requireActivity());
                         fragment.wallpaperRecycler.setVisibility(View.VISIBLE);
                         fragment.cardView.setVisibility(View.VISIBLE);
                         // The theme is reapplied only when default mode is turned on. The off
@@ -50,7 +50,7 @@ public final class ActionClickListener implements View.OnClickListener {
                         AppUtils.applyTheme(fragment.keyboardView, fragment.getContext());
                     } else {
                         // If Default mode is on, turn it off and hide relevant UI elements
-                        PrefsHelper.setPref("default", "false", fragment.a());
+                        PrefsHelper.setPref("default", "false", fragment.requireActivity());
                         fragment.wallpaperRecycler.setVisibility(View.GONE);
                         fragment.cardView.setVisibility(View.GONE);
                         // The keyboard preview background comes from resource R.color.b, not from

@@ -3,11 +3,11 @@ package app.keyboard.handlers;
 import android.os.Bundle;
 import android.view.View;
 
+import com.JKeyBoard.kurdish.languge.R;
 import com.jaredrummler.android.colorpicker.ColorPickerDialog;
 
 import mm.kst.keyboard.myanmar.MainService;
 import app.keyboard.ui.ColorSettingsFragment;
-import palette.ColorPickerStrings;
 import scoring.ScoreCalculator;
 
 /**
@@ -32,25 +32,25 @@ public final class ConvertOrPickColorListener implements View.OnClickListener {
                 double info = score.score(String.valueOf(item0.translatedText.getText()));
                 // Only the score decides the branch. Text scoring above 0.999 is converted back,
                 // for example 0.9995. A score of exactly 0.999 or lower is converted forward.
-                if ((info <= 0.999d || !TextConverter.canConvertBack(String.valueOf(item0.translatedText.getText()))) && info <= 0.999d) {
+                if ((info <= 0.999d || !ClipTextConverter.isConvertible(String.valueOf(item0.translatedText.getText()))) && info <= 0.999d) {
                     if (item2 < 0.001d) {
-                        item0.translatedText.setText(TextConverter.convert(String.valueOf(item0.translatedText.getText())));
+                        item0.translatedText.setText(ClipTextConverter.convert(String.valueOf(item0.translatedText.getText())));
                         break;
                     } else {
-                        item0.translatedText.setText(TextConverter.convert(String.valueOf(item0.translatedText.getText())));
+                        item0.translatedText.setText(ClipTextConverter.convert(String.valueOf(item0.translatedText.getText())));
                     }
                 } else {
-                    item0.translatedText.setText(TextConverter.convertBack(String.valueOf(item0.translatedText.getText())));
+                    item0.translatedText.setText(ClipTextConverter.convertForward(String.valueOf(item0.translatedText.getText())));
                 }
                 break;
             default:
                 ColorSettingsFragment item1 = (ColorSettingsFragment) this.target;
                 // -65536 is 0xFFFF0000, opaque red, used when "can" has never been stored.
                 int info1 = item1.prefs.getInt("can", -65536);
-                int item3 = ColorPickerStrings.cpv_default_title;
-                int cpv_presets = ColorPickerStrings.cpv_presets;
-                int cpv_custom = ColorPickerStrings.cpv_custom;
-                int cpv_select = ColorPickerStrings.cpv_select;
+                int item3 = R.string.cpv_default_title;
+                int cpv_presets = R.string.cpv_presets;
+                int cpv_custom = R.string.cpv_custom;
+                int cpv_select = R.string.cpv_select;
                 int[] presetColors = ColorPickerDialog.MATERIAL_COLORS;
                 ColorPickerDialog dialog = new ColorPickerDialog();
                 Bundle args = new Bundle();
@@ -72,7 +72,7 @@ public final class ConvertOrPickColorListener implements View.OnClickListener {
                 dialog.setArguments(args);
                 // The listener is assigned after setArguments and before show, so it is in place
                 // before the dialog appears.
-                dialog.colorPickerDialogListener = item1;
+                dialog.setColorPickerDialogListener(item1);
                 dialog.show(item1.getFragmentManager(), "ColorPicker");
                 break;
         }

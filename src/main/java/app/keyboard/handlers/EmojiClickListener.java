@@ -41,7 +41,7 @@ public final class EmojiClickListener implements View.OnClickListener {
                 adapter.keyboard.getApplicationContext(), R.anim.emoji);
         holder.itemView.startAnimation(animation);
         KstKeyboard keyboard = adapter.keyboard;
-        int vibrateMs = keyboard.vibrationDuration;
+        int vibrateMs = keyboard.vibrateMillis;
         // A duration of 0 or less turns vibration off.
         if (vibrateMs > 0) {
             Vibrator vibrator = keyboard.vibrator;
@@ -51,7 +51,7 @@ public final class EmojiClickListener implements View.OnClickListener {
                 } catch (Exception e) {
                     // After one failure the duration is set to 0, so later clicks skip vibration
                     // entirely.
-                    adapter.keyboard.vibrationDuration = 0;
+                    adapter.keyboard.vibrateMillis = 0;
                 }
             }
         }

@@ -32,7 +32,7 @@ public class KeyboardAnimationListener implements
         // Registering adds this listener to the shared settings list. That list then holds
         // references to this object and its keyboard.
         keyboard.getApplicationContext();
-        ((AppSettings) KApp.settings).preferenceListeners.add(this);
+        ((AppSettings) KApp.choiceHolder).preferenceListeners.add(this);
     }
 
     /**

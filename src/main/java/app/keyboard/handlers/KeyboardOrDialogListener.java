@@ -11,8 +11,8 @@ import app.keyboard.ui.StickerShopFragment2;
 import app.keyboard.ui.WallpaperFragment2;
 import app.keyboard.ui.AppUtils;
 import permission.PermissionUtils;
-import navigation.ActivityNavigator;
-import net.evendanan.chauffeur.lib.experiences.a_2;
+import net.evendanan.chauffeur.lib.FragmentChauffeurActivity;
+import net.evendanan.chauffeur.lib.experiences.TransitionExperiences;
 import app.keyboard.ui.WallpaperFragment;
 
 /**
@@ -50,18 +50,18 @@ public final class KeyboardOrDialogListener implements View.OnClickListener {
                 // Uses the same permission check and code as ShowCropOrErrorListener. The fragment
                 // is added only when the check passes and the device is online. Each failed check
                 // shows its own dialog and nothing else happens.
-                if (PermissionUtils.checkPermission(item1.a(), 778)) {
-                    // The result of a() is cast to ActivityNavigator below, so the hosting object
+                if (PermissionUtils.checkPermission(item1.requireActivity(), 778)) {
+                    // The result of a() is cast to FragmentChauffeurActivity below, so the hosting object
                     // must implement it or the click throws ClassCastException.
-                    if (AppUtils.isOnline(item1.a())) {
-                        ((ActivityNavigator) item1.a()).addFragment(new WallpaperFragment(), a_2.b);
+                    if (AppUtils.isNetworkConnected(item1.requireActivity())) {
+                        ((FragmentChauffeurActivity) item1.requireActivity()).addFragmentToUi(new WallpaperFragment(), TransitionExperiences.DEEPER_EXPERIENCE_TRANSITION);
                     } else {
-                        AppUtils.showInfoDialog(item1.a(),
+                        AppUtils.showInfoDialog(item1.requireActivity(),
                                 "\u0626\u06cc\u0646\u062a\u06d5\u0631\u0646\u06ce\u062a \u0646\u06cc\u06d5",
                                 "\u0628\u06d5\u06a9\u0627\u0631\u0647\u06ce\u0646\u06d5\u0631\u06cc \u0628\u06d5\u0695\u06ce\u0632 \u062a\u06a9\u0627\u06cc\u06d5 \u06cc\u0627\u0646 \u0626\u06cc\u0646\u062a\u06d5\u0631\u0646\u06ce\u062a \u06cc\u0627\u0646 \u0645\u0648\u0628\u0627\u06cc\u0644 \u062f\u0627\u062a\u0627 \u0686\u0627\u0644\u0627\u06a9 \u0628\u06a9\u06d5 \u062a\u0627\u0648\u06d5\u06a9\u0648 \u0628\u062a\u0648\u0627\u0646\u06cc \u06a9\u0627\u0631 \u0628\u06d5\u0626\u06d5\u0645 \u0628\u06d5\u0634\u06d5 \u0628\u06a9\u06d5\u06cc\u062a");
                     }
                 } else {
-                    AppUtils.showWarningDialog(item1.a(), "\u0695\u06ce\u06af\u06d5 \u067e\u06ce\u062f\u0627\u0646 \u0646\u06cc\u06d5",
+                    AppUtils.showInfoDialog(item1.requireActivity(), "\u0695\u06ce\u06af\u06d5 \u067e\u06ce\u062f\u0627\u0646 \u0646\u06cc\u06d5",
                             "\u0628\u06d5\u06a9\u0627\u0631\u0647\u06ce\u0646\u06d5\u0631\u06cc \u0628\u06d5\u0695\u06ce\u0632 \u062a\u06a9\u0627\u06cc\u06d5 \u0695\u06ce\u06af\u06d5 \u0628\u062f\u06d5 \u062a\u0627\u0648\u06d5\u06a9\u0648 \u0648\u06ce\u0646\u06d5\u06a9\u0627\u0646\u062a \u0628\u06d5\u06a9\u0627\u0631\u0628\u0647\u06ce\u0646\u06cc\u062a \u0648\u06d5\u06a9\u0648 \u0628\u0627\u06a9\u06af\u0631\u0627\u0648\u06d5\u0646\u062f\u06cc \u062a\u06d5\u062e\u062a\u06d5\u06a9\u0644\u06cc\u0644");
                 }
                 break;

@@ -3075,7 +3075,8 @@ public class RuleEngine {
         } else if (code == 4111) {
             // After 4106, the typed 4111 ends a three-code run: 4105, 4140, 4111.
             if (textBuffer.length() >= 2 && ColorBinder.codesFromEnd(textBuffer, 2)[0] == 4106) {
-                android.support.v4.media.a_2.b(textBuffer);
+                textBuffer.undo();
+                textBuffer.undo();
                 {
                     int[] InputCodePoint = new int[]{4105};
                     textBuffer.insert(4105, InputCodePoint);
@@ -3613,8 +3614,7 @@ public class RuleEngine {
                         }
                         // Reads the entry just before the new 4233. If it is 4240, the 4233 is
                         // split back into 4157 and 4148.
-                        int[] mPrevThree = textBuffer.getEntry(textBuffer.length() - 2);
-                        if (textBuffer.length() >= 2 && mPrevThree[0] == 4240) {
+                        if (textBuffer.length() >= 2 && ColorBinder.codesFromEnd(textBuffer, 2)[0] == 4240) {
                             textBuffer.undo();
                             {
                                 int[] CodePoint4_1 = new int[]{4157};

@@ -13,11 +13,11 @@ import app.keyboard.ui.ColorSettingsFragment;
 import app.keyboard.ui.LatestWallpaperFragment;
 import app.keyboard.ui.WallpaperFragment;
 
-import navigation.ActivityNavigator;
+import net.evendanan.chauffeur.lib.FragmentChauffeurActivity;
 
 import com.jaredrummler.android.colorpicker.ColorPickerDialog;
 
-import net.evendanan.chauffeur.lib.experiences.a_2;
+import net.evendanan.chauffeur.lib.experiences.TransitionExperiences;
 
 // Consolidated click listener for intent or configuration-based click actions
 public final class ShortcutClickListener implements View.OnClickListener {
@@ -42,11 +42,11 @@ public final class ShortcutClickListener implements View.OnClickListener {
                 // An item is added only if the list is empty or its first item's text differs. The
                 // size test runs first, so get(0) is never reached on an empty list. Older entries
                 // are not searched.
-                if (service.settingsStore.getItems().size() <= 0 || (!service.translatedText.getText().equals(service.settingsStore.getItems().get(0).text))) {
+                if (service.settingsStore.loadItems("").size() <= 0 || (!service.translatedText.getText().equals(service.settingsStore.loadItems("").get(0).text))) {
                     // The favourite flag is 1 when the text is already marked favourite, otherwise
                     // 0.
                     int favorite = service.settingsStore.isFavorite(String.valueOf(service.translatedText.getText())) ? 1 : 0;
-                    service.settingsStore.addItem(null, String.valueOf(service.translatedText.getText()), favorite);
+                    service.settingsStore.updateClip(null, String.valueOf(service.translatedText.getText()), favorite);
                 }
                 break;
             }
@@ -80,7 +80,7 @@ public final class ShortcutClickListener implements View.OnClickListener {
                 args.putInt("selectedButtonText", selectRes);
 
                 dialog.setArguments(args);
-                dialog.d_3 = fragment;
+                dialog.setColorPickerDialogListener(fragment);
 
                 dialog.show(fragment.getFragmentManager(), "ColorPicker");
                 break;
@@ -94,7 +94,7 @@ public final class ShortcutClickListener implements View.OnClickListener {
                 // a type name.
                 args.putString("type", "https://wallpapers.example/wall/anime.json");
                 newFragment.setArguments(args);
-                ((ActivityNavigator) target.a()).showFragment(newFragment, a_2.b);
+                ((FragmentChauffeurActivity) target.requireActivity()).addFragmentToUi(newFragment, TransitionExperiences.DEEPER_EXPERIENCE_TRANSITION);
                 break;
             }
         }

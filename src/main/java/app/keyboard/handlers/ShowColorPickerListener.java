@@ -3,12 +3,12 @@ package app.keyboard.handlers;
 import android.os.Bundle;
 import android.view.View;
 
+import com.JKeyBoard.kurdish.languge.R;
 import com.jaredrummler.android.colorpicker.ColorPickerDialog;
 
 import mm.kst.keyboard.myanmar.MainService;
 import app.keyboard.ui.ColorSettingsFragment;
 import scoring.ScoreCalculator;
-import palette.ColorPickerStrings;
 
 /**
  * Mode 0 expects a MainService target, and any other mode expects a ColorSettingsFragment.
@@ -35,10 +35,10 @@ public final class ShowColorPickerListener implements View.OnClickListener {
                 ColorSettingsFragment item1 = (ColorSettingsFragment) this.target;
                 // -65536 is 0xFFFF0000, opaque red, used when "can" has never been stored.
                 int info = item1.prefs.getInt("can", -65536);
-                int item2 = ColorPickerStrings.cpv_default_title;
-                int cpv_presets = ColorPickerStrings.cpv_presets;
-                int cpv_custom = ColorPickerStrings.cpv_custom;
-                int cpv_select = ColorPickerStrings.cpv_select;
+                int item2 = R.string.cpv_default_title;
+                int cpv_presets = R.string.cpv_presets;
+                int cpv_custom = R.string.cpv_custom;
+                int cpv_select = R.string.cpv_select;
                 int[] presetColors = ColorPickerDialog.MATERIAL_COLORS;
                 ColorPickerDialog dialog = new ColorPickerDialog();
                 Bundle args = new Bundle();
@@ -60,7 +60,7 @@ public final class ShowColorPickerListener implements View.OnClickListener {
                 dialog.setArguments(args);
                 // The listener is set before show, so results reach the fragment from the first
                 // selection.
-                dialog.colorPickerDialogListener = item1;
+                dialog.setColorPickerDialogListener(item1);
                 dialog.show(item1.getFragmentManager(), "ColorPicker");
                 break;
         }

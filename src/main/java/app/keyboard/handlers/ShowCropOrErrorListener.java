@@ -42,11 +42,11 @@ public final class ShowCropOrErrorListener implements View.OnClickListener {
                 int info1 = WallpaperFragment2.INITIAL_STATE;
                 // Same check and code as the wallpaper button. Without permission only a warning
                 // is shown and Crope is not started.
-                if (PermissionUtils.checkPermission(item1.a(), 778)) {
+                if (PermissionUtils.checkPermission(item1.requireActivity(), 778)) {
                     // Built from the application context rather than the fragment itself.
-                    item1.startActivity(new Intent(item1.a().getApplicationContext(), Crope.class));
+                    item1.startActivity(new Intent(item1.requireActivity().getApplicationContext(), Crope.class));
                 } else {
-                    AppUtils.showWarningDialog(item1.a(), "\u0695\u06ce\u06af\u06d5 \u067e\u06ce\u062f\u0627\u0646 \u0646\u06cc\u06d5",
+                    AppUtils.showInfoDialog(item1.requireActivity(), "\u0695\u06ce\u06af\u06d5 \u067e\u06ce\u062f\u0627\u0646 \u0646\u06cc\u06d5",
                             "\u0628\u06d5\u06a9\u0627\u0631\u0647\u06ce\u0646\u06d5\u0631\u06cc \u0628\u06d5\u0695\u06ce\u0632 \u067e\u06ce\u0648\u06cc\u0633\u062a\u06d5 \u0695\u06ce\u06af\u06d5 \u0628\u062f\u06d5\u06cc\u062a \u0628\u06d5 \u0647\u06ce\u0646\u0627\u0646\u06cc \u0648\u06ce\u0646\u06d5\u06cc \u0646\u0627\u0648 \u0645\u0648\u0628\u0627\u06cc\u0644\u062a \u062a\u0627\u06a9\u0648 \u0628\u062a\u0648\u0627\u0646\u06cc\u062a \u06a9\u0627\u0631\u0628\u06a9\u06d5\u06cc\u062a \u0644\u06d5\u0645 \u0628\u06d5\u0634\u06d5");
                 }
                 break;

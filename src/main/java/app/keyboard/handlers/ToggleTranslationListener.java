@@ -5,12 +5,12 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.LinearLayout;
 
+import com.JKeyBoard.kurdish.languge.R;
 import com.jaredrummler.android.colorpicker.ColorPickerDialog;
 
 import mm.kst.keyboard.myanmar.MainService;
 import app.keyboard.ui.ColorSettingsFragment;
 import app.keyboard.ui.PrefsHelper;
-import palette.ColorPickerStrings;
 
 /**
  * Mode 0 expects a MainService target, and any other mode expects a ColorSettingsFragment.
@@ -57,10 +57,10 @@ public final class ToggleTranslationListener implements View.OnClickListener {
                 ColorSettingsFragment item3 = (ColorSettingsFragment) this.target;
                 // -16777216 is 0xFF000000, opaque black, used when "key" has never been stored.
                 int info = item3.prefs.getInt("key", -16777216);
-                int item4 = ColorPickerStrings.cpv_default_title;
-                int cpv_presets = ColorPickerStrings.cpv_presets;
-                int cpv_custom = ColorPickerStrings.cpv_custom;
-                int cpv_select = ColorPickerStrings.cpv_select;
+                int item4 = R.string.cpv_default_title;
+                int cpv_presets = R.string.cpv_presets;
+                int cpv_custom = R.string.cpv_custom;
+                int cpv_select = R.string.cpv_select;
                 int[] presetColors = ColorPickerDialog.MATERIAL_COLORS;
                 ColorPickerDialog dialog = new ColorPickerDialog();
                 Bundle args = new Bundle();
@@ -79,7 +79,7 @@ public final class ToggleTranslationListener implements View.OnClickListener {
                 args.putInt("customButtonText", cpv_custom);
                 args.putInt("selectedButtonText", cpv_select);
                 dialog.setArguments(args);
-                dialog.colorPickerDialogListener = item3;
+                dialog.setColorPickerDialogListener(item3);
                 dialog.show(item3.getFragmentManager(), "ColorPicker");
                 break;
         }

@@ -48,18 +48,18 @@ public final class ToolbarActionListener implements View.OnClickListener {
             // A null key throws NullPointerException here, because a switch on a String cannot
             // take null. Unknown keys do nothing apart from the toolbar refresh at the end.
             switch (key) {
-                // Panel actions follow one pattern. First every other panel is hidden (true means
-                // hide), then this one is shown with false, and suggestions and candidates are
-                // turned off.
+                // Panel actions follow one pattern. First every other panel is removed (true also
+                // shows the keyboard again, which is hidden below), then this one with false, and
+                // suggestions and candidates are turned off.
                 case "Number": {
                     KstKeyboard keyboard = owner.keyboard;
-                    keyboard.hideEditorPanel(true);
-                    keyboard.hideClipboardPanel(true);
-                    keyboard.hideSettingsPanel(true);
-                    keyboard.hideExtraPanel(true);
-                    keyboard.hideNumberPanel(false);
+                    keyboard.removeEditorPanel(true);
+                    keyboard.removeClipsPanel(true);
+                    keyboard.removeStickerEditorPanel(true);
+                    keyboard.removeExtraPanel(true);
+                    keyboard.removeNumberPanel(false);
                     keyboard.showSuggestions(false);
-                    keyboard.hideOverlayPanel(true);
+                    keyboard.removeHandPanel(true);
                     keyboard.setCandidatesViewShown(false);
                     View inputView = (View) keyboard.inputView;
                     // The height is read before the input view is hidden, so the new panel takes
@@ -74,7 +74,7 @@ public final class ToolbarActionListener implements View.OnClickListener {
                             .inflate(R.layout.numberkeyboard, container, false);
                     ViewGroup.LayoutParams layoutParams = numberView.getLayoutParams();
                     layoutParams.height = height;
-                    numberView.setOnNumberClickedListener(keyboard.numberClickListener);
+                    numberView.setOnNumberClickedListener(keyboard.quickTextClickListener);
                     numberView.setLayoutParams(layoutParams);
                     // inputView must be a KstKeyboardView. The number panel copies its key text
                     // colour, key background and view background to match the theme.
@@ -82,8 +82,8 @@ public final class ToolbarActionListener implements View.OnClickListener {
                     ColorStateList keyTextColor = keyboardView.getKeyTextColor();
                     Drawable background = keyboardView.getBackground();
                     Drawable keyBackground = keyboardView.getKeyBakgroud();
-                    numberView.keyTextColor = keyTextColor;
-                    numberView.keyBackground = keyBackground;
+                    numberView.tabColors = keyTextColor;
+                    numberView.emojiIcon = keyBackground;
                     numberView.setBackground(background);
                     // Each press adds a newly inflated panel to the container.
                     keyboard.inputViewContainer.addView(numberView);
@@ -91,12 +91,12 @@ public final class ToolbarActionListener implements View.OnClickListener {
                 }
                 case "Setting": {
                     KstKeyboard keyboard = owner.keyboard;
-                    keyboard.hideExtraPanel(true);
-                    keyboard.hideClipboardPanel(true);
-                    keyboard.hideEditorPanel(true);
-                    keyboard.hideNumberPanel(true);
-                    keyboard.hideSettingsPanel(false);
-                    keyboard.hideOverlayPanel(true);
+                    keyboard.removeExtraPanel(true);
+                    keyboard.removeClipsPanel(true);
+                    keyboard.removeEditorPanel(true);
+                    keyboard.removeNumberPanel(true);
+                    keyboard.removeStickerEditorPanel(false);
+                    keyboard.removeHandPanel(true);
                     keyboard.showSuggestions(false);
                     keyboard.setCandidatesViewShown(false);
                     View inputView = (View) keyboard.inputView;
@@ -138,7 +138,7 @@ public final class ToolbarActionListener implements View.OnClickListener {
                     owner.keyboard.onKey(-136, null, 0, null, true);
                     break;
                 case "Emoji":
-                    owner.keyboard.showEmojiPanel();
+                    owner.keyboard.setupKeyboardPanel();
                     break;
                 case "Paste":
                     owner.keyboard.onKey(-132, null, 0, null, true);
@@ -160,12 +160,12 @@ public final class ToolbarActionListener implements View.OnClickListener {
                     break;
                 case "Clipboard": {
                     KstKeyboard keyboard = owner.keyboard;
-                    keyboard.hideExtraPanel(true);
-                    keyboard.hideEditorPanel(true);
-                    keyboard.hideSettingsPanel(true);
-                    keyboard.hideClipboardPanel(false);
-                    keyboard.hideNumberPanel(true);
-                    keyboard.hideOverlayPanel(true);
+                    keyboard.removeExtraPanel(true);
+                    keyboard.removeEditorPanel(true);
+                    keyboard.removeStickerEditorPanel(true);
+                    keyboard.removeClipsPanel(false);
+                    keyboard.removeNumberPanel(true);
+                    keyboard.removeHandPanel(true);
                     keyboard.showSuggestions(false);
                     keyboard.setCandidatesViewShown(false);
                     View inputView = (View) keyboard.inputView;
@@ -192,7 +192,7 @@ public final class ToolbarActionListener implements View.OnClickListener {
                     // handwriting.
                     switch (language) {
                         case "Korean":
-                            owner.keyboard.startHandwriting("ko", false);
+                            owner.keyboard.showHandwritingPanel("ko", false);
                             break;
                         case "Sgaw(Karen)":
                         case "Shan(Zt)":
@@ -202,13 +202,13 @@ public final class ToolbarActionListener implements View.OnClickListener {
                         case "Myanmar(Zg)":
                         case "Paoh(Zg)":
                         case "Paoh(Uni)":
-                            owner.keyboard.startHandwriting("my", false);
+                            owner.keyboard.showHandwritingPanel("my", false);
                             break;
                         case "Thai":
-                            owner.keyboard.startHandwriting("th", false);
+                            owner.keyboard.showHandwritingPanel("th", false);
                             break;
                         case "English":
-                            owner.keyboard.startHandwriting("en", false);
+                            owner.keyboard.showHandwritingPanel("en", false);
                             break;
                         default:
                             break;
@@ -220,13 +220,13 @@ public final class ToolbarActionListener implements View.OnClickListener {
                     break;
                 case "Editor": {
                     KstKeyboard keyboard = owner.keyboard;
-                    keyboard.hideExtraPanel(true);
-                    keyboard.hideClipboardPanel(true);
-                    keyboard.hideSettingsPanel(true);
-                    keyboard.hideNumberPanel(true);
-                    keyboard.hideEditorPanel(false);
+                    keyboard.removeExtraPanel(true);
+                    keyboard.removeClipsPanel(true);
+                    keyboard.removeStickerEditorPanel(true);
+                    keyboard.removeNumberPanel(true);
+                    keyboard.removeEditorPanel(false);
                     keyboard.showSuggestions(false);
-                    keyboard.hideOverlayPanel(true);
+                    keyboard.removeHandPanel(true);
                     keyboard.setCandidatesViewShown(false);
                     View inputView = (View) keyboard.inputView;
                     int height = inputView.getHeight();

@@ -10,12 +10,12 @@ import com.JKeyBoard.kurdish.languge.R;
 import mm.kst.keyboard.myanmar.KstKeyboard;
 import mm.kst.keyboard.myanmar.ime.TranslateFail;
 
-import ui.AppUtils;
+import app.keyboard.ui.AppUtils;
 import app.keyboard.ui.PrefsHelper;
 import app.keyboard.ui.ThemeListFragment;
 import app.keyboard.ui.ToolbarFragment;
 
-import inputmethod.ImeStatusChecker;
+import app.ime.ImeStatusChecker;
 
 // Consolidated click listener for toolbar actions
 public final class ToolbarClickListener implements View.OnClickListener {
@@ -59,10 +59,10 @@ public final class ToolbarClickListener implements View.OnClickListener {
 
                 // When the keyboard is not enabled, the system input-method picker opens instead
                 // of the editor dialog.
-                if (ImeStatusChecker.isKeyboardEnabled(fragment.getContext())) {
-                    AppUtils.showEditorDialog(fragment.a());
+                if (ImeStatusChecker.isImeEnabled(fragment.getContext())) {
+                    AppUtils.showEditorDialog(fragment.requireActivity());
                 } else {
-                    InputMethodManager imeManager = (InputMethodManager) fragment.a().getSystemService(Context.INPUT_METHOD_SERVICE);
+                    InputMethodManager imeManager = (InputMethodManager) fragment.requireActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
                     imeManager.showInputMethodPicker();
                 }
 
@@ -74,10 +74,10 @@ public final class ToolbarClickListener implements View.OnClickListener {
                 if (PrefsHelper.getPref("Toolbar2", fragment.getContext()).equals("false")) {
                     // Only the exact value "false" switches this on. Any other value is rewritten
                     // as "false".
-                    PrefsHelper.setPref("Toolbar2", "true", fragment.a());
+                    PrefsHelper.setPref("Toolbar2", "true", fragment.requireActivity());
 
                 } else {
-                    PrefsHelper.setPref("Toolbar2", "false", fragment.a());
+                    PrefsHelper.setPref("Toolbar2", "false", fragment.requireActivity());
 
                 }
                 break;

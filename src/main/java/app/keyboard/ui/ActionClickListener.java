@@ -8,7 +8,8 @@ import androidx.fragment.app.Fragment;
 
 import java.util.Objects;
 
-import app.keyboard.navigation.ActivityNavigator;
+import net.evendanan.chauffeur.lib.FragmentChauffeurActivity;
+import net.evendanan.chauffeur.lib.experiences.TransitionExperiences;
 
 /**
  * Click handler chosen by kind. 0 dismisses a Dialog target; any other value opens
@@ -40,7 +41,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 Bundle bundle = new Bundle();
                 bundle.putString("type", "https://wallpapers.example/wall/latest.json");
                 innerFragment.setArguments(bundle);
-                ((ActivityNavigator) thisFrag.a()).showFragment(innerFragment, net.evendanan.chauffeur.lib.experiences.a_2.b);
+                ((FragmentChauffeurActivity) thisFrag.getActivity()).addFragmentToUi(innerFragment, TransitionExperiences.DEEPER_EXPERIENCE_TRANSITION);
                 return;
         }
     }

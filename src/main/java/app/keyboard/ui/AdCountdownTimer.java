@@ -14,7 +14,7 @@ public class AdCountdownTimer extends CountDownTimer {
 
     @Override
     public void onFinish() {
-        AdManager.adLoaded = 0;
+        AdLoader.adLoaded = 0;
     }
 
 }

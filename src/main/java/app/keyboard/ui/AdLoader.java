@@ -5,6 +5,8 @@ import android.app.Dialog;
 import android.os.CountDownTimer;
 
 import com.JKeyBoard.kurdish.languge.R;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
 
 /**
  * Loads one interstitial ad and shows a cancelable translucent dialog while it loads.
@@ -18,8 +20,8 @@ public class AdLoader {
         // nothing in this class sets it back to 0.
         if (adLoaded == 0) {
             adLoaded = 1;
-            m1.d.a_2 builder = new m1.d.a_2();
-            v1.a_2.a(activity, "ca-app-pub-0000000000000000/0000000000", new m1.d(builder), new InterstitialAdCallback(activity));
+            AdRequest.Builder builder = new AdRequest.Builder();
+            InterstitialAd.load(activity, "ca-app-pub-0000000000000000/0000000000", builder.build(), new InterstitialAdCallback(activity));
 
             dialog = new Dialog(activity, R.style.Theme_AppCompat_Translucent);
             dialog.setContentView(R.layout.addlo);

@@ -4,22 +4,25 @@ import android.util.Log;
 
 import androidx.annotation.NonNull;
 
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.FullScreenContentCallback;
+
 /**
- * Only c() does anything, logging the show; the constructor argument is dropped.
+ * Only onAdShowedFullScreenContent() does anything, logging the show; the constructor argument is dropped.
  */
-public class AdShownCallback extends m1.h_2 {
+public class AdShownCallback extends FullScreenContentCallback {
 
     @Override
-    public void c() {
+    public void onAdShowedFullScreenContent() {
         Log.d("TAG", "The ad was shown.");
     }
 
     @Override
-    public void a() {
+    public void onAdDismissedFullScreenContent() {
     }
 
     @Override
-    public void b(@NonNull m1.a_2 adError) {
+    public void onAdFailedToShowFullScreenContent(@NonNull AdError adError) {
     }
 
     public AdShownCallback(InterstitialAdCallback interstitialAdCallback) {

@@ -17,6 +17,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.core.content.ContextCompat;
 import androidx.palette.graphics.Palette;
 import androidx.palette.graphics.Palette.Swatch;
 import androidx.preference.PreferenceManager;
@@ -29,14 +30,14 @@ import java.util.Objects;
 import app.keyboard.handlers.CandidateToggleListener;
 import app.keyboard.handlers.HideOrDismissListener;
 import app.keyboard.handlers.MiscClickListener;
-import http.JsonObjectRequest;
-import http.RequestQueueHolder;
-import keyboardtheme.KeyboardSettings;
-import keyboardtheme.KeyboardTheme;
+import app.net.RequestQueueHolder;
+import app.net.ServerUrls;
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.JsonObjectRequest;
+import keyboards.KeyboardTheme;
 import mm.kst.keyboard.myanmar.ChoiceHolder;
 import mm.kst.keyboard.myanmar.KApp;
 import mm.kst.keyboard.myanmar.keyboards.views.DemoKstKeyboardView;
-import network.RequestQueue;
 
 /**
  * Static helpers for the update check, connectivity, preview theming and dialogs.
@@ -57,7 +58,7 @@ public class AppUtils extends View {
     updateCheckEnabled = false;
     RequestQueue requestQueue = RequestQueueHolder.getInstance(activity);
     // method 0 is GET
-    JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(0, "https://raw.githubusercontent.com/example-dev/example-dev.github.io/master/version/136.json", null,  new UpdateResponseListener(activity), UpdateCheckErrorListener.instance);
+    JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(0, ServerUrls.resolve("https://raw.githubusercontent.com/example-dev/example-dev.github.io/master/version/136.json"), null,  new UpdateResponseListener(activity), UpdateCheckErrorListener.instance);
     requestQueue.add(jsonObjectRequest);
   }
 
@@ -85,12 +86,12 @@ public class AppUtils extends View {
   @SuppressLint("StaticFieldLeak")
   public static void applyTheme(DemoKstKeyboardView keyboardView, Context context) {
     ChoiceHolder choiceHolder = KApp.choiceHolder;
-    KeyboardSettings keyboardSettings = (KeyboardSettings) ((KApp) context.getApplicationContext()).keyboardLayouts.getSettings();
-    KeyboardTheme theme = keyboardSettings.getTheme(1);
-    // The view's dimensions are set on the theme before the theme is applied.
-    theme.setDimens(keyboardView.getThemedKeyboardDimens());
-    keyboardView.setTheme(theme, null, null);
-    // Not executed here; it is only handed to the view in the "default" branch.
+    // The preview shows the first enabled layout.
+    KeyboardTheme theme = KApp.getKeyboardLayouts(context).getEnabled().createKeyboard(1);
+    // The view's dimensions are set on the keyboard before the keyboard is shown.
+    theme.loadKeyboard(keyboardView.getThemedKeyboardDimens());
+    keyboardView.setKeyboard(theme, null, null);
+    // Not executed here; it is only handed to the view.
     AsyncTask<Bitmap, Object, Swatch> paletteTask = new AsyncTask<Bitmap, Object, Swatch>() {
       @Override
       protected Swatch doInBackground(Bitmap... params) {
@@ -109,11 +110,20 @@ public class AppUtils extends View {
         super.onPostExecute(swatch);
       }
     };
+    keyboardView.paletteTask = paletteTask;
+    // The look the keyboard itself draws with: its theme, own colours and size, then the
+    // background below.
+    keyboardView.applyLook();
+  }
 
+  /**
+   * The keyboard background the user chose, for the previews and for the keyboard's own view.
+   */
+  public static void applyBackground(View keyboardView, Context context) {
     {
       if (PrefsHelper.getPref("rgb",context).equals("true")) {
 
-        androidx.concurrent.futures.b_2.c(context, R.color.b, keyboardView);
+        keyboardView.setBackgroundColor(ContextCompat.getColor(context, R.color.b));
 
       }else if (PrefsHelper.getPref("default",context).equals("true")) {
 
@@ -124,25 +134,25 @@ public class AppUtils extends View {
         // same colour resource as the "rgb" branch.
         switch (color) {
           case "lightblue":
-            androidx.concurrent.futures.b_2.c(context, R.color.lightblue, keyboardView);
+            keyboardView.setBackgroundColor(ContextCompat.getColor(context, R.color.lightblue));
             break;
           case "blue":
-            androidx.concurrent.futures.b_2.c(context, R.color.blue, keyboardView);
+            keyboardView.setBackgroundColor(ContextCompat.getColor(context, R.color.blue));
             break;
           case "green":
-            androidx.concurrent.futures.b_2.c(context, R.color.green, keyboardView);
+            keyboardView.setBackgroundColor(ContextCompat.getColor(context, R.color.green));
             break;
           case "purple":
-            androidx.concurrent.futures.b_2.c(context, R.color.purple, keyboardView);
+            keyboardView.setBackgroundColor(ContextCompat.getColor(context, R.color.purple));
             break;
           case "red":
-            androidx.concurrent.futures.b_2.c(context, R.color.red, keyboardView);
+            keyboardView.setBackgroundColor(ContextCompat.getColor(context, R.color.red));
             break;
           case "white":
-            androidx.concurrent.futures.b_2.c(context, R.color.w, keyboardView);
+            keyboardView.setBackgroundColor(ContextCompat.getColor(context, R.color.w));
             break;
           case "black":
-            androidx.concurrent.futures.b_2.c(context, R.color.b, keyboardView);
+            keyboardView.setBackgroundColor(ContextCompat.getColor(context, R.color.b));
             break;
           case "gradient_1":
             keyboardView.setBackgroundResource(R.drawable.gradient_1);
@@ -179,61 +189,61 @@ public class AppUtils extends View {
             keyboardView.setBackgroundColor(PreferenceManager.getDefaultSharedPreferences(context).getInt("custombg", 0xFF000000));
             break;
           case "grey":
-            androidx.concurrent.futures.b_2.c(context, R.color.grey, keyboardView);
+            keyboardView.setBackgroundColor(ContextCompat.getColor(context, R.color.grey));
             break;
           case "orange":
-            androidx.concurrent.futures.b_2.c(context, R.color.orange, keyboardView);
+            keyboardView.setBackgroundColor(ContextCompat.getColor(context, R.color.orange));
             break;
           case "pink":
-            androidx.concurrent.futures.b_2.c(context, R.color.pink, keyboardView);
+            keyboardView.setBackgroundColor(ContextCompat.getColor(context, R.color.pink));
             break;
           case "yellow":
-            androidx.concurrent.futures.b_2.c(context, R.color.yellow, keyboardView);
+            keyboardView.setBackgroundColor(ContextCompat.getColor(context, R.color.yellow));
             break;
           case "lightgrey":
-            androidx.concurrent.futures.b_2.c(context, R.color.lightgrey, keyboardView);
+            keyboardView.setBackgroundColor(ContextCompat.getColor(context, R.color.lightgrey));
             break;
           case "lightorange":
-            androidx.concurrent.futures.b_2.c(context, R.color.lightorange, keyboardView);
+            keyboardView.setBackgroundColor(ContextCompat.getColor(context, R.color.lightorange));
             break;
           case "lightpink":
-            androidx.concurrent.futures.b_2.c(context, R.color.lightpink, keyboardView);
+            keyboardView.setBackgroundColor(ContextCompat.getColor(context, R.color.lightpink));
             break;
           case "lightyellow":
-            androidx.concurrent.futures.b_2.c(context, R.color.lightyellow, keyboardView);
+            keyboardView.setBackgroundColor(ContextCompat.getColor(context, R.color.lightyellow));
             break;
           case "lightpurple":
-            androidx.concurrent.futures.b_2.c(context, R.color.lightpurple, keyboardView);
+            keyboardView.setBackgroundColor(ContextCompat.getColor(context, R.color.lightpurple));
             break;
           case "lightgreen":
-            androidx.concurrent.futures.b_2.c(context, R.color.lightgreen, keyboardView);
+            keyboardView.setBackgroundColor(ContextCompat.getColor(context, R.color.lightgreen));
             break;
           case "lightred":
-            androidx.concurrent.futures.b_2.c(context, R.color.lightred, keyboardView);
+            keyboardView.setBackgroundColor(ContextCompat.getColor(context, R.color.lightred));
             break;
           case "darkgrey":
-            androidx.concurrent.futures.b_2.c(context, R.color.darkgrey, keyboardView);
+            keyboardView.setBackgroundColor(ContextCompat.getColor(context, R.color.darkgrey));
             break;
           case "darkorange":
-            androidx.concurrent.futures.b_2.c(context, R.color.darkorange, keyboardView);
+            keyboardView.setBackgroundColor(ContextCompat.getColor(context, R.color.darkorange));
             break;
           case "darkpink":
-            androidx.concurrent.futures.b_2.c(context, R.color.darkpink, keyboardView);
+            keyboardView.setBackgroundColor(ContextCompat.getColor(context, R.color.darkpink));
             break;
           case "darkyellow":
-            androidx.concurrent.futures.b_2.c(context, R.color.darkyellow, keyboardView);
+            keyboardView.setBackgroundColor(ContextCompat.getColor(context, R.color.darkyellow));
             break;
           case "darkpurple":
-            androidx.concurrent.futures.b_2.c(context, R.color.darkpurple, keyboardView);
+            keyboardView.setBackgroundColor(ContextCompat.getColor(context, R.color.darkpurple));
             break;
           case "darkgreen":
-            androidx.concurrent.futures.b_2.c(context, R.color.darkgreen, keyboardView);
+            keyboardView.setBackgroundColor(ContextCompat.getColor(context, R.color.darkgreen));
             break;
           case "darkred":
-            androidx.concurrent.futures.b_2.c(context, R.color.darkred, keyboardView);
+            keyboardView.setBackgroundColor(ContextCompat.getColor(context, R.color.darkred));
             break;
           case "darkblue":
-            androidx.concurrent.futures.b_2.c(context, R.color.darkblue, keyboardView);
+            keyboardView.setBackgroundColor(ContextCompat.getColor(context, R.color.darkblue));
             break;
           case "Wallpaper":
             // Reads <files dir>/wallpaper/<wpname> as a bitmap each time the theme is applied.
@@ -261,12 +271,12 @@ public class AppUtils extends View {
           case "wp6":
             keyboardView.setBackgroundResource(R.drawable.wp6);
             break;
+          case "iosdark":
+            keyboardView.setBackgroundResource(R.drawable.ios_dark_main_background);
+            break;
           default:
             break;
         }
-        // Assigned for every "default" colour, including unknown ones.
-        keyboardView.paletteTask = paletteTask;
-
       }
 
     }
@@ -274,13 +284,11 @@ public class AppUtils extends View {
   }
 
   public static void showMessageDialog(Context context, String title, String description) {
-    // Same layout as showInfoDialog; the two differ only in the submit listener. The layout must
-    // hold a view with the androidx.media.R.id.title id, because the title is looked up by that
-    // id.
+    // Same layout as showInfoDialog; the two differ only in the submit listener.
     final Dialog dialog = new Dialog(context,R.style.Theme_AppCompat_Translucent);
     dialog.setContentView(R.layout.chackdlod);
     TextView buttonSubmit = (TextView) dialog.findViewById(R.id.btn_submit);
-    TextView loalp = (TextView) dialog.findViewById(androidx.media.R.id.title);
+    TextView loalp = (TextView) dialog.findViewById(R.id.title);
     TextView tex = dialog.findViewById(R.id.texr);
     loalp.setText(title);
     tex.setText(description);
@@ -293,11 +301,11 @@ public class AppUtils extends View {
     final Dialog dialog = new Dialog(activity,R.style.Theme_AppCompat_Translucent);
     dialog.setContentView(R.layout.chackdlod);
     TextView buttonSubmit = (TextView) dialog.findViewById(R.id.btn_submit);
-    TextView loalp = (TextView) dialog.findViewById(androidx.media.R.id.title);
+    TextView loalp = (TextView) dialog.findViewById(R.id.title);
     TextView tex = dialog.findViewById(R.id.texr);
     loalp.setText(title);
     tex.setText(description);
-    buttonSubmit.setOnClickListener(new DialogClickListener(dialog, activity));
+    buttonSubmit.setOnClickListener(new DialogActionListener(dialog, activity));
     dialog.setCancelable(true);
     dialog.show();
   }
@@ -314,7 +322,7 @@ public class AppUtils extends View {
     TextView tex = dialog.findViewById(R.id.texr);
     tex.setText(description);
     txtClose.setOnClickListener(new HideOrDismissListener(dialog, 1));
-    buttonSubmit.setOnClickListener(new CloseDialogClickListener(context));
+    buttonSubmit.setOnClickListener(new RateAppClickListener(context));
     buttonSubmit2.setOnClickListener(new MiscClickListener(context,2));
     dialog.setCancelable(false);
     if(!dialog.isShowing()) {
@@ -330,7 +338,7 @@ public class AppUtils extends View {
     InputMethodManager showSoftInput = (InputMethodManager)activity.getSystemService(activity.INPUT_METHOD_SERVICE);
 
     // The close listener receives the input manager and the field as well as the dialog.
-    close_btn.setOnClickListener(new EditorClickListener(showSoftInput, editText, dialog));
+    close_btn.setOnClickListener(new HideKeyboardClickListener(showSoftInput, editText, dialog));
     showSoftInput.showSoftInput(editText, InputMethodManager.SHOW_FORCED);
 
     // The toggle flips the keyboard state, so the second showSoftInput requests it again whichever

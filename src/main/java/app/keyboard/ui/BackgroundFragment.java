@@ -21,15 +21,14 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.keyboard.handlers.OptionFragmentClickListener;
 
-import colorpicker.ColorPickerListener;
-
 import com.JKeyBoard.kurdish.languge.R;
+import com.jaredrummler.android.colorpicker.ColorPickerDialogListener;
 
 import java.util.HashSet;
 import java.util.Set;
 
 import keyboard.KeyboardBuilder;
-import keyboard.KeyboardTheme;
+import keyboards.KeyboardTheme;
 
 import mm.kst.keyboard.myanmar.KApp;
 import mm.kst.keyboard.myanmar.keyboards.views.DemoKstKeyboardView;
@@ -41,7 +40,7 @@ import model.BackgroundOption;
  * Grid of keyboard previews, one per background choice. A colour picked in the dialog is stored
  * under "custombg" and shown on the "custom" tile.
  */
-public class BackgroundFragment extends Fragment implements ColorPickerListener {
+public class BackgroundFragment extends Fragment implements ColorPickerDialogListener {
     /**
      * Only this id is acted on in onColorSelected. The key colour picker also sends 0, so the two
      * ids are not told apart.
@@ -76,6 +75,7 @@ public class BackgroundFragment extends Fragment implements ColorPickerListener 
      * again.
      */
     public class WallpaperAdapter extends RecyclerView.Adapter {
+        public final BackgroundFragment backgroundFragment = BackgroundFragment.this;
         public final Set<CharSequence> usedColors = new HashSet<>();
         public final BackgroundOption[] items;
 
@@ -96,6 +96,8 @@ public class BackgroundFragment extends Fragment implements ColorPickerListener 
             // view.
             theme.loadKeyboard(vh.previewView.getThemedKeyboardDimens());
             vh.previewView.setKeyboard(theme, null, null);
+            // The keys look as on the keyboard; onBindViewHolder then sets the tile's background.
+            vh.previewView.applyLook();
             return vh;
         }
 

@@ -6,7 +6,10 @@ import android.view.View;
 
 import androidx.preference.PreferenceManager;
 
-import app.model.BackgroundOption;
+import com.JKeyBoard.kurdish.languge.R;
+import com.jaredrummler.android.colorpicker.ColorPickerDialog;
+
+import model.BackgroundOption;
 
 /**
  * Handles a tap on one colour tile. The custom tile opens a colour picker, and the other tiles
@@ -30,19 +33,21 @@ public final class ColorClickListener implements View.OnClickListener {
         boolean pickOnly = this.pickOnly;
         int index = this.index;
 
-        if (colorItem.isCustom) {
+        if (colorItem.isColor) {
             // Color Picker
             int colorCode = PreferenceManager.getDefaultSharedPreferences(this_.fragment.getContext()).getInt("customcn", Color.BLACK);
-            int[] colorList = com.jaredrummler.android.colorpicker.d.J;
-            int title = z5.h_2.cpv_default_title;
-            int presetText = z5.h_2.cpv_presets;
-            int customText = z5.h_2.cpv_custom;
-            int selectedString = z5.h_2.cpv_select;
+            int[] colorList = ColorPickerDialog.MATERIAL_COLORS;
+            int title = R.string.cpv_default_title;
+            int presetText = R.string.cpv_presets;
+            int customText = R.string.cpv_custom;
+            int selectedString = R.string.cpv_select;
 
-            com.jaredrummler.android.colorpicker.d colorPickerDialog = new com.jaredrummler.android.colorpicker.d();
+            ColorPickerDialog colorPickerDialog = new ColorPickerDialog();
             // These keys are the arguments the picker dialog reads. Alpha, custom colours and
             // presets are all enabled.
-            Bundle bundle = android.support.v4.media.b_2.a("id", 0, "dialogType", 0);
+            Bundle bundle = new Bundle();
+            bundle.putInt("id", 0);
+            bundle.putInt("dialogType", 0);
             bundle.putInt("color", colorCode);
             bundle.putIntArray("presets", colorList);
             bundle.putBoolean("alpha", true);
@@ -58,7 +63,7 @@ public final class ColorClickListener implements View.OnClickListener {
 
             ColorSettingsFragment2 fragment = this_.fragment;
             // The settings fragment is the object that receives the picked colour.
-            colorPickerDialog.d_3 = fragment;
+            colorPickerDialog.setColorPickerDialogListener(fragment);
 
             colorPickerDialog.show(fragment.getFragmentManager(), "ColorPicker");
         } else {
@@ -67,15 +72,15 @@ public final class ColorClickListener implements View.OnClickListener {
                 // Clearing first keeps exactly one key selected, and redrawing the whole grid
                 // removes the old highlight.
                 this_.selectedKeys.clear();
-                this_.selectedKeys.add(colorItem.colorKey);
+                this_.selectedKeys.add(colorItem.name);
                 this_.fragment.recyclerView.getAdapter().notifyDataSetChanged();
                 // index must be a valid position in colors, or this throws
                 // ArrayIndexOutOfBoundsException.
-                this_.fragment.container.setBackgroundResource(this_.colors[index].backgroundRes);
-                PrefsHelper.setPref("colorcn", colorItem.colorKey, this_.fragment.a());
+                this_.fragment.container.setBackgroundResource(this_.colors[index].value);
+                PrefsHelper.setPref("colorcn", colorItem.name, this_.fragment.requireActivity());
                 // Through AdLoader's flag, only the first colour choice in a process triggers an
                 // ad.
-                AdLoader.showAd(this_.fragment.a());
+                AdLoader.showAd(this_.fragment.requireActivity());
             }
         }
     }

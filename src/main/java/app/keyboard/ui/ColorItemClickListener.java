@@ -11,8 +11,9 @@ import com.jaredrummler.android.colorpicker.ColorPickerDialog;
 
 import java.util.Objects;
 
-import app.colorpicker.ColorPickerStrings;
-import app.keyboard.model.BackgroundOption;
+import com.JKeyBoard.kurdish.languge.R;
+
+import model.BackgroundOption;
 
 /**
  * Tile click in BackgroundFragment's grid: the custom tile opens a colour picker, and any other
@@ -31,7 +32,7 @@ public final class ColorItemClickListener implements View.OnClickListener {
         BackgroundOption colorItem = this.colorItem;
         boolean selected = this.selected;
         Objects.requireNonNull(presetAdapter);
-        if (colorItem.isCustom) {
+        if (colorItem.isColor) {
             SharedPreferences prefs =
                     PreferenceManager.getDefaultSharedPreferences(
                             presetAdapter.backgroundFragment.getContext());
@@ -45,37 +46,37 @@ public final class ColorItemClickListener implements View.OnClickListener {
             args.putInt("dialogType", 0);
             args.putInt("color", selectedColor);
             args.putIntArray("presets",
-                    ColorPickerDialog.J);
+                    ColorPickerDialog.MATERIAL_COLORS);
 
             args.putBoolean("alpha", true);
             args.putBoolean("allowCustom", true);
             args.putBoolean("allowPresets", true);
             args.putInt("dialogTitle",
-                    ColorPickerStrings.cpv_default_title);
+                    R.string.cpv_default_title);
             args.putBoolean("showColorShades", true);
             args.putInt("colorShape", 1);
             args.putInt("presetsButtonText",
-                    ColorPickerStrings.cpv_presets);
+                    R.string.cpv_presets);
             args.putInt("customButtonText",
-                    ColorPickerStrings.cpv_custom);
+                    R.string.cpv_custom);
             args.putInt("selectedButtonText",
-                    ColorPickerStrings.cpv_select);
+                    R.string.cpv_select);
             ColorPickerDialog cpv = new ColorPickerDialog();
             cpv.setArguments(args);
-            cpv.d_3 = presetAdapter.backgroundFragment;
+            cpv.setColorPickerDialogListener(presetAdapter.backgroundFragment);
             // The custom branch does not write "color" here.
             cpv.show(presetAdapter.backgroundFragment.getFragmentManager(), "ColorPicker");
         } else if (!selected) {
-            ColorStateHelper.update(
-                    presetAdapter.backgroundFragment.a());
+            AdLoader.showAd(
+                    presetAdapter.backgroundFragment.requireActivity());
             // Clearing before adding keeps exactly one key selected.
-            presetAdapter.selectedKeys.clear();
-            presetAdapter.selectedKeys.add(colorItem.name);
+            presetAdapter.usedColors.clear();
+            presetAdapter.usedColors.add(colorItem.name);
             // Every tile is rebound so the old tick disappears and the new one appears.
             presetAdapter.backgroundFragment.wallpaperList.getAdapter().notifyDataSetChanged();
 
 
-            PrefsHelper.setPref("color" , colorItem.name,presetAdapter.backgroundFragment.a());
+            PrefsHelper.setPref("color" , colorItem.name,presetAdapter.backgroundFragment.requireActivity());
         }
     }
 

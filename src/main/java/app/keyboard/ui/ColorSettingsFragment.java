@@ -22,13 +22,12 @@ import androidx.preference.PreferenceManager;
 
 import com.JKeyBoard.kurdish.languge.R;
 import com.jaredrummler.android.colorpicker.ColorPanelView;
+import com.jaredrummler.android.colorpicker.ColorPickerDialogListener;
 
-import colors.ColorBinder;
 import app.keyboard.handlers.ColorPickClickListener;
 import app.keyboard.handlers.ConvertOrPickColorListener;
 import app.keyboard.handlers.DialogClickListener;
 import app.keyboard.handlers.MultiClickListener;
-import app.keyboard.handlers.SearchBarAttrs;
 import app.keyboard.handlers.ShortcutClickListener;
 import app.keyboard.handlers.ShowColorPickerListener;
 import app.keyboard.handlers.ToggleTranslationListener;
@@ -36,14 +35,13 @@ import mm.kst.keyboard.myanmar.KApp;
 import mm.kst.keyboard.myanmar.KstKeyboard;
 import mm.kst.keyboard.myanmar.keyboards.views.DemoKstKeyboardView;
 import mm.kst.keyboard.myanmar.ui.settings.MainSettingsActivity;
-import picker.ColorPickerListener;
-import themes.ThemeContextHolder;
+import theme.KeyboardTheme;
 
 /**
  * Settings screen for keyboard text colors. Picker dialog ids 0, 1 and 2 map to the preference
- * keys "key", "hin" and "can", which onCreateView reads and onColorChanged writes.
+ * keys "key", "hin" and "can", which onCreateView reads and onColorSelected writes.
  */
-public class ColorSettingsFragment extends Fragment implements ColorPickerListener {
+public class ColorSettingsFragment extends Fragment implements ColorPickerDialogListener {
     public SharedPreferences prefs;
     public SharedPreferences.Editor prefsEditor;
     public boolean colorEnabled = false;
@@ -65,7 +63,7 @@ public class ColorSettingsFragment extends Fragment implements ColorPickerListen
         View rootView = inflater.inflate(R.layout.fonts, container, false);
         Context context = getContext();
         prefs = PreferenceManager.getDefaultSharedPreferences(context);
-        // A single editor is kept for the fragment's lifetime and reused by onColorChanged, which
+        // A single editor is kept for the fragment's lifetime and reused by onColorSelected, which
         // calls apply() after every put.
         prefsEditor = prefs.edit();
         // "color_on" defaults to false, so on a fresh install the preview card and color list
@@ -102,18 +100,18 @@ public class ColorSettingsFragment extends Fragment implements ColorPickerListen
         }
 
         MainSettingsActivity.setToolbarScrollFlags(true);
-        // Fallback tint, used when the theme leaves attribute index 50 unset or reading it throws.
+        // Fallback tint, used when the theme leaves the suggestion text colour unset or reading it
+        // throws.
         int tintColor = ContextCompat.getColor(context, R.color.w);
 
-        ThemeContextHolder themeHolder = (ThemeContextHolder) KApp.getInputHelper(context).getThemeContextHolder();
-        // Indexes 47 and 50 below are positions within SearchBarAttrs.KstKeyboardViewTheme.
-        // Reordering that array changes what is read.
-        TypedArray attrs = themeHolder.getThemedContext().obtainStyledAttributes(null, SearchBarAttrs.KstKeyboardViewTheme, 0, themeHolder.themeResource);
+        KeyboardTheme themeHolder = KApp.getInputHelper(context).getKeyboardTheme();
+        // The theme's suggestion bar background and text colour are read below.
+        TypedArray attrs = themeHolder.getPackageContext().obtainStyledAttributes(null, R.styleable.KstKeyboardViewTheme, 0, themeHolder.themeResId);
         // A failed read is only logged. backgroundDrawable may then stay null, which selects the
         // black fallback further down.
         try {
-            backgroundDrawable = attrs.getDrawable(47);
-            tintColor = attrs.getColor(50, tintColor);
+            backgroundDrawable = attrs.getDrawable(R.styleable.KstKeyboardViewTheme_suggestionBackgroundImage);
+            tintColor = attrs.getColor(R.styleable.KstKeyboardViewTheme_suggestionNormalTextColor, tintColor);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -121,7 +119,7 @@ public class ColorSettingsFragment extends Fragment implements ColorPickerListen
         attrs.recycle();
 
         // With custom colors on, the stored candidate color overrides the theme tint. This keeps
-        // the preview consistent with onColorChanged case 2.
+        // the preview consistent with onColorSelected case 2.
         if (colorEnabled) {
             tintColor = KstKeyboard.candidateTextColor;
         }
@@ -172,83 +170,83 @@ public class ColorSettingsFragment extends Fragment implements ColorPickerListen
                     previewLayout.setBackgroundResource(R.drawable.gradient_10);
                     break;
                 case "red":
-                    ColorBinder.bindColor(this, R.color.red, previewLayout);
+                    previewLayout.setBackgroundColor(ContextCompat.getColor(requireContext(), R.color.red));
                     break;
                 case "pink":
-                    ColorBinder.bindColor(this, R.color.pink, previewLayout);
+                    previewLayout.setBackgroundColor(ContextCompat.getColor(requireContext(), R.color.pink));
                     break;
                 case "darkred":
-                    ColorBinder.bindColor(this, R.color.darkred, previewLayout);
+                    previewLayout.setBackgroundColor(ContextCompat.getColor(requireContext(), R.color.darkred));
                     break;
                 case "lightred":
-                    ColorBinder.bindColor(this, R.color.lightred, previewLayout);
+                    previewLayout.setBackgroundColor(ContextCompat.getColor(requireContext(), R.color.lightred));
                     break;
                 case "purple":
-                    ColorBinder.bindColor(this, R.color.purple, previewLayout);
+                    previewLayout.setBackgroundColor(ContextCompat.getColor(requireContext(), R.color.purple));
                     break;
                 case "darkpurple":
-                    ColorBinder.bindColor(this, R.color.darkpurple, previewLayout);
+                    previewLayout.setBackgroundColor(ContextCompat.getColor(requireContext(), R.color.darkpurple));
                     break;
                 case "lightpurple":
-                    ColorBinder.bindColor(this, R.color.lightpurple, previewLayout);
+                    previewLayout.setBackgroundColor(ContextCompat.getColor(requireContext(), R.color.lightpurple));
                     break;
                 case "black":
                     // "black" and "white" resolve to R.color.b and R.color.w.
-                    ColorBinder.bindColor(this, R.color.b, previewLayout);
+                    previewLayout.setBackgroundColor(ContextCompat.getColor(requireContext(), R.color.b));
                     break;
                 case "darkgrey":
-                    ColorBinder.bindColor(this, R.color.darkgrey, previewLayout);
+                    previewLayout.setBackgroundColor(ContextCompat.getColor(requireContext(), R.color.darkgrey));
                     break;
                 case "grey":
-                    ColorBinder.bindColor(this, R.color.grey, previewLayout);
+                    previewLayout.setBackgroundColor(ContextCompat.getColor(requireContext(), R.color.grey));
                     break;
                 case "lightgrey":
-                    ColorBinder.bindColor(this, R.color.lightgrey, previewLayout);
+                    previewLayout.setBackgroundColor(ContextCompat.getColor(requireContext(), R.color.lightgrey));
                     break;
                 case "white":
-                    ColorBinder.bindColor(this, R.color.w, previewLayout);
+                    previewLayout.setBackgroundColor(ContextCompat.getColor(requireContext(), R.color.w));
                     break;
                 case "darkblue":
-                    ColorBinder.bindColor(this, R.color.darkblue, previewLayout);
+                    previewLayout.setBackgroundColor(ContextCompat.getColor(requireContext(), R.color.darkblue));
                     break;
                 case "blue":
-                    ColorBinder.bindColor(this, R.color.blue, previewLayout);
+                    previewLayout.setBackgroundColor(ContextCompat.getColor(requireContext(), R.color.blue));
                     break;
                 case "lightblue":
-                    ColorBinder.bindColor(this, R.color.lightblue, previewLayout);
+                    previewLayout.setBackgroundColor(ContextCompat.getColor(requireContext(), R.color.lightblue));
                     break;
                 case "darkgreen":
-                    ColorBinder.bindColor(this, R.color.darkgreen, previewLayout);
+                    previewLayout.setBackgroundColor(ContextCompat.getColor(requireContext(), R.color.darkgreen));
                     break;
                 case "green":
-                    ColorBinder.bindColor(this, R.color.green, previewLayout);
+                    previewLayout.setBackgroundColor(ContextCompat.getColor(requireContext(), R.color.green));
                     break;
                 case "lightgreen":
-                    ColorBinder.bindColor(this, R.color.lightgreen, previewLayout);
+                    previewLayout.setBackgroundColor(ContextCompat.getColor(requireContext(), R.color.lightgreen));
                     break;
                 case "yellow":
-                    ColorBinder.bindColor(this, R.color.yellow, previewLayout);
+                    previewLayout.setBackgroundColor(ContextCompat.getColor(requireContext(), R.color.yellow));
                     break;
                 case "lightyellow":
-                    ColorBinder.bindColor(this, R.color.lightyellow, previewLayout);
+                    previewLayout.setBackgroundColor(ContextCompat.getColor(requireContext(), R.color.lightyellow));
                     break;
                 case "darkyellow":
-                    ColorBinder.bindColor(this, R.color.darkyellow, previewLayout);
+                    previewLayout.setBackgroundColor(ContextCompat.getColor(requireContext(), R.color.darkyellow));
                     break;
                 case "orange":
-                    ColorBinder.bindColor(this, R.color.orange, previewLayout);
+                    previewLayout.setBackgroundColor(ContextCompat.getColor(requireContext(), R.color.orange));
                     break;
                 case "lightorange":
-                    ColorBinder.bindColor(this, R.color.lightorange, previewLayout);
+                    previewLayout.setBackgroundColor(ContextCompat.getColor(requireContext(), R.color.lightorange));
                     break;
                 case "darkorange":
-                    ColorBinder.bindColor(this, R.color.darkorange, previewLayout);
+                    previewLayout.setBackgroundColor(ContextCompat.getColor(requireContext(), R.color.darkorange));
                     break;
                 case "darkpink":
-                    ColorBinder.bindColor(this, R.color.darkpink, previewLayout);
+                    previewLayout.setBackgroundColor(ContextCompat.getColor(requireContext(), R.color.darkpink));
                     break;
                 case "lightpink":
-                    ColorBinder.bindColor(this, R.color.lightpink, previewLayout);
+                    previewLayout.setBackgroundColor(ContextCompat.getColor(requireContext(), R.color.lightpink));
                     break;
             }
         } else if (backgroundDrawable == null) {
@@ -266,7 +264,7 @@ public class ColorSettingsFragment extends Fragment implements ColorPickerListen
         suggestionColorView.setOnClickListener(new ShowColorPickerListener(this, 1));
 
         // These defaults apply until the user picks a color. The keys must stay identical to the
-        // ones written in onColorChanged.
+        // ones written in onColorSelected.
         int key = prefs.getInt("key", Color.BLACK);
         keyColorView.setColor(key);
 
@@ -293,7 +291,7 @@ public class ColorSettingsFragment extends Fragment implements ColorPickerListen
     }
 
     @Override
-    public void onColorChanged(int dialogId, int color) {
+    public void onColorSelected(int dialogId, int color) {
         switch (dialogId) {
             case 0:
                 prefsEditor.putInt("key", color);
@@ -323,6 +321,6 @@ public class ColorSettingsFragment extends Fragment implements ColorPickerListen
     }
 
     @Override
-    public void onColorPickerDismissed(int dialogId) {
+    public void onDialogDismissed(int dialogId) {
     }
 }

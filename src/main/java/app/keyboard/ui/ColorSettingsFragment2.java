@@ -1,6 +1,7 @@
 package app.keyboard.ui;
 
 import android.annotation.SuppressLint;
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.content.res.TypedArray;
 import android.graphics.drawable.Drawable;
@@ -24,25 +25,24 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.JKeyBoard.kurdish.languge.R;
+import com.jaredrummler.android.colorpicker.ColorPickerDialogListener;
 
 import java.util.HashSet;
 import java.util.Set;
 
-import app.colorpicker.ColorPickerListener;
-import app.keyboard.handlers.SearchBarAttrs;
-import app.keyboard.model.BackgroundOption;
-import app.keyboard.theme.ThemeContextHolder;
 import mm.kst.keyboard.myanmar.KApp;
 import mm.kst.keyboard.myanmar.KstKeyboard;
 import mm.kst.keyboard.myanmar.keyboards.views.DemoKstKeyboardView;
 import mm.kst.keyboard.myanmar.ui.settings.MainSettingsActivity;
+import model.BackgroundOption;
+import theme.KeyboardTheme;
 
 /**
  * Settings screen for the candidate bar background: a grid of preset, gradient and custom options,
  * a preview area, and a switch that chooses between the stored pick and the keyboard theme's own
  * background.
  */
-public class ColorSettingsFragment2 extends Fragment implements ColorPickerListener {
+public class ColorSettingsFragment2 extends Fragment implements ColorPickerDialogListener {
 
     public static final int CUSTOM_DIALOG_ID = 0;
     public RecyclerView recyclerView;
@@ -54,159 +54,39 @@ public class ColorSettingsFragment2 extends Fragment implements ColorPickerListe
     public boolean colorOn;
     @SuppressLint("UseSwitchCompatOrMaterialCode")
     public Switch useDefaultSwitch;
-    public CardView cardView;
+    public CardView allColorsLayout;
 
     /**
-     * Paints the preview. Text and icon colours come from the theme, or from the custom text
-     * colour when colorOn is set. The background comes from the stored "colorcn" pick when
+     * Paints the preview. Text and icon colours come from the theme, or from the own suggestion
+     * text colour when colorOn is set. The background comes from the stored "colorcn" pick when
      * "defaultcn" is "true", otherwise from the theme.
      */
     public void applyBackgroundColor() {
         // Fallback text colour, kept when the theme does not define the attribute.
         int c = ContextCompat.getColor(getContext(), R.color.w);
-        ThemeContextHolder holder = (ThemeContextHolder) KApp.getInputHelper(getContext()).getKeyboardTheme();
+        KeyboardTheme holder = KApp.getInputHelper(getContext()).getKeyboardTheme();
         // The styled attributes are read from the theme package's context, so the resources come
         // from the active keyboard theme rather than from this app.
         TypedArray a = holder.getPackageContext().obtainStyledAttributes(null,
-                SearchBarAttrs.KstKeyboardViewTheme, 0, holder.themeResId);
+                R.styleable.KstKeyboardViewTheme, 0, holder.themeResId);
         try {
 
-            // These indexes point into SearchBarAttrs.KstKeyboardViewTheme, so reordering that
-            // array changes what is read here.
-            background = a.getDrawable(47);
-            c = a.getColor(50, c);
+            // The suggestion bar's background and text colour of the theme.
+            background = a.getDrawable(R.styleable.KstKeyboardViewTheme_suggestionBackgroundImage);
+            c = a.getColor(R.styleable.KstKeyboardViewTheme_suggestionNormalTextColor, c);
 
         } catch (Exception e) {
             e.printStackTrace();
         }
         // Recycled outside the try, so it runs even when a lookup throws.
         a.recycle();
-        // The custom text colour replaces the theme colour entirely when colorOn is set.
-        if(colorOn) c = KstKeyboard.customTextColor;
+        // The own suggestion text colour replaces the theme colour entirely when colorOn is set.
+        if(colorOn) c = KstKeyboard.candidateTextColor;
         textView.setTextColor(c);
         imageButton.setColorFilter(c);
 
         if (PrefsHelper.getPref("defaultcn", getContext()).equals("true")) {
-            // A key with no case here, such as "iosdark", leaves the container's current
-            // background unchanged.
-            switch (PrefsHelper.getPref("colorcn",getContext())) {
-                case "black":
-                    container.setBackgroundColor(ContextCompat.getColor(this.requireContext(), R.color.b));
-                    break;
-                case "white":
-                    container.setBackgroundColor(ContextCompat.getColor(this.requireContext(), R.color.w));
-                    break;
-                case "red":
-                    container.setBackgroundColor(ContextCompat.getColor(this.requireContext(), R.color.red));
-                    break;
-                case "pink":
-                    container.setBackgroundColor(ContextCompat.getColor(this.requireContext(), R.color.pink));
-                    break;
-                case "lightpink":
-                    container.setBackgroundColor(ContextCompat.getColor(this.requireContext(), R.color.lightpink));
-                    break;
-                case "lightpurple":
-                    container.setBackgroundColor(ContextCompat.getColor(this.requireContext(), R.color.lightpurple));
-                    break;
-                case "purple":
-                    container.setBackgroundColor(ContextCompat.getColor(this.requireContext(), R.color.purple));
-                    break;
-                case "darkpurple":
-                    container.setBackgroundColor(ContextCompat.getColor(this.requireContext(), R.color.darkpurple));
-                    break;
-                case "blue":
-                    container.setBackgroundColor(ContextCompat.getColor(this.requireContext(), R.color.blue));
-                    break;
-                case "green":
-                    container.setBackgroundColor(ContextCompat.getColor(this.requireContext(), R.color.green));
-                    break;
-                case "lightgreen":
-                    container.setBackgroundColor(ContextCompat.getColor(this.requireContext(), R.color.lightgreen));
-                    break;
-                case "darkgreen":
-                    container.setBackgroundColor(ContextCompat.getColor(this.requireContext(), R.color.darkgreen));
-                    break;
-                case "lightyellow":
-                    container.setBackgroundColor(ContextCompat.getColor(this.requireContext(), R.color.lightyellow));
-                    break;
-                case "yellow":
-                    container.setBackgroundColor(ContextCompat.getColor(this.requireContext(), R.color.yellow));
-                    break;
-                case "orange":
-                    container.setBackgroundColor(ContextCompat.getColor(this.requireContext(), R.color.orange));
-                    break;
-                case "darkyellow":
-                    container.setBackgroundColor(ContextCompat.getColor(this.requireContext(), R.color.darkyellow));
-                    break;
-                case "grey":
-                    container.setBackgroundColor(ContextCompat.getColor(this.requireContext(), R.color.grey));
-                    break;
-                case "lightgrey":
-                    container.setBackgroundColor(ContextCompat.getColor(this.requireContext(), R.color.lightgrey));
-                    break;
-                case "lightred":
-                    container.setBackgroundColor(ContextCompat.getColor(this.requireContext(), R.color.lightred));
-                    break;
-                case "lightorange":
-                    container.setBackgroundColor(ContextCompat.getColor(this.requireContext(), R.color.lightorange));
-                    break;
-                case "darkred":
-                    container.setBackgroundColor(ContextCompat.getColor(this.requireContext(), R.color.darkred));
-                    break;
-                case "darkpink":
-                    container.setBackgroundColor(ContextCompat.getColor(this.requireContext(), R.color.darkpink));
-                    break;
-                case "darkorange":
-                    container.setBackgroundColor(ContextCompat.getColor(this.requireContext(), R.color.darkorange));
-                    break;
-                case "lightblue":
-                    container.setBackgroundColor(ContextCompat.getColor(this.requireContext(), R.color.lightblue));
-                    break;
-                case "darkblue":
-                    container.setBackgroundColor(ContextCompat.getColor(this.requireContext(), R.color.darkblue));
-                    break;
-                case "darkgrey":
-                    container.setBackgroundColor(ContextCompat.getColor(this.requireContext(), R.color.darkgrey));
-                    break;
-                // Gradient keys map to drawable resources, not colour values, so they use
-                // setBackgroundResource.
-                case "gradient_1":
-                    container.setBackgroundResource(R.drawable.gradient_1);
-                    break;
-                case "gradient_2":
-                    container.setBackgroundResource(R.drawable.gradient_2);
-                    break;
-                case "gradient_10":
-                    container.setBackgroundResource(R.drawable.gradient_10);
-                    break;
-                case "gradient_3":
-                    container.setBackgroundResource(R.drawable.gradient_3);
-                    break;
-                case "gradient_4":
-                    container.setBackgroundResource(R.drawable.gradient_4);
-                    break;
-                case "gradient_5":
-                    container.setBackgroundResource(R.drawable.gradient_5);
-                    break;
-                case "gradient_6":
-                    container.setBackgroundResource(R.drawable.gradient_6);
-                    break;
-                case "gradient_7":
-                    container.setBackgroundResource(R.drawable.gradient_7);
-                    break;
-                case "gradient_8":
-                    container.setBackgroundResource(R.drawable.gradient_8);
-                    break;
-                case "gradient_9":
-                    container.setBackgroundResource(R.drawable.gradient_9);
-                    break;
-                case "custom":
-                    SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(getContext());
-                    // -16777216 equals 0xFF000000, the same default that setupColorGrid uses for
-                    // the custom tile.
-                    container.setBackgroundColor(prefs.getInt("customcn", -16777216));
-                    break;
-            }
+            applySuggestionBackground(container, requireContext());
         } else {
             // A theme without a background drawable falls back to opaque black.
             if (background == null)
@@ -217,12 +97,148 @@ public class ColorSettingsFragment2 extends Fragment implements ColorPickerListe
     }
 
     /**
+     * Paints a suggestion bar, this screen's preview or the keyboard's suggestion strip: with the
+     * background picked here ("colorcn", "customcn") while "defaultcn" is "true", else with the
+     * keyboard theme's suggestion background.
+     */
+    public static void applySuggestionBackground(View bar, Context context) {
+        if (!PrefsHelper.getPref("defaultcn", context).equals("true")) {
+            KeyboardTheme theme = KApp.getInputHelper(context).getKeyboardTheme();
+            TypedArray a = theme.getPackageContext().obtainStyledAttributes(null, R.styleable.KstKeyboardViewTheme, 0, theme.themeResId);
+            bar.setBackground(a.getDrawable(R.styleable.KstKeyboardViewTheme_suggestionBackgroundImage));
+            a.recycle();
+            return;
+        }
+        switch (PrefsHelper.getPref("colorcn", context)) {
+            case "black":
+                bar.setBackgroundColor(ContextCompat.getColor(context, R.color.b));
+                break;
+            case "white":
+                bar.setBackgroundColor(ContextCompat.getColor(context, R.color.w));
+                break;
+            case "red":
+                bar.setBackgroundColor(ContextCompat.getColor(context, R.color.red));
+                break;
+            case "pink":
+                bar.setBackgroundColor(ContextCompat.getColor(context, R.color.pink));
+                break;
+            case "lightpink":
+                bar.setBackgroundColor(ContextCompat.getColor(context, R.color.lightpink));
+                break;
+            case "lightpurple":
+                bar.setBackgroundColor(ContextCompat.getColor(context, R.color.lightpurple));
+                break;
+            case "purple":
+                bar.setBackgroundColor(ContextCompat.getColor(context, R.color.purple));
+                break;
+            case "darkpurple":
+                bar.setBackgroundColor(ContextCompat.getColor(context, R.color.darkpurple));
+                break;
+            case "blue":
+                bar.setBackgroundColor(ContextCompat.getColor(context, R.color.blue));
+                break;
+            case "green":
+                bar.setBackgroundColor(ContextCompat.getColor(context, R.color.green));
+                break;
+            case "lightgreen":
+                bar.setBackgroundColor(ContextCompat.getColor(context, R.color.lightgreen));
+                break;
+            case "darkgreen":
+                bar.setBackgroundColor(ContextCompat.getColor(context, R.color.darkgreen));
+                break;
+            case "lightyellow":
+                bar.setBackgroundColor(ContextCompat.getColor(context, R.color.lightyellow));
+                break;
+            case "yellow":
+                bar.setBackgroundColor(ContextCompat.getColor(context, R.color.yellow));
+                break;
+            case "orange":
+                bar.setBackgroundColor(ContextCompat.getColor(context, R.color.orange));
+                break;
+            case "darkyellow":
+                bar.setBackgroundColor(ContextCompat.getColor(context, R.color.darkyellow));
+                break;
+            case "grey":
+                bar.setBackgroundColor(ContextCompat.getColor(context, R.color.grey));
+                break;
+            case "lightgrey":
+                bar.setBackgroundColor(ContextCompat.getColor(context, R.color.lightgrey));
+                break;
+            case "lightred":
+                bar.setBackgroundColor(ContextCompat.getColor(context, R.color.lightred));
+                break;
+            case "lightorange":
+                bar.setBackgroundColor(ContextCompat.getColor(context, R.color.lightorange));
+                break;
+            case "darkred":
+                bar.setBackgroundColor(ContextCompat.getColor(context, R.color.darkred));
+                break;
+            case "darkpink":
+                bar.setBackgroundColor(ContextCompat.getColor(context, R.color.darkpink));
+                break;
+            case "darkorange":
+                bar.setBackgroundColor(ContextCompat.getColor(context, R.color.darkorange));
+                break;
+            case "lightblue":
+                bar.setBackgroundColor(ContextCompat.getColor(context, R.color.lightblue));
+                break;
+            case "darkblue":
+                bar.setBackgroundColor(ContextCompat.getColor(context, R.color.darkblue));
+                break;
+            case "darkgrey":
+                bar.setBackgroundColor(ContextCompat.getColor(context, R.color.darkgrey));
+                break;
+            // Gradient keys map to drawable resources, not colour values, so they use
+            // setBackgroundResource.
+            case "gradient_1":
+                bar.setBackgroundResource(R.drawable.gradient_1);
+                break;
+            case "gradient_2":
+                bar.setBackgroundResource(R.drawable.gradient_2);
+                break;
+            case "gradient_10":
+                bar.setBackgroundResource(R.drawable.gradient_10);
+                break;
+            case "gradient_3":
+                bar.setBackgroundResource(R.drawable.gradient_3);
+                break;
+            case "gradient_4":
+                bar.setBackgroundResource(R.drawable.gradient_4);
+                break;
+            case "gradient_5":
+                bar.setBackgroundResource(R.drawable.gradient_5);
+                break;
+            case "gradient_6":
+                bar.setBackgroundResource(R.drawable.gradient_6);
+                break;
+            case "gradient_7":
+                bar.setBackgroundResource(R.drawable.gradient_7);
+                break;
+            case "gradient_8":
+                bar.setBackgroundResource(R.drawable.gradient_8);
+                break;
+            case "gradient_9":
+                bar.setBackgroundResource(R.drawable.gradient_9);
+                break;
+            case "iosdark":
+                bar.setBackgroundResource(R.drawable.ios_dark_main_background);
+                break;
+            case "custom":
+                SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(context);
+                // -16777216 equals 0xFF000000, the same default that setupColorGrid uses for
+                // the custom tile.
+                bar.setBackgroundColor(prefs.getInt("customcn", -16777216));
+                break;
+        }
+    }
+
+    /**
      * Builds a new adapter on every call, so the custom tile always shows the current "customcn"
      * value. It ends by repainting the preview.
      */
     public final void setupColorGrid() {
         SharedPreferences prefs =
-                PreferenceManager.getDefaultSharedPreferences(a());
+                PreferenceManager.getDefaultSharedPreferences(requireActivity());
         int selectedColor = prefs.getInt("customcn", 0xFF000000);
         // Array order sets the grid positions. 35 options in 4 columns give 8 full rows plus one
         // row of 3. Only the custom entry holds a colour int; the others hold resource ids.
@@ -265,7 +281,7 @@ public class ColorSettingsFragment2 extends Fragment implements ColorPickerListe
         };
 
         ColorGridAdapter adapter = new ColorGridAdapter(option);
-        recyclerView.setLayoutManager(new GridLayoutManager(a(), 4));
+        recyclerView.setLayoutManager(new GridLayoutManager(requireActivity(), 4));
         recyclerView.setFocusable(false);
         recyclerView.setAdapter(adapter);
         // Needs container, textView and imageButton to be bound already.
@@ -281,7 +297,7 @@ public class ColorSettingsFragment2 extends Fragment implements ColorPickerListe
         colorOn = PreferenceManager.getDefaultSharedPreferences(getContext())
                 .getBoolean("color_on", false);
         useDefaultSwitch = view.findViewById(R.id.switch1);
-        cardView = view.findViewById(R.id.cardView1);
+        allColorsLayout = view.findViewById(R.id.cardView1);
         recyclerView = view.findViewById(R.id.wallpaperre);
         demoKeyboardView = view.findViewById(R.id.demo_keyboard_view);
         this.container = view.findViewById(R.id.canView);
@@ -298,11 +314,11 @@ public class ColorSettingsFragment2 extends Fragment implements ColorPickerListe
         if (PrefsHelper.getPref("defaultcn", getContext()).equals("true")) {
             useDefaultSwitch.setChecked(true);
             applyBackgroundColor();
-            cardView.setVisibility(View.VISIBLE);
+            allColorsLayout.setVisibility(View.VISIBLE);
             recyclerView.setVisibility(View.VISIBLE);
         } else {
             useDefaultSwitch.setChecked(false);
-            cardView.setVisibility(View.GONE);
+            allColorsLayout.setVisibility(View.GONE);
             recyclerView.setVisibility(View.GONE);
             // Runs after setupColorGrid on purpose: it overwrites the background that call
             // applied, leaving the preview transparent while the switch is off.
@@ -326,7 +342,7 @@ public class ColorSettingsFragment2 extends Fragment implements ColorPickerListe
         // The demo keyboard is re-themed every time the fragment starts, so theme changes made
         // elsewhere appear on return.
         AppUtils.applyTheme(demoKeyboardView, this.getContext());
-        this.a().setTitle(R.string.SuggestionsBackgroundcolor);
+        this.requireActivity().setTitle(R.string.SuggestionsBackgroundcolor);
     }
 
     public void onStop() {
@@ -343,7 +359,7 @@ public class ColorSettingsFragment2 extends Fragment implements ColorPickerListe
         // Only results from the custom colour dialog (id 0) are handled. Other ids are ignored.
         if (dialogId == CUSTOM_DIALOG_ID) {
             final SharedPreferences prefs =
-                    PreferenceManager.getDefaultSharedPreferences(a());
+                    PreferenceManager.getDefaultSharedPreferences(requireActivity());
 
             SharedPreferences.Editor editor = prefs.edit();
             editor.putInt("customcn", color);
@@ -353,7 +369,7 @@ public class ColorSettingsFragment2 extends Fragment implements ColorPickerListe
             // This repaint still sees the previous "colorcn". The pref write and the direct
             // background set below override it.
             setupColorGrid();
-            PrefsHelper.setPref("colorcn", "custom",a());
+            PrefsHelper.setPref("colorcn", "custom",requireActivity());
             // Sets the picked colour on the preview directly, whatever "defaultcn" holds.
             container.setBackgroundColor(color);
         }
@@ -368,6 +384,8 @@ public class ColorSettingsFragment2 extends Fragment implements ColorPickerListe
      * Grid adapter. A tile shows the accept mark when its name is in selectedKeys.
      */
     public class ColorGridAdapter extends RecyclerView.Adapter {
+
+        public final ColorSettingsFragment2 fragment = ColorSettingsFragment2.this;
 
         /**
          * Holds the stored "colorcn" key. Nothing in this adapter removes entries.
@@ -408,13 +426,13 @@ public class ColorSettingsFragment2 extends Fragment implements ColorPickerListe
             selectedKeys.add(PrefsHelper.getPref("colorcn", getContext()));
             // Custom entries hold a colour int; all others hold a resource id. Passing one kind to
             // the other setter would draw the wrong thing.
-            if (colorItem.isCustom) {
+            if (colorItem.isColor) {
                 colorViewHolder.colorImage.setBackgroundColor(colors[position].value);
             } else {
                 colorViewHolder.colorImage.setBackgroundResource(colors[position].value);
             }
             colorViewHolder.enabledImage.setVisibility(selected ? View.VISIBLE : View.INVISIBLE);
-            colorViewHolder.textCard.setVisibility(colorItem.isCustom ? View.VISIBLE : View.INVISIBLE);
+            colorViewHolder.textCard.setVisibility(colorItem.isColor ? View.VISIBLE : View.INVISIBLE);
             colorViewHolder.enabledImage.setImageResource(selected ? R.drawable.ic_accept : R.drawable.ic_cancel);
             // The listener captures selected and position as they were at bind time.
             colorViewHolder.cardView.setOnClickListener(new ColorClickListener(this, colorItem, selected,position));

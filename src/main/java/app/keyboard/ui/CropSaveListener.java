@@ -36,7 +36,7 @@ public final class CropSaveListener implements View.OnClickListener {
         String format = new SimpleDateFormat("yyyyMMdd_HHmmss", Locale.getDefault()).format(new Date()) + ".jpg";
         File internalStorageDir = new File(crope.getFilesDir(), "wallpaper");
         File createTempFile = new File(internalStorageDir, format);
-        CropView cropView = crope.cropView.getBinding().cropView;
+        CropView cropView = crope.cropView;
         Bitmap.CompressFormat format2 = Bitmap.CompressFormat.JPEG;
         int compressQuality = 100;
 

@@ -8,7 +8,7 @@ import com.JKeyBoard.kurdish.languge.R;
 
 import java.util.Objects;
 
-import app.keyboard.emoji.EmojiPack;
+import emojipack.EmojiPack;
 
 /**
  * Asks before deleting an emoji pack. Only the submit button deletes, through EmojiDeleteListener,
@@ -23,7 +23,7 @@ public final class DeleteConfirmListener implements View.OnClickListener {
         EmojiFragment.InstalledEmojiAdapter adapter = this.adapter;
         EmojiPack item = this.item;
         Objects.requireNonNull(adapter);
-        Dialog dialog = new Dialog(adapter.owner.getContext(),R.style.Theme_AppCompat_Translucent);
+        Dialog dialog = new Dialog(adapter.fragment.getContext(),R.style.Theme_AppCompat_Translucent);
         dialog.setContentView(R.layout.chackdlod2);
         TextView button = (TextView) dialog.findViewById(R.id.btn_submit);
         TextView button2 = (TextView) dialog.findViewById(R.id.cancel);

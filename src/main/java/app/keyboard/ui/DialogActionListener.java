@@ -13,7 +13,7 @@ import mm.kst.keyboard.myanmar.ui.settings.MainSettingsActivity;
 
 /**
  * One listener with two behaviours picked by the constructor. Action 0 dismisses a dialog and
- * requests audio permission for an Activity. Action 1 opens a store page for a MoreAppsFragment.
+ * requests audio permission for an Activity. Action 1 opens a store page for a ThemesFragment.
  * target is cast to match action.
  */
 public final class DialogActionListener implements View.OnClickListener {
@@ -27,7 +27,7 @@ public final class DialogActionListener implements View.OnClickListener {
         this.target = activity;
     }
 
-    public DialogActionListener(MoreAppsFragment fragment, Dialog dialog) {
+    public DialogActionListener(ThemesFragment fragment, Dialog dialog) {
         this.action = 1;
         this.target = fragment;
         this.dialog = dialog;
@@ -47,14 +47,14 @@ public final class DialogActionListener implements View.OnClickListener {
                 return;
             }
             default: {
-                // Open the store page of the currently shown app
-                MoreAppsFragment fragment = (MoreAppsFragment) this.target;
+                // Open the store page of the currently shown theme
+                ThemesFragment fragment = (ThemesFragment) this.target;
                 Dialog dialog = this.dialog;
-                int initialValue = MoreAppsFragment.initialValue;
+                int initialValue = ThemesFragment.defaultValue;
                 Objects.requireNonNull(fragment);
                 dialog.dismiss();
-                // The current carousel position must be a valid index into apps.
-                String packageName = fragment.apps.get(fragment.appList.getCurrentPosition()).packageName;
+                // The current slider position must be a valid index into allThemes.
+                String packageName = fragment.allThemes.get(fragment.slider.getCurrentPosition()).dl;
                 try {
                     fragment.getContext().startActivity(new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=" + packageName)));
                 } catch (ActivityNotFoundException e) {

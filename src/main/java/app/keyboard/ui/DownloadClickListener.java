@@ -5,7 +5,7 @@ import android.view.View;
 
 import java.util.Objects;
 
-import wallpapers.WallpaperItem;
+import model.Wallpaper;
 
 /**
  * Closes the dialog, then downloads the wallpaper the slider is showing.
@@ -29,8 +29,7 @@ public final class DownloadClickListener implements View.OnClickListener {
         WallpaperDownloadTask downloadTask = new WallpaperDownloadTask(host.getContext());
         // The slider position indexes popularItems directly. Both must have the same order and
         // length, or get throws IndexOutOfBoundsException.
-        WallpaperItem wallpaper = host.popularItems.get(host.slider.getCurrentPosition());
-        // Only the wallpaper name is passed to the download task.
-        downloadTask.execute(wallpaper.name);
+        Wallpaper wallpaper = host.popularItems.get(host.slider.getCurrentPosition());
+        downloadTask.execute(wallpaper.imageUrl);
     }
 }

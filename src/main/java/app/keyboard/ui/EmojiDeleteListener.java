@@ -31,7 +31,7 @@ public final  class EmojiDeleteListener implements View.OnClickListener {
         for (int i = 0; i < 57; i++) {
             File file;
             if (i == 56) {
-                file = new File(owner.emojiDir, androidx.concurrent.futures.b_2.b(new StringBuilder(), pack.filePrefix, "icon.png"));
+                file = new File(owner.emojiDir, pack.filePrefix + "icon.png");
             } else {
                 file = new File(owner.emojiDir, pack.filePrefix + i + ".png");
             }

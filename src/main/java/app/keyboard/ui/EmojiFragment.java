@@ -28,7 +28,7 @@ import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.Set;
 
-import app.keyboard.emojipacks.EmojiPack;
+import emojipack.EmojiPack;
 import app.keyboard.emojistore.EmojiStore;
 import app.keyboard.options.EmojiOption;
 import mm.kst.keyboard.myanmar.ui.settings.MainSettingsActivity;
@@ -77,7 +77,7 @@ public class EmojiFragment extends Fragment  {
         // under the "emoji" pref.
         EmojiOption[] emojiPacks = {new EmojiOption("default", "Default", "Android Version\nAuto Install Pack"),
                 new EmojiOption("defaultg", "Google", "Full Pack")};
-        emojiStore = new EmojiStore(a());
+        emojiStore = new EmojiStore(getActivity());
         emojis = emojiStore.getPacks();
         packRecycler = rootView.findViewById(R.id.myemojirecyclerView1);
         installedRecycler = rootView.findViewById(R.id.myemojirecyclerView);
@@ -86,12 +86,12 @@ public class EmojiFragment extends Fragment  {
          packAdapter = new EmojiPackAdapter(emojiPacks);
         installedAdapter = new InstalledEmojiAdapter(emojis);
 
-        RecyclerView.LayoutManager layoutManager2 = new GridLayoutManager(a(), 2);
+        RecyclerView.LayoutManager layoutManager2 = new GridLayoutManager(getActivity(), 2);
         installedRecycler.setLayoutManager(layoutManager2);
         installedRecycler.setFocusable(false);
         installedRecycler.setAdapter(installedAdapter);
 
-        RecyclerView.LayoutManager layoutManager1 = new GridLayoutManager(a(), 2);
+        RecyclerView.LayoutManager layoutManager1 = new GridLayoutManager(getActivity(), 2);
         packRecycler.setLayoutManager(layoutManager1);
         packRecycler.setFocusable(false);
         packRecycler.setAdapter(packAdapter);
@@ -108,6 +108,8 @@ public class EmojiFragment extends Fragment  {
      * which is filled from the "emoji" pref; a marked row hides its delete button.
      */
     public class InstalledEmojiAdapter extends RecyclerView.Adapter {
+        // Owning fragment, reachable from the click listeners outside this class
+        public final EmojiFragment fragment = EmojiFragment.this;
         public final Set<CharSequence> selectedEmojis = new HashSet<>();
         public File emojiDir;
         public ArrayList<EmojiPack> emojiList;
@@ -139,7 +141,7 @@ public class EmojiFragment extends Fragment  {
         @SuppressLint("NotifyDataSetChanged")
         public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
             InstalledViewHolder viewHolder = (InstalledViewHolder) holder;
-            emojiStore = new EmojiStore(a());
+            emojiStore = new EmojiStore(getActivity());
             final EmojiPack pack = emojiList.get(position);
 
             // The membership test runs before the current pref is added below. A row bound right
@@ -158,8 +160,7 @@ public class EmojiFragment extends Fragment  {
 
             viewHolder.nameView.setText(pack.name);
             Picasso.get()
-                    .load(new File(androidx.concurrent.futures.b_2.b(new StringBuilder().append(emojiDir).append("/"), pack.folder,
-                            "icon.png")))
+                    .load(new File(emojiDir + "/" + pack.filePrefix + "icon.png"))
                     .into(viewHolder.iconView, null);
             // The listener captures the selection state as of this bind. A later pref change
             // reaches it only after the row is rebound.
@@ -169,7 +170,7 @@ public class EmojiFragment extends Fragment  {
 
         @NonNull
         public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-            InstalledViewHolder viewHolder = new InstalledViewHolder(androidx.core.content.a_2.a(parent, R.layout.list_itememoji, parent, false));
+            InstalledViewHolder viewHolder = new InstalledViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.list_itememoji, parent, false));
             // Seeding the set when a holder is created means the first bind of that holder already
             // sees the saved choice.
             selectedEmojis.add(PrefsHelper.getPref("emoji", getContext()));
@@ -214,7 +215,7 @@ public class EmojiFragment extends Fragment  {
         @Override
         public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
             PackViewHolder viewHolder = (PackViewHolder) holder;
-            emojiStore = new EmojiStore(a());
+            emojiStore = new EmojiStore(getActivity());
             EmojiOption pack = packs[position];
 
             boolean selected = selectedPacks.contains((String) pack.id);
@@ -238,7 +239,7 @@ public class EmojiFragment extends Fragment  {
         @NonNull
         @Override
         public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-            View view = androidx.core.content.a_2.a(parent, R.layout.list_itememoji2, parent, false);
+            View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.list_itememoji2, parent, false);
             PackViewHolder viewHolder = new PackViewHolder(view);
             selectedPacks.add(PrefsHelper.getPref("emoji", getContext()));
             return viewHolder;

@@ -12,15 +12,16 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import com.android.volley.Response;
+
 import app.ui.ThumbAdapter;
-import h.l_2;
-import stickers.StickerItem;
+import model.StickerItem;
 
 /**
  * Response callback that turns a JSON array of items into StickerItems and lists them in the
  * shop's recycler.
  */
-public final class EmojiListLoadListener implements l_2.b_2 {
+public final class EmojiListLoadListener implements Response.Listener<JSONArray> {
     public final StickerShopFragment2.StickerShopHost host;
     public final RecyclerView recycler;
     public final ProgressBar progress;
@@ -32,11 +33,11 @@ public final class EmojiListLoadListener implements l_2.b_2 {
     }
 
     @Override
-    public final void a(Object response) {
+    public final void onResponse(JSONArray response) {
         StickerShopFragment2.StickerShopHost host = this.host;
         RecyclerView recycler = this.recycler;
         ProgressBar progress = this.progress;
-        JSONArray res = (JSONArray) response;
+        JSONArray res = response;
         Objects.requireNonNull(host);
         // An entry that is not an object or has no "img" string is logged and skipped, and the
         // rest still load. An empty array still builds an empty adapter and hides the progress

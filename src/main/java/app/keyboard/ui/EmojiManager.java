@@ -1,23 +1,15 @@
 package app.keyboard.ui;
 
 import android.content.Context;
-import android.os.Build;
 
 import java.io.File;
 
-import android10emoji.Android10EmojiSet;
 import app.emoji2.StickerProvider;
-import app.emoji3.MarshmallowEmojiSet;
 import app.encoding.EmojiFileNames;
 import app.startup.ProcessorProvider;
 import defaultemoji.DefaultEmojiSet;
-import emoji.AnalyticsHolder;
-import fallbackemoji.FallbackEmojiSet;
 import iosemoji.IosEmojiSet;
-import keyboard.icons.DefaultAddOnSource;
-import lollipopemoji.LollipopEmojiSet;
-import nougatemoji.NougatEmojiSet;
-import pieemoji.PieEmojiSet;
+import stats.AnalyticsHolder;
 import twitteremoji.TwitterEmojiSet;
 
 /**
@@ -56,71 +48,44 @@ public class EmojiManager {
 
     /**
      * Requires init first, because appContext is read here. The "emoji" default is "default",
-     * which falls through to the platform switch.
+     * which falls through to the platform's set.
      */
     public static void applyEmojiSet() {
         switch (PrefsHelper.getPref("emoji", appContext)) {
             case "defaultg":
-                AnalyticsHolder.setEmojiSet(new DefaultEmojiSet());
+                AnalyticsHolder.install(new DefaultEmojiSet());
                 return;
             case "IOS":
                 // If the pack files are missing, uses the default set and rewrites the preference
                 // to "defaultg", so later calls skip the file check.
                 if (!hasEmojiPack(appContext, "ios_")) {
-                    AnalyticsHolder.setEmojiSet(new DefaultEmojiSet());
+                    AnalyticsHolder.install(new DefaultEmojiSet());
                     PrefsHelper.setPref("emoji", "defaultg", appContext);
                     return;
                 }
-                AnalyticsHolder.setEmojiSet(new IosEmojiSet());
+                AnalyticsHolder.install(new IosEmojiSet());
                 return;
             case "Twitter":
                 if (!hasEmojiPack(appContext, "twitter_")) {
-                    AnalyticsHolder.setEmojiSet(new DefaultEmojiSet());
+                    AnalyticsHolder.install(new DefaultEmojiSet());
                     PrefsHelper.setPref("emoji", "defaultg", appContext);
                     return;
                 }
-                AnalyticsHolder.setEmojiSet(new TwitterEmojiSet());
+                AnalyticsHolder.install(new TwitterEmojiSet());
                 return;
             case "Facebook":
                 if (!hasEmojiPack(appContext, "facebook_")) {
-                    AnalyticsHolder.setEmojiSet(new DefaultEmojiSet());
+                    AnalyticsHolder.install(new DefaultEmojiSet());
                     PrefsHelper.setPref("emoji", "defaultg", appContext);
                     return;
                 }
-                AnalyticsHolder.setEmojiSet(new StickerProvider());
+                AnalyticsHolder.install(new StickerProvider());
                 return;
             default:
-                // Handles "default" and any unknown value. Levels 21–22 and 24–25 share a set
-                // each, and any level below 21 or above 30 gets the fallback set.
-                switch (Build.VERSION.SDK_INT) {
-                    case 21:
-                    case 22:
-                        AnalyticsHolder.setEmojiSet(new LollipopEmojiSet());
-                        return;
-                    case 23:
-                        AnalyticsHolder.setEmojiSet(new MarshmallowEmojiSet());
-                        return;
-                    case 24:
-                    case 25:
-                        AnalyticsHolder.setEmojiSet(new NougatEmojiSet());
-                        return;
-                    case 26:
-                    case 27:
-                        AnalyticsHolder.setEmojiSet(new ProcessorProvider());
-                        return;
-                    case 28:
-                        AnalyticsHolder.setEmojiSet(new PieEmojiSet());
-                        return;
-                    case 29:
-                        AnalyticsHolder.setEmojiSet(new Android10EmojiSet());
-                        return;
-                    case 30:
-                        AnalyticsHolder.setEmojiSet(new DefaultAddOnSource());
-                        return;
-                    default:
-                        AnalyticsHolder.setEmojiSet(new FallbackEmojiSet());
-                        return;
-                }
+                // Handles "default" and any unknown value. The platform's set is the text set
+                // (ProcessorProvider), drawn with the platform's emoji font, at every level.
+                AnalyticsHolder.install(new ProcessorProvider());
+                return;
         }
     }
 

@@ -4,12 +4,12 @@ import android.view.View;
 
 import java.util.Objects;
 
-import emojicore.AnalyticsHolder;
+import stats.AnalyticsHolder;
 import emojipack.EmojiPack;
 import app.emoji2.StickerProvider;
-import ios.IosEmojiSet;
-import standard.DefaultEmojiSet;
-import twitter.TwitterEmojiSet;
+import iosemoji.IosEmojiSet;
+import defaultemoji.DefaultEmojiSet;
+import twitteremoji.TwitterEmojiSet;
 
 /**
  * Handles a tap on an installed emoji pack. It picks the emoji set by pack id, checks that the
@@ -32,12 +32,12 @@ public final  class EmojiToggleListener implements View.OnClickListener {
             // The selection and pack list are cleared before the id check. Ids other than 1, 2 and
             // 3 therefore leave nothing selected and the pref unchanged.
             owner.selectedEmojis.clear();
-            owner.fragment.packAdapter.items.clear();
+            owner.fragment.packAdapter.selectedPacks.clear();
             owner.fragment.packRecycler.getAdapter().notifyDataSetChanged();
             int i = pack.id;
             // Id 1 checks "facebook_" files, id 2 checks "ios_" and id 3 checks "twitter_".
             if (i == 1) {
-                if (EmojiFileChecker.hasEmojiPack(owner.fragment.getActivity(), "facebook_")) {
+                if (EmojiManager.hasEmojiPack(owner.fragment.getActivity(), "facebook_")) {
                     // The success path resets before installing. The fallback below installs the
                     // default set without a reset.
                     AnalyticsHolder.reset();
@@ -58,7 +58,7 @@ public final  class EmojiToggleListener implements View.OnClickListener {
                     AppUtils.showMessageDialog(owner.fragment.getContext(), "File Error", pack.name + " Emoji File Error \nDelete " + pack.name + " Emoji pack! \nRenew Download! ");
                 }
             } else if (i == 2) {
-                if (EmojiFileChecker.hasEmojiPack(owner.fragment.getActivity(), "ios_")) {
+                if (EmojiManager.hasEmojiPack(owner.fragment.getActivity(), "ios_")) {
                     AnalyticsHolder.reset();
                     AnalyticsHolder.install(new IosEmojiSet());
                     owner.selectedEmojis.add(pack.name);
@@ -74,7 +74,7 @@ public final  class EmojiToggleListener implements View.OnClickListener {
                     AppUtils.showMessageDialog(owner.fragment.getContext(), "File Error", pack.name + " Emoji File Error \nDelete " + pack.name + " Emoji pack! \nRenew Download! ");
                 }
             } else if (i == 3) {
-                if (EmojiFileChecker.hasEmojiPack(owner.fragment.getActivity(), "twitter_")) {
+                if (EmojiManager.hasEmojiPack(owner.fragment.getActivity(), "twitter_")) {
                     AnalyticsHolder.reset();
                     AnalyticsHolder.install(new TwitterEmojiSet());
                     owner.selectedEmojis.add(pack.name);

@@ -43,13 +43,13 @@ public class FontSizeFragment extends Fragment {
     @SuppressLint("SetTextI18n")
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        View view = LayoutInflater.from(a()).inflate(R.layout.fontsss, container, false);
+        View view = LayoutInflater.from(requireActivity()).inflate(R.layout.fontsss, container, false);
         previewText = view.findViewById(R.id.aaaa);
         sizeLabel = view.findViewById(R.id.b);
         SeekBar sizeBar = view.findViewById(R.id.seekBar);
         // Unset preferences fall back to "18", which matches progress 5. The value is read as a
         // string, so the switch below compares strings, not numbers.
-        String fontSize = PreferenceManager.getDefaultSharedPreferences(a().getApplication()).getString("popfontsize", String.valueOf(18));
+        String fontSize = PreferenceManager.getDefaultSharedPreferences(requireActivity().getApplication()).getString("popfontsize", String.valueOf(18));
         // A stored value outside "13".."28" matches no case, and the bar, label and preview keep
         // whatever the layout gives them. The label shows the progress index, not the size.
         switch (fontSize) {
@@ -147,77 +147,77 @@ public class FontSizeFragment extends Fragment {
                 // branch and saves nothing.
                 if (i <= 0) {
                     sizeLabel.setText("0");
-                    savePreference("popfontsize", String.valueOf(13),a());
+                    savePreference("popfontsize", String.valueOf(13),requireActivity());
                     previewText.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 13);
 
                 } else if (i <= 1) {
                     sizeLabel.setText("1");
-                    savePreference("popfontsize", String.valueOf(14),a());
+                    savePreference("popfontsize", String.valueOf(14),requireActivity());
                     previewText.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 14);
 
                 } else if (i <= 2) {
                     sizeLabel.setText("2");
-                    savePreference("popfontsize", String.valueOf(15),a());
+                    savePreference("popfontsize", String.valueOf(15),requireActivity());
                     previewText.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 15);
 
                 } else if (i <= 3) {
                     sizeLabel.setText("3");
-                    savePreference("popfontsize", String.valueOf(16),a());
+                    savePreference("popfontsize", String.valueOf(16),requireActivity());
                     previewText.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 16);
 
                 } else if (i <= 4) {
                     sizeLabel.setText("4");
-                    savePreference("popfontsize", String.valueOf(17),a());
+                    savePreference("popfontsize", String.valueOf(17),requireActivity());
                     previewText.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 17);
 
                 } else if (i <= 5) {
                     sizeLabel.setText("5");
-                    savePreference("popfontsize", String.valueOf(18),a());
+                    savePreference("popfontsize", String.valueOf(18),requireActivity());
                     previewText.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 18);
 
                 } else if (i <= 6) {
                     sizeLabel.setText("6");
-                    savePreference("popfontsize", String.valueOf(19),a());
+                    savePreference("popfontsize", String.valueOf(19),requireActivity());
                     previewText.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 19);
 
                 } else if (i <= 7) {
                     sizeLabel.setText("7");
-                    savePreference("popfontsize", String.valueOf(20),a());
+                    savePreference("popfontsize", String.valueOf(20),requireActivity());
                     previewText.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 20);
 
                 } else if (i <= 8) {
                     sizeLabel.setText("8");
-                    savePreference("popfontsize", String.valueOf(21),a());
+                    savePreference("popfontsize", String.valueOf(21),requireActivity());
                     previewText.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 21);
 
                 } else if (i <= 9) {
                     sizeLabel.setText("9");
                     previewText.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 22);
-                    savePreference("popfontsize", String.valueOf(22),a());
+                    savePreference("popfontsize", String.valueOf(22),requireActivity());
                 } else if (i <= 10) {
                     sizeLabel.setText("10");
                     previewText.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 23);
-                    savePreference("popfontsize", String.valueOf(23),a());
+                    savePreference("popfontsize", String.valueOf(23),requireActivity());
                 } else if (i <= 11) {
                     sizeLabel.setText("11");
                     previewText.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 24);
-                    savePreference("popfontsize", String.valueOf(24),a());
+                    savePreference("popfontsize", String.valueOf(24),requireActivity());
                 } else if (i <= 12) {
                     sizeLabel.setText("12");
                     previewText.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 25);
-                    savePreference("popfontsize", String.valueOf(25),a());
+                    savePreference("popfontsize", String.valueOf(25),requireActivity());
                 } else if (i <= 13) {
                     sizeLabel.setText("13");
                     previewText.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 26);
-                    savePreference("popfontsize", String.valueOf(26),a());
+                    savePreference("popfontsize", String.valueOf(26),requireActivity());
                 } else if (i <= 14) {
                     sizeLabel.setText("14");
                     previewText.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 27);
-                    savePreference("popfontsize", String.valueOf(27),a());
+                    savePreference("popfontsize", String.valueOf(27),requireActivity());
                 } else if (i <= 15) {
                     sizeLabel.setText("15");
                     previewText.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 28);
-                    savePreference("popfontsize", String.valueOf(28),a());
+                    savePreference("popfontsize", String.valueOf(28),requireActivity());
                 }
             }
 
@@ -240,7 +240,7 @@ public class FontSizeFragment extends Fragment {
         // The title is set on every start, so it is restored whenever this page becomes visible
         // again.
         super.onStart();
-        a().setTitle("\u0642\u06d5\u0628\u0627\u0631\u06d5\u06cc\u06cc \u0641\u06c6\u0646\u062a");
+        requireActivity().setTitle("\u0642\u06d5\u0628\u0627\u0631\u06d5\u06cc\u06cc \u0641\u06c6\u0646\u062a");
     }
 
 }

@@ -6,7 +6,7 @@ import android.view.inputmethod.InputMethodManager;
 
 import androidx.fragment.app.Fragment;
 
-import ime.ImeStatusChecker;
+import app.ime.ImeStatusChecker;
 
 /**
  * If the keyboard is enabled, shows the editor dialog. Otherwise opens the system input method
@@ -26,8 +26,8 @@ public final class InputMethodSwitchListener implements View.OnClickListener {
         // The enabled check uses the fragment's context, and the dialog and the picker use its
         // activity.
         if (ImeStatusChecker.isImeEnabled(host.getContext())) {
-            AppUtils.showEditorDialog(host.a());
+            AppUtils.showEditorDialog(host.requireActivity());
         } else
-            ((InputMethodManager) host.a().getSystemService(Context.INPUT_METHOD_SERVICE)).showInputMethodPicker();
+            ((InputMethodManager) host.requireActivity().getSystemService(Context.INPUT_METHOD_SERVICE)).showInputMethodPicker();
     }
 }

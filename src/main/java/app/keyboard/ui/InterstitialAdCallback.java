@@ -4,7 +4,11 @@ import android.app.Activity;
 
 import androidx.annotation.NonNull;
 
-public class InterstitialAdCallback extends v1.b_2 {
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
+
+public class InterstitialAdCallback extends InterstitialAdLoadCallback {
     public final Activity activity;
 
     public InterstitialAdCallback(Activity activity) {
@@ -13,36 +17,36 @@ public class InterstitialAdCallback extends v1.b_2 {
 
 
     @Override
-    public void b(@NonNull Object ad) {
-        v1.a_2 mInterstitialAd = (v1.a_2) ad;
+    public void onAdLoaded(@NonNull InterstitialAd ad) {
+        InterstitialAd mInterstitialAd = ad;
 
-        mInterstitialAd.d(activity);
+        mInterstitialAd.show(activity);
 
         // Cancel the old timer first, or its onFinish would clear adLoaded early.
-        if (AdManager.timer != null) {
-            AdManager.timer.cancel();
+        if (AdLoader.timer != null) {
+            AdLoader.timer.cancel();
         }
-        AdManager.timer = new AdCountdownTimer(50000, 50);
+        AdLoader.timer = new AdCountdownTimer(50000, 50);
 
-        AdManager.timer.start();
+        AdLoader.timer.start();
 
-        AdManager.adLoaded = 1;
-        if (AdManager.dialog != null) {
-            if (AdManager.dialog.isShowing()) {
-                AdManager.dialog.dismiss();
+        AdLoader.adLoaded = 1;
+        if (AdLoader.dialog != null) {
+            if (AdLoader.dialog.isShowing()) {
+                AdLoader.dialog.dismiss();
             }
         }
 
 
-        mInterstitialAd.b(new AdShownCallback(this));
+        mInterstitialAd.setFullScreenContentCallback(new AdShownCallback(this));
     }
 
     @Override
-    public void a(@NonNull m1.i_2 adError) {
-        AdManager.adLoaded = 0;
-        if (AdManager.dialog != null) {
-            if (AdManager.dialog.isShowing()) {
-                AdManager.dialog.dismiss();
+    public void onAdFailedToLoad(@NonNull LoadAdError adError) {
+        AdLoader.adLoaded = 0;
+        if (AdLoader.dialog != null) {
+            if (AdLoader.dialog.isShowing()) {
+                AdLoader.dialog.dismiss();
             }
         }
     }

@@ -6,8 +6,7 @@ import android.view.View;
 import androidx.core.view.ViewCompat;
 import androidx.preference.PreferenceManager;
 
-import colorpicker.ColorPickerStrings;
-
+import com.JKeyBoard.kurdish.languge.R;
 import com.jaredrummler.android.colorpicker.ColorPickerDialog;
 
 public final class KeyColorCardListener implements View.OnClickListener {
@@ -23,10 +22,10 @@ public final class KeyColorCardListener implements View.OnClickListener {
         int dialogId = KeyColorFragment.KEY_COLOR_DIALOG_ID;
         // 0xFF000000 default, matching Color.BLACK used for the panel in KeyColorFragment.
         int color = PreferenceManager.getDefaultSharedPreferences(keyColorFragment.getContext()).getInt("customkey", ViewCompat.MEASURED_STATE_MASK);
-        int titleRes = ColorPickerStrings.cpv_default_title;
-        int presetsRes = ColorPickerStrings.cpv_presets;
-        int customRes = ColorPickerStrings.cpv_custom;
-        int selectRes = ColorPickerStrings.cpv_select;
+        int titleRes = R.string.cpv_default_title;
+        int presetsRes = R.string.cpv_presets;
+        int customRes = R.string.cpv_custom;
+        int selectRes = R.string.cpv_select;
         int[] presets = ColorPickerDialog.MATERIAL_COLORS;
         ColorPickerDialog dialog = new ColorPickerDialog();
         Bundle bundle = new Bundle();
@@ -48,7 +47,7 @@ public final class KeyColorCardListener implements View.OnClickListener {
         bundle.putInt("selectedButtonText", selectRes);
         dialog.setArguments(bundle);
         // The fragment receives the selection directly through this field.
-        dialog.colorPickerDialogListener = keyColorFragment;
+        dialog.setColorPickerDialogListener(keyColorFragment);
         dialog.show(keyColorFragment.getFragmentManager(), "ColorPicker");
     }
 }

@@ -15,10 +15,9 @@ import androidx.preference.PreferenceManager;
 
 import app.keyboard.handlers.ToggleFragmentClickListener;
 
-import colorpicker.ColorPickerListener;
-
 import com.JKeyBoard.kurdish.languge.R;
 import com.jaredrummler.android.colorpicker.ColorPanelView;
+import com.jaredrummler.android.colorpicker.ColorPickerDialogListener;
 
 import mm.kst.keyboard.myanmar.keyboards.views.DemoKstKeyboardView;
 import mm.kst.keyboard.myanmar.ui.settings.MainSettingsActivity;
@@ -26,7 +25,7 @@ import mm.kst.keyboard.myanmar.ui.settings.MainSettingsActivity;
 /**
  * Sets the custom key colour, stored under "customkey", and shows it in a preview keyboard.
  */
-public class KeyColorFragment extends Fragment implements ColorPickerListener {
+public class KeyColorFragment extends Fragment implements ColorPickerDialogListener {
     /**
      * The id both colour listeners put in the dialog's "id" argument. onColorSelected compares
      * against 0 directly.

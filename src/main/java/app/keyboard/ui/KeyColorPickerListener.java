@@ -6,8 +6,7 @@ import android.view.View;
 import androidx.core.view.ViewCompat;
 import androidx.preference.PreferenceManager;
 
-import colorpicker.ColorPickerStrings;
-
+import com.JKeyBoard.kurdish.languge.R;
 import com.jaredrummler.android.colorpicker.ColorPickerDialog;
 
 /**
@@ -28,10 +27,10 @@ public final class KeyColorPickerListener implements View.OnClickListener {
         // MEASURED_STATE_MASK is 0xFF000000, opaque black, the same default as Color.BLACK in
         // KeyColorFragment. The picker and the panel therefore agree while "customkey" is unset.
         int color = PreferenceManager.getDefaultSharedPreferences(keyColorFragment.getContext()).getInt("customkey", ViewCompat.MEASURED_STATE_MASK);
-        int titleRes = ColorPickerStrings.cpv_default_title;
-        int presetsRes = ColorPickerStrings.cpv_presets;
-        int customRes = ColorPickerStrings.cpv_custom;
-        int selectRes = ColorPickerStrings.cpv_select;
+        int titleRes = R.string.cpv_default_title;
+        int presetsRes = R.string.cpv_presets;
+        int customRes = R.string.cpv_custom;
+        int selectRes = R.string.cpv_select;
         int[] presets = ColorPickerDialog.MATERIAL_COLORS;
         ColorPickerDialog dialog = new ColorPickerDialog();
         Bundle bundle = new Bundle();
@@ -53,7 +52,7 @@ public final class KeyColorPickerListener implements View.OnClickListener {
         bundle.putInt("selectedButtonText", selectRes);
         dialog.setArguments(bundle);
         // The result goes straight to the fragment, which saves it and refreshes the preview.
-        dialog.colorPickerDialogListener = keyColorFragment;
+        dialog.setColorPickerDialogListener(keyColorFragment);
         dialog.show(keyColorFragment.getFragmentManager(), "ColorPicker");
     }
 }

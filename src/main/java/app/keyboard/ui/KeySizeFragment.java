@@ -71,7 +71,7 @@ public class KeySizeFragment extends Fragment {
         seekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-                SharedPreferences prefs = android.preference.PreferenceManager.getDefaultSharedPreferences(KeySizeFragment.this.a());
+                SharedPreferences prefs = android.preference.PreferenceManager.getDefaultSharedPreferences(KeySizeFragment.this.requireActivity());
                 SharedPreferences.Editor editor = prefs.edit();
                 // Saved on every change, including programmatic ones.
                 editor.putInt("fontsize", progress);

@@ -52,30 +52,28 @@ public class KeyStyleTabFragment extends Fragment {
         // through the others.
         viewPager.setCurrentItem(startTab, false);
 
-        TabLayout.d tabListener = new TabLayout.d() {
+        TabLayout.OnTabSelectedListener tabListener = new TabLayout.OnTabSelectedListener() {
 
             @Override
-            public void b(TabLayout.g_2 tab) {
-                int position = tab.d;
+            public void onTabSelected(TabLayout.Tab tab) {
+                int position = tab.getPosition();
                 // The tab position indexes titles, so it must stay below titles.length.
-                KeyStyleTabFragment.this.a().setTitle(titles[position]);
+                KeyStyleTabFragment.this.requireActivity().setTitle(titles[position]);
 
             }
 
             @Override
-            public void a(TabLayout.g_2 tab) {
+            public void onTabUnselected(TabLayout.Tab tab) {
             }
 
             @Override
-            public void c(TabLayout.g_2 tab) {
+            public void onTabReselected(TabLayout.Tab tab) {
             }
         };
-        // register the listener only once
-        if (!tabLayout.W.contains(tabListener)) {
-            tabLayout.W.add(tabListener);
-        }
+        // register the listener only once (TabLayout skips a listener it already has)
+        tabLayout.addOnTabSelectedListener(tabListener);
 
-        a().setTitle("قەبارە و ڕەنگی فۆنت");
+        requireActivity().setTitle("قەبارە و ڕەنگی فۆنت");
 
         return fragment;
     }

@@ -46,7 +46,7 @@ public class KeyStyleTabsFragment extends Fragment {
         tabLayout = view.findViewById(R.id.tabs);
         tabLayout.setupWithViewPager(viewPager);
 
-        KeyStylePagerAdapter adapter = new KeyStylePagerAdapter(getChildFragmentManager(),null);
+        KeyStylePagerAdapter adapter = new KeyStylePagerAdapter(getChildFragmentManager());
         viewPager.setAdapter(adapter);
 
         // Called again after the adapter is set so the tabs are rebuilt from the adapter's page
@@ -54,32 +54,30 @@ public class KeyStyleTabsFragment extends Fragment {
         tabLayout.setupWithViewPager(viewPager);
         // false jumps straight to the start page without the scroll animation.
         viewPager.setCurrentItem(startIndex, false);
-        TabLayout.d tabListener = new TabLayout.d() {
+        TabLayout.OnTabSelectedListener tabListener = new TabLayout.OnTabSelectedListener() {
             @Override
-            public void a(TabLayout.Tab tab) {
+            public void onTabUnselected(TabLayout.Tab tab) {
 
             }
 
             @Override
-            public void b(TabLayout.Tab tab) {
-                final int tabId = tab.d;
-                // tab.d indexes tabTitles, so tabTitles must keep the same order and length as the
-                // pager pages.
-                KeyStyleTabsFragment.this.a().setTitle(tabTitles[tabId]);
+            public void onTabSelected(TabLayout.Tab tab) {
+                final int tabId = tab.getPosition();
+                // The tab position indexes tabTitles, so tabTitles must keep the same order and
+                // length as the pager pages.
+                KeyStyleTabsFragment.this.requireActivity().setTitle(tabTitles[tabId]);
             }
 
             @Override
-            public void c(TabLayout.Tab tab) {
+            public void onTabReselected(TabLayout.Tab tab) {
 
             }
         };
-        // Register the listener only once.
-        if (!tabLayout.W.contains(tabListener)) {
-            tabLayout.W.add(tabListener);
-        }
+        // Register the listener only once (TabLayout skips a listener it already has).
+        tabLayout.addOnTabSelectedListener(tabListener);
 
         // Apply the default title.
-        a().setTitle("ڕووکارەکان");
+        requireActivity().setTitle("ڕووکارەکان");
 
         return view;
     }
@@ -90,8 +88,7 @@ public class KeyStyleTabsFragment extends Fragment {
      */
     public class KeyStylePagerAdapter extends FragmentStatePagerAdapter {
 
-        public KeyStylePagerAdapter(FragmentManager fm, androidx.navigation.b_2 navigator) {
-            // Only fm reaches the superclass; navigator is not stored.
+        public KeyStylePagerAdapter(FragmentManager fm) {
             super(fm);
         }
 

@@ -19,10 +19,11 @@ import com.JKeyBoard.kurdish.languge.R;
 import java.util.ArrayList;
 import java.util.List;
 
+import app.net.RequestQueueHolder;
+import app.net.ServerUrls;
+import com.android.volley.toolbox.JsonArrayRequest;
 import listeners.ResponseListener;
-import models.Wallpaper;
-import requests.JsonRequest;
-import requests.RequestQueueHolder;
+import model.Wallpaper;
 
 /**
  * Fetches a wallpaper feed as JSON and shows it in a single-column grid.
@@ -39,7 +40,7 @@ public class LatestWallpaperFragment extends Fragment {
      */
     public final void loadWallpapers(String url) {
         progressBar.setVisibility(View.VISIBLE);
-        JsonRequest jsonRequest = new JsonRequest(url, new ResponseListener(this), new WallpaperErrorListener(this));
+        JsonArrayRequest jsonRequest = new JsonArrayRequest(ServerUrls.resolve(url), new ResponseListener(this), new WallpaperErrorListener(this));
         RequestQueueHolder.getInstance(getContext()).add(jsonRequest);
     }
 
@@ -72,14 +73,14 @@ public class LatestWallpaperFragment extends Fragment {
         if (type.equals("null")) {
             // Without a network connection no request is made. Only the spinner is hidden, and the
             // list stays empty.
-            if (AppUtils.isNetworkConnected(context)) {
+            if (AppUtils.isNetworkConnected(getActivity())) {
                 String url = "https://wallpapers.example/wall/latest.json";
                 loadWallpapers(url);
             } else {
                 progressBar.setVisibility(View.GONE);
             }
         } else {
-            if (AppUtils.isNetworkConnected(context)) {
+            if (AppUtils.isNetworkConnected(getActivity())) {
                 loadWallpapers(type);
             } else {
                 progressBar.setVisibility(View.GONE);

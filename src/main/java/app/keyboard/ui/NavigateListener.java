@@ -4,7 +4,8 @@ import android.view.View;
 
 import androidx.fragment.app.Fragment;
 
-import app.activity.ActivityNavigator;
+import net.evendanan.chauffeur.lib.FragmentChauffeurActivity;
+import net.evendanan.chauffeur.lib.experiences.TransitionExperiences;
 
 public final class NavigateListener implements View.OnClickListener {
     public final SmartPopupFragment owner;
@@ -13,9 +14,9 @@ public final class NavigateListener implements View.OnClickListener {
     }
     @Override
     public final void onClick(View view) {
-        // The host activity must be an ActivityNavigator, or the cast throws ClassCastException on
+        // The host activity must be a FragmentChauffeurActivity, or the cast throws ClassCastException on
         // click.
         Fragment this_ = owner;
-        ((ActivityNavigator) this_.a()).c(new FontsColorFragment(), net.evendanan.chauffeur.lib.experiences.a_2.b);
+        ((FragmentChauffeurActivity) this_.requireActivity()).addFragmentToUi(new FontsColorFragment(), TransitionExperiences.DEEPER_EXPERIENCE_TRANSITION);
     }
 }

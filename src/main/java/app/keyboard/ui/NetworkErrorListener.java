@@ -2,15 +2,14 @@ package app.keyboard.ui;
 
 import android.graphics.Color;
 
+import com.android.volley.Response;
 import com.android.volley.VolleyError;
 
-import http.HttpCallbacks;
-
 /**
- * Handles a failed sticker list request: shows the retry button, status text and status image, and
+ * Handles a failed emoji list request: shows the retry button, status text and status image, and
  * hides the progress bar.
  */
-public final  class NetworkErrorListener implements HttpCallbacks.ErrorCallback {
+public final  class NetworkErrorListener implements Response.ErrorListener {
     public final  StickerShopFragment2 fragment;
 
     @Override 

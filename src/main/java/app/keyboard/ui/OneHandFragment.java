@@ -35,31 +35,29 @@ public class OneHandFragment extends Fragment implements View.OnClickListener {
     public void onClick(View v) {
         // All four radios are unchecked first so that only the tapped one ends checked. A view id
         // not listed below leaves all four unchecked.
-        v.startAnimation(AnimationUtils.loadAnimation(a(), R.anim.key_preview_in));
+        v.startAnimation(AnimationUtils.loadAnimation(requireActivity(), R.anim.key_preview_in));
         this.thumbRadio.setChecked(false);
         this.rightRadio.setChecked(false);
         this.leftRadio.setChecked(false);
         this.fullRadio.setChecked(false);
         switch (v.getId()) {
             case R.id.full:
-                PrefsHelper.setPref("one", "full", a());
+                PrefsHelper.setPref("one", "full", requireActivity());
                 this.previewView.setBackgroundResource(R.drawable.ic_full);
                 this.fullRadio.setChecked(true);
                 return;
-            // Left and right use ids from androidx.browser.R. onCreateView looks them up with the
-            // same ids, so clicks on them reach these cases.
-            case androidx.browser.R.id.left:
-                PrefsHelper.setPref("one", "left", a());
+            case R.id.left:
+                PrefsHelper.setPref("one", "left", requireActivity());
                 this.previewView.setBackgroundResource(R.drawable.ic_left);
                 this.leftRadio.setChecked(true);
                 return;
-            case androidx.browser.R.id.right:
-                PrefsHelper.setPref("one", "right", a());
+            case R.id.right:
+                PrefsHelper.setPref("one", "right", requireActivity());
                 this.previewView.setBackgroundResource(R.drawable.ic_right);
                 this.rightRadio.setChecked(true);
                 return;
             case R.id.thumb:
-                PrefsHelper.setPref("one", "thumb", a());
+                PrefsHelper.setPref("one", "thumb", requireActivity());
                 this.previewView.setBackgroundResource(R.drawable.ic_thumb);
                 this.thumbRadio.setChecked(true);
                 return;
@@ -74,14 +72,14 @@ public class OneHandFragment extends Fragment implements View.OnClickListener {
         this.previewView = rootView.findViewById(R.id.oneview);
         this.fullRadio = rootView.findViewById(R.id.full);
         this.fullRadio.setOnClickListener(this);
-        this.leftRadio = rootView.findViewById(androidx.browser.R.id.left);
+        this.leftRadio = rootView.findViewById(R.id.left);
         this.leftRadio.setOnClickListener(this);
-        this.rightRadio = rootView.findViewById(androidx.browser.R.id.right);
+        this.rightRadio = rootView.findViewById(R.id.right);
         this.rightRadio.setOnClickListener(this);
         this.thumbRadio = rootView.findViewById(R.id.thumb);
         this.thumbRadio.setOnClickListener(this);
         // requireNonNull throws NullPointerException when the pref is absent.
-        String one = PrefsHelper.getPref("one", a().getApplication());
+        String one = PrefsHelper.getPref("one", requireActivity().getApplication());
         Objects.requireNonNull(one);
         // Maps the stored string to 0–3; "full" keeps the initial 0. Any other string gives -1,
         // which the next switch ignores, so no radio is checked and the preview gets no
@@ -125,6 +123,6 @@ public class OneHandFragment extends Fragment implements View.OnClickListener {
 
     public void onStart() {
         super.onStart();
-        a().setTitle(R.string.OneHandMode);
+        requireActivity().setTitle(R.string.OneHandMode);
     }
 }

@@ -7,7 +7,8 @@ import androidx.fragment.app.Fragment;
 
 import java.util.Objects;
 
-import navigation.ActivityNavigator;
+import net.evendanan.chauffeur.lib.FragmentChauffeurActivity;
+import net.evendanan.chauffeur.lib.experiences.TransitionExperiences;
 
 /**
  * Opens LatestWallpaperFragment with the game list URL passed as its "type" argument.
@@ -27,9 +28,9 @@ public final class OpenGameListener implements View.OnClickListener {
         Fragment fragment = new LatestWallpaperFragment();
         Bundle args = new Bundle();
         args.putString("type", "https://keyboard-content.example/wall/game.json");
-        // Arguments are attached before showFragment, so they exist when the new fragment is
+        // Arguments are attached before addFragmentToUi, so they exist when the new fragment is
         // created.
         fragment.setArguments(args);
-        ((ActivityNavigator) host.a()).showFragment(fragment, net.evendanan.chauffeur.lib.experiences.a_2.b);
+        ((FragmentChauffeurActivity) host.requireActivity()).addFragmentToUi(fragment, TransitionExperiences.DEEPER_EXPERIENCE_TRANSITION);
     }
 }

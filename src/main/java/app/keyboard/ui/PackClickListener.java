@@ -1,21 +1,13 @@
 package app.keyboard.ui;
 
-import android.os.Build;
 import android.view.View;
 
 import java.util.Objects;
 
-import app.keyboard.emojisources.AnalyticsHolder;
-import app.keyboard.emojisources.api21.Api21AddOnSource;
-import app.keyboard.emojisources.api23.Api23AddOnSource;
-import app.keyboard.emojisources.api24.Api24AddOnSource;
-import app.keyboard.emojisources.api28.Api28AddOnSource;
-import app.keyboard.emojisources.api29.Api29AddOnSource;
-import app.keyboard.emojisources.fallback.FallbackAddOnSource;
-import app.keyboard.emojisources.google.DefaultEmojiSet;
 import app.keyboard.options.EmojiOption;
 import app.startup.ProcessorProvider;
-import keyboard.icons.DefaultAddOnSource;
+import defaultemoji.DefaultEmojiSet;
+import stats.AnalyticsHolder;
 
 /**
  * Applies a built-in emoji pack when its row is tapped. A row that was already selected when it
@@ -43,7 +35,7 @@ public final class PackClickListener implements View.OnClickListener {
         Objects.requireNonNull(emojiPackAdapter);
         if (!wasSelected) {
             // The ad is shown before any selection or pref state changes.
-            AdLoader.showAd(emojiPackAdapter.fragment.a());
+            AdLoader.showAd(emojiPackAdapter.fragment.getActivity());
             // Clearing before adding leaves at most one pack id in the set.
             emojiPackAdapter.selectedPacks.clear();
             final String packId = (String) emojiOption.id;
@@ -53,47 +45,9 @@ public final class PackClickListener implements View.OnClickListener {
             if (!packId.equals("defaultg")) {
                 if (packId.equals("default")) {
                     emojiPackAdapter.selectedPacks.add((String) emojiOption.id);
-                    // The built-in pack depends on the platform version
-                    switch (Build.VERSION.SDK_INT) {
-                        // API 21–22, 24–25 and 26–27 share a source. Anything below 21 or above 30
-                        // gets the fallback. Each case clears first, so exactly one source
-                        // remains.
-                        case 21:
-                        case 22:
-                            AnalyticsHolder.clear();
-                            AnalyticsHolder.add(new Api21AddOnSource());
-                            break;
-                        case 23:
-                            AnalyticsHolder.clear();
-                            AnalyticsHolder.add(new Api23AddOnSource());
-                            break;
-                        case 24:
-                        case 25:
-                            AnalyticsHolder.clear();
-                            AnalyticsHolder.add(new Api24AddOnSource());
-                            break;
-                        case 26:
-                        case 27:
-                            AnalyticsHolder.clear();
-                            AnalyticsHolder.add(new ProcessorProvider());
-                            break;
-                        case 28:
-                            AnalyticsHolder.clear();
-                            AnalyticsHolder.add(new Api28AddOnSource());
-                            break;
-                        case 29:
-                            AnalyticsHolder.clear();
-                            AnalyticsHolder.add(new Api29AddOnSource());
-                            break;
-                        case 30:
-                            AnalyticsHolder.clear();
-                            AnalyticsHolder.add(new DefaultAddOnSource());
-                            break;
-                        default:
-                            AnalyticsHolder.clear();
-                            AnalyticsHolder.add(new FallbackAddOnSource());
-                            break;
-                    }
+                    // The built-in pack is the platform's set, the text set at every level.
+                    AnalyticsHolder.reset();
+                    AnalyticsHolder.install(new ProcessorProvider());
                     // The pref is written before the grids are notified, so the rebinding reads
                     // the new value. The installed selection is cleared so that no installed pack
                     // stays marked.
@@ -104,9 +58,9 @@ public final class PackClickListener implements View.OnClickListener {
                 }
             } else {
                 emojiPackAdapter.selectedPacks.add((String) emojiOption.id);
-                // This branch does not clear AnalyticsHolder before adding, so DefaultEmojiSet
-                // joins whatever it already holds.
-                AnalyticsHolder.add(new DefaultEmojiSet());
+                // This branch does not reset AnalyticsHolder first; install replaces the set it
+                // holds.
+                AnalyticsHolder.install(new DefaultEmojiSet());
                 PrefsHelper.setPref("emoji", "defaultg", emojiPackAdapter.fragment.getContext());
                 emojiPackAdapter.fragment.installedRecycler.getAdapter().notifyDataSetChanged();
                 emojiPackAdapter.fragment.packRecycler.getAdapter().notifyDataSetChanged();

@@ -56,7 +56,7 @@ public class PopupFragment extends Fragment {
         emojiList = rootView.findViewById(R.id.wallpaperre);
         EmojiAdapter emojiAdapter = new EmojiAdapter(allEmojis);
         // Four columns, so the 12 items fill three rows.
-        emojiList.setLayoutManager(new GridLayoutManager(a(), 4));
+        emojiList.setLayoutManager(new GridLayoutManager(requireActivity(), 4));
         emojiList.setFocusable(false);
         emojiList.setAdapter(emojiAdapter);
         // setChecked below does not fire this click listener, so setting the initial state does

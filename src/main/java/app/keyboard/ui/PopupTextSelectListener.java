@@ -28,14 +28,14 @@ public final class PopupTextSelectListener implements View.OnClickListener {
         EmojiItem emoji = this.emoji;
         Objects.requireNonNull(host);
         if (!checked) {
-            AdLoader.showAd(host.fragment.a());
+            AdLoader.showAd(host.fragment.requireActivity());
             // Clearing first keeps at most one selected text.
             host.selectedTexts.clear();
             host.selectedTexts.add((String) emoji.emoji);
             host.fragment.emojiList.getAdapter().notifyDataSetChanged();
             // Stored under "poptext", which the adapter reads back on each bind to mark the
             // selection.
-            PrefsHelper.setPref("poptext", (String) emoji.emoji, host.fragment.a());
+            PrefsHelper.setPref("poptext", (String) emoji.emoji, host.fragment.requireActivity());
         }
     }
 }

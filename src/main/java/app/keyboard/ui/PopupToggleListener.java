@@ -18,11 +18,11 @@ public final class PopupToggleListener implements View.OnClickListener {
         PopupFragment owner = this.owner;
         int i = PopupFragment.DEFAULT_POS;
         if (PrefsHelper.getPref("popon", owner.getContext()).equals("false")) {
-            PrefsHelper.setPref("popon", "true", owner.a());
+            PrefsHelper.setPref("popon", "true", owner.requireActivity());
             owner.emojiList.setVisibility(View.VISIBLE);
             return;
         }
-        PrefsHelper.setPref("popon", "false", owner.a());
+        PrefsHelper.setPref("popon", "false", owner.requireActivity());
         owner.emojiList.setVisibility(View.GONE);
     }
 }

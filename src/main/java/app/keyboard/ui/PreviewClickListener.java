@@ -10,16 +10,18 @@ import com.squareup.picasso.Picasso;
 import java.util.Objects;
 
 import app.keyboard.handlers.MiscClickListener;
-import app.slider.SlideView;
+import app.net.ServerUrls;
+
+import com.daimajia.slider.library.SliderTypes.BaseSliderView;
 
 /**
  * Shows a preview dialog for whichever featured theme the slider currently displays.
  */
-public final class PreviewClickListener implements SlideView.OnSlideClickListener {
+public final class PreviewClickListener implements BaseSliderView.OnSliderClickListener {
     public final ThemesFragment owner;
 
     @Override
-    public final void onSlideClick(SlideView slider) {
+    public final void onSliderClick(BaseSliderView slider) {
         ThemesFragment fragment = this.owner;
         int i = ThemesFragment.defaultValue;
         Objects.requireNonNull(fragment);
@@ -30,7 +32,7 @@ public final class PreviewClickListener implements SlideView.OnSlideClickListene
         RoundedImageView roundedImageView = (RoundedImageView) dialog.findViewById(R.id.asd);
         // Uses the slider's current position, not the slider argument. This relies on slides being
         // added in allThemes order, and the position must be within allThemes.
-        Picasso.get().load(fragment.allThemes.get(fragment.slider.getCurrentPosition()).imageUrl).into(roundedImageView, null);
+        Picasso.get().load(ServerUrls.resolve(fragment.allThemes.get(fragment.slider.getCurrentPosition()).imageUrl)).into(roundedImageView, null);
         button2.setOnClickListener(new MiscClickListener(dialog, 3));
         button.setOnClickListener(new DialogActionListener(fragment, dialog));
         // Both buttons are wired before show, so neither is clickable while still unset.

@@ -4,13 +4,13 @@ import android.widget.ProgressBar;
 
 import com.android.volley.VolleyError;
 
-import app.keyboard.network.HttpCallbacks;
+import com.android.volley.Response;
 
 /**
  * Hides the progress bar when a request fails. 8 is View.GONE, so the bar also gives up its layout
  * space.
  */
-public final class ProgressHideListener implements HttpCallbacks.ErrorCallback {
+public final class ProgressHideListener implements Response.ErrorListener {
 
     public final ProgressBar progressBar;
 
@@ -19,7 +19,7 @@ public final class ProgressHideListener implements HttpCallbacks.ErrorCallback {
     }
 
     @Override
-    public final void onError(VolleyError error) {
+    public final void onErrorResponse(VolleyError error) {
         this.progressBar.setVisibility(8);
     }
 }

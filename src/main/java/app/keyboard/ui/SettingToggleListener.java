@@ -2,6 +2,8 @@ package app.keyboard.ui;
 
 import android.view.View;
 
+import androidx.core.content.ContextCompat;
+
 import com.JKeyBoard.kurdish.languge.R;
 
 /**
@@ -19,16 +21,16 @@ public final class SettingToggleListener implements View.OnClickListener {
         // one, takes the else branch and turns the setting off, hiding the colour views and
         // resetting the background.
         if (PrefsHelper.getPref("defaultcn", this_.getContext()).equals("false")) {
-            PrefsHelper.setPref("defaultcn", "true", this_.a());
+            PrefsHelper.setPref("defaultcn", "true", this_.requireActivity());
             this_.recyclerView.setVisibility(View.VISIBLE);
             this_.allColorsLayout.setVisibility(View.VISIBLE);
             this_.applyBackgroundColor();
         } else {
-            PrefsHelper.setPref("defaultcn", "false", this_.a());
+            PrefsHelper.setPref("defaultcn", "false", this_.requireActivity());
             this_.recyclerView.setVisibility(View.GONE);
             this_.allColorsLayout.setVisibility(View.GONE);
             this_.useDefaultSwitch.setChecked(false);
-            androidx.activity.result.a_2.b(this_, R.color.b, this_.container);
+            this_.container.setBackgroundColor(ContextCompat.getColor(this_.requireContext(), R.color.b));
 
         }
     }

@@ -21,8 +21,10 @@ import mm.kst.keyboard.myanmar.ui.settings.MainSettingsActivity;
 
 import model.ThemeItem;
 
+import app.settings.KeyboardSizeFragment;
+import net.evendanan.chauffeur.lib.FragmentChauffeurActivity;
+import net.evendanan.chauffeur.lib.experiences.TransitionExperiences;
 import settings.DictionarySettingsFragment;
-import settings.KeyboardSizeSettingsFragment;
 import settings.MoreSettingsFragment;
 import settings.SoundVibrationSettingsFragment;
 
@@ -34,10 +36,10 @@ public class SettingsFragment extends Fragment {
     }
 
     /**
-     * The host activity must be an ma.a_2, or the cast throws ClassCastException.
+     * The host activity must be a FragmentChauffeurActivity, or the cast throws ClassCastException.
      */
     public static void openFragment(SettingsFragment settingsFragment, Fragment fragment) {
-        ((ma.a_2) settingsFragment.getActivity()).c(fragment, net.evendanan.chauffeur.lib.experiences.a_2.b);
+        ((FragmentChauffeurActivity) settingsFragment.getActivity()).addFragmentToUi(fragment, TransitionExperiences.DEEPER_EXPERIENCE_TRANSITION);
     }
 
     @Override
@@ -108,7 +110,7 @@ public class SettingsFragment extends Fragment {
             ItemViewHolder viewHolder = (ItemViewHolder) holder;
             ThemeItem theme = items[position];
             viewHolder.iconView.setBackgroundResource(items[position].iconRes);
-            viewHolder.titleView.setText(items[position].title);
+            viewHolder.titleView.setText(items[position].label);
             viewHolder.innerLayout.setBackgroundResource(theme.backgroundRes);
 
             // A new listener on each bind captures this row's item, so a reused view always opens
@@ -129,7 +131,7 @@ public class SettingsFragment extends Fragment {
                             openFragment(SettingsFragment.this, new SoundVibrationSettingsFragment());
                             break;
                         case "5":
-                            openFragment(SettingsFragment.this, new KeyboardSizeSettingsFragment());
+                            openFragment(SettingsFragment.this, new KeyboardSizeFragment());
                             break;
                         case "6":
                             openFragment(SettingsFragment.this, new VoiceInputFragment());
@@ -145,7 +147,7 @@ public class SettingsFragment extends Fragment {
         @Override
         @NonNull
         public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-            return new ItemViewHolder(androidx.core.content.a_2.a(parent, R.layout.list_itemframdes, parent, false));
+            return new ItemViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.list_itemframdes, parent, false));
         }
     }
 }

@@ -48,7 +48,7 @@ public class SmartPopupFragment extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        keyboardSettings = (AppSettings) KApp.settings;
+        keyboardSettings = (AppSettings) KApp.choiceHolder;
         View view = inflater.inflate(R.layout.smart, container, false);
         Switch freeForm1 = view.findViewById(R.id.smart2);
         Switch freeForm2 = view.findViewById(R.id.smart3);
@@ -75,7 +75,7 @@ public class SmartPopupFragment extends Fragment {
     @Override
     public void onStart() {
         super.onStart();
-        this.a().setTitle(R.string.smartpopup);
+        this.requireActivity().setTitle(R.string.smartpopup);
 
     }
 }

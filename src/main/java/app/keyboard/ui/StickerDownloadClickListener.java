@@ -10,6 +10,8 @@ import com.JKeyBoard.kurdish.languge.R;
 
 import java.util.Locale;
 
+import app.keyboard.ui.StickerShopFragment.StickerDownloadItemHolder;
+
 import mm.kst.keyboard.myanmar.KService;
 
 import model.RemoteItem;
@@ -35,7 +37,7 @@ public final class StickerDownloadClickListener implements View.OnClickListener 
         Dialog dialog = this.dialog;
         // Stored packs are looked up by the item id as a string. A hit only shows a toast and
         // starts no fetch.
-        if (itemHolder.fragment.stickerDb.contains(String.valueOf(remoteItem.id))) {
+        if (itemHolder.fragment.stickerAdapter.hasStickerPack(String.valueOf(remoteItem.id))) {
             Toast.makeText(itemHolder.fragment.getContext(), "Download Completed", Toast.LENGTH_SHORT).show();
         } else {
             Context context = itemHolder.fragment.getContext();

@@ -32,7 +32,7 @@ import java.util.ArrayList;
 
 import mm.kst.keyboard.myanmar.ui.settings.MainSettingsActivity;
 
-import stickers.StickerPack;
+import model.StickerPack;
 
 /**
  * Lists stored sticker packs, which can be reordered by drag. The list reloads from the database

@@ -13,13 +13,14 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import app.ui.ThumbAdapter2;
+import com.android.volley.Response;
+
 import model.StickerItem;
-import network.HttpCallbacks;
 
 /**
  * Fills the shop's sticker list from a JSON array of objects, each carrying an "img" string.
  */
-public final class StickerResponseListener implements HttpCallbacks.ResponseListener {
+public final class StickerResponseListener implements Response.Listener {
     public final StickerShopFragment.StickerDownloadItemHolder holder;
     public final RecyclerView recyclerView;
     public final ProgressBar progressBar;
@@ -45,7 +46,7 @@ public final class StickerResponseListener implements HttpCallbacks.ResponseList
             try {
                 JSONObject obj = array.getJSONObject(i);
                 StickerItem sticker = new StickerItem();
-                sticker.image = obj.getString("img");
+                sticker.imageUrl = obj.getString("img");
                 holder.fragment.stickers.add(sticker);
             } catch (JSONException error) {
                 error.printStackTrace();

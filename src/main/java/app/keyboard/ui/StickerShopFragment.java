@@ -18,14 +18,15 @@ import com.JKeyBoard.kurdish.languge.R;
 import java.util.ArrayList;
 import java.util.List;
 
+import app.net.RequestQueueHolder;
+import app.net.ServerUrls;
 import app.ui.AnimeAdapter;
-import db.RecentDbHelper;
-import http.JsonRequest;
-import http.RequestQueueHolder;
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.JsonArrayRequest;
+import database.RecentDbHelper;
 import keyboard.input.ActionClickListener;
 import model.RemoteItem;
 import model.StickerItem;
-import network.RequestQueue;
 import stickershop.StickerListErrorListener;
 import stickershop.StickerListResponseListener;
 
@@ -40,7 +41,7 @@ public class StickerShopFragment extends Fragment {
     public RecyclerView stickerList;
     public List<RemoteItem> stickerCategories;
     public List<StickerItem> stickers;
-    public JsonRequest stickerRequest;
+    public JsonArrayRequest stickerRequest;
     public ImageView statusImage;
     public TextView statusText;
     public ProgressBar loadingBar;
@@ -57,7 +58,7 @@ public class StickerShopFragment extends Fragment {
     @Override
     public void onStart() {
         super.onStart();
-        a().setTitle(R.string.stickerdownload);
+        getActivity().setTitle(R.string.stickerdownload);
     }
 
     /** Click listener bound to this fragment; gives callbacks access to it. */
@@ -73,7 +74,7 @@ public class StickerShopFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.stickershop, container, false);
-        this.stickerAdapter = new RecentDbHelper(a());
+        this.stickerAdapter = new RecentDbHelper(getActivity());
         // Recreated with each view, so a rebuilt view starts with empty lists.
         this.stickerCategories = new ArrayList<>();
         this.stickers = new ArrayList<>();
@@ -111,7 +112,7 @@ public class StickerShopFragment extends Fragment {
         // -16777216 is 0xFF000000, opaque black.
         this.statusText.setTextColor(-16777216);
         this.statusText.setText("Loading please wait....");
-        this.stickerRequest = new JsonRequest("https://stickers.example/s/sticker.json", new StickerListResponseListener(this), new StickerListErrorListener(this));
+        this.stickerRequest = new JsonArrayRequest(ServerUrls.resolve("https://stickers.example/s/sticker.json"), new StickerListResponseListener(this), new StickerListErrorListener(this));
         this.requestQueue = RequestQueueHolder.getInstance(getContext());
         this.requestQueue.add(this.stickerRequest);
     }

@@ -19,14 +19,16 @@ import com.JKeyBoard.kurdish.languge.R;
 import java.util.ArrayList;
 import java.util.List;
 
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.JsonArrayRequest;
+
+import app.keyboard.emojistore.EmojiStore;
+import app.net.RequestQueueHolder;
+import app.net.ServerUrls;
 import app.ui.EmojiAdapter;
-import database.StickerDatabase;
-import h.k_2;
-import i.h_2;
-import i.n_2;
 import app.keyboard.handlers.KeyboardOrDialogListener;
-import stickers.RemoteItem;
-import stickers.StickerItem;
+import model.RemoteItem;
+import model.StickerItem;
 
 /**
  * Shop tab that fetches an emoji JSON list and shows status views while it loads.
@@ -39,9 +41,9 @@ public class StickerShopFragment2 extends Fragment {
     public ImageButton retryButton;
     public ProgressBar progressBar;
 
-    public StickerDatabase database;
-    public h_2 request;
-    public k_2 requestQueue;
+    public EmojiStore database;
+    public JsonArrayRequest request;
+    public RequestQueue requestQueue;
     public List<RemoteItem> packs;
     public List<StickerItem> stickers;
 
@@ -63,12 +65,12 @@ public class StickerShopFragment2 extends Fragment {
         statusText.setText("Loading please wait....");
 
         // Both the success and the error callback receive this fragment.
-        request = new h_2("https://keyboard-content.example/e/emoji.json"
+        request = new JsonArrayRequest(ServerUrls.resolve("https://keyboard-content.example/e/emoji.json")
                 , new ThemesLoadListener(this), new NetworkErrorListener(this));
 
         // The queue is looked up from the context on every call, not kept from an earlier load.
-        requestQueue = n_2.a(getContext());
-        requestQueue.a(request);
+        requestQueue = RequestQueueHolder.getInstance(getContext());
+        requestQueue.add(request);
     }
 
 
@@ -77,7 +79,7 @@ public class StickerShopFragment2 extends Fragment {
         View rootView = inflater.inflate(R.layout.stickershop, container, false);
         // The database and both lists are created fresh in every onCreateView, so a recreated view
         // starts with empty lists.
-        database = new StickerDatabase(a());
+        database = new EmojiStore(getActivity());
         packs = new ArrayList<>();
         stickers = new ArrayList<>();
         recyclerView = (RecyclerView) rootView.findViewById(R.id.recyclerviewid);

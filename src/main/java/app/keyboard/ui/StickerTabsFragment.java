@@ -46,7 +46,7 @@ public class StickerTabsFragment extends Fragment {
             tab.requestLayout();
         }
 
-        StickerPagerAdapter adapter = new StickerPagerAdapter(getChildFragmentManager(),null);
+        StickerPagerAdapter adapter = new StickerPagerAdapter(getChildFragmentManager());
         Fragment shp = new StickerShopFragment();
         // fragments and titles are filled in pairs and in the same order. getCount reads
         // fragments, while getPageTitle reads titles.
@@ -61,32 +61,29 @@ public class StickerTabsFragment extends Fragment {
         viewPager.setAdapter(adapter);
         tabLayout.setupWithViewPager(viewPager);
         viewPager.setCurrentItem(0, false);
-        TabLayout.d tabListener = new TabLayout.d() {
+        TabLayout.OnTabSelectedListener tabListener = new TabLayout.OnTabSelectedListener() {
             @Override
-            public void a(TabLayout.Tab tab) {
+            public void onTabUnselected(TabLayout.Tab tab) {
 
             }
 
             @Override
-            public void b(TabLayout.Tab tab) {
-                final int tabId = tab.d;
+            public void onTabSelected(TabLayout.Tab tab) {
+                final int tabId = tab.getPosition();
                 // Indexes this class's tabTitles, not adapter.titles, so both lists must stay in
                 // the same order.
-                StickerTabsFragment.this.a().setTitle(tabTitles[tabId]);
+                StickerTabsFragment.this.getActivity().setTitle(tabTitles[tabId]);
             }
 
             @Override
-            public void c(TabLayout.Tab tab) {
+            public void onTabReselected(TabLayout.Tab tab) {
 
             }
         };
-        // Register the listener only once.
-        if (!tabLayout.W.contains(tabListener)) {
-            tabLayout.W.add(tabListener);
-        }
+        tabLayout.addOnTabSelectedListener(tabListener);
 
         // Apply the default title.
-        a().setTitle("بازاڕی ستیکەرەکان");
+        getActivity().setTitle("بازاڕی ستیکەرەکان");
 
         return view;
     }
@@ -99,7 +96,7 @@ public class StickerTabsFragment extends Fragment {
         public final List<Fragment> fragments;
         public final List<String> titles;
 
-        public StickerPagerAdapter(FragmentManager fm, androidx.activity.result.a_2 navigator) {
+        public StickerPagerAdapter(FragmentManager fm) {
             super(fm);
             fragments = new ArrayList<>();
             titles = new ArrayList<>();

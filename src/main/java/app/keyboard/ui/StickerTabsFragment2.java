@@ -50,7 +50,7 @@ public class StickerTabsFragment2 extends Fragment {
         TabsPagerAdapter tabsAdapter = new TabsPagerAdapter(getChildFragmentManager());
 
         // First page: downloaded emoji
-        StickerFragment mediaFragment = new StickerFragment();
+        EmojiFragment mediaFragment = new EmojiFragment();
         // Add order sets the position: 0 is downloaded, 1 is the shop. titles is filled in step so
         // index i of both lists refers to the same page.
         tabsAdapter.fragments.add(mediaFragment);
@@ -71,31 +71,28 @@ public class StickerTabsFragment2 extends Fragment {
         // Opens on the first page with no scroll animation.
         viewPager.setCurrentItem(0, false);
 
-        TabLayout.d tabSelectedListener = new TabLayout.d() {
+        TabLayout.OnTabSelectedListener tabSelectedListener = new TabLayout.OnTabSelectedListener() {
             @Override
-            public void a(TabLayout.g_2 tab) {
+            public void onTabUnselected(TabLayout.Tab tab) {
 
             }
 
             @Override
-            public void b(TabLayout.g_2 tab) {
+            public void onTabSelected(TabLayout.Tab tab) {
                 // Used as an index into tabTitles, which has two entries. A third page would need
                 // a third title.
-                int pos = tab.d;
-                StickerTabsFragment2.this.a().setTitle(tabTitles[pos]);
+                int pos = tab.getPosition();
+                StickerTabsFragment2.this.getActivity().setTitle(tabTitles[pos]);
             }
 
             @Override
-            public void c(TabLayout.g_2 tab) {
+            public void onTabReselected(TabLayout.Tab tab) {
 
             }
         };
-        // Register the tab selection listener only once
-        if (!tabs.W.contains(tabSelectedListener)) {
-            tabs.W.add(tabSelectedListener);
-        }
+        tabs.addOnTabSelectedListener(tabSelectedListener);
 
-        a().setTitle(tabTitles[1]);
+        getActivity().setTitle(tabTitles[0]);
         return rootView;
     }
 

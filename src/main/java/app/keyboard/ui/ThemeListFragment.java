@@ -18,7 +18,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.JKeyBoard.kurdish.languge.R;
 
 import app.keyboard.handlers.ToolbarClickListener;
-import app.keyboard.model.ThemeItem;
+import model.ThemeItem;
+import net.evendanan.chauffeur.lib.FragmentChauffeurActivity;
+import net.evendanan.chauffeur.lib.experiences.TransitionExperiences;
 import mm.kst.keyboard.myanmar.ui.settings.MainSettingsActivity;
 
 /**
@@ -29,7 +31,7 @@ public class ThemeListFragment extends Fragment {
     public static final int DEFAULT_INDEX = 0;
 
     public static void openFragment(ThemeListFragment fragment, Fragment fragment2) {
-        ((app.navigation.ActivityNavigator) fragment.a()).showFragment(fragment2, net.evendanan.chauffeur.lib.experiences.a_2.b);
+        ((FragmentChauffeurActivity) fragment.requireActivity()).addFragmentToUi(fragment2, TransitionExperiences.DEEPER_EXPERIENCE_TRANSITION);
     }
 
     public class ThemeListAdapter extends RecyclerView.Adapter {
@@ -66,9 +68,9 @@ public class ThemeListFragment extends Fragment {
         public void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
             ThemeViewHolder viewHolder = (ThemeViewHolder) holder;
             ThemeItem item =  items[i];
-            // imageRes sets the icon's background, and backgroundRes sets the tile behind it.
-            viewHolder.imageView.setBackgroundResource(items[i].imageRes);
-            viewHolder.titleText.setText(items[i].title);
+            // iconRes sets the icon's background, and backgroundRes sets the tile behind it.
+            viewHolder.imageView.setBackgroundResource(items[i].iconRes);
+            viewHolder.titleText.setText(items[i].label);
             viewHolder.toolLayout1.setBackgroundResource(item.backgroundRes);
             // A fresh listener is created on every bind so it carries the item now shown in this
             // recycled row.
@@ -78,7 +80,7 @@ public class ThemeListFragment extends Fragment {
         @NonNull
         @Override
         public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-            View view = androidx.core.content.a_2.a(parent, R.layout.list_itemframdes, parent, false);
+            View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.list_itemframdes, parent, false);
             return new ThemeViewHolder(view);
         }
     }
@@ -102,7 +104,7 @@ public class ThemeListFragment extends Fragment {
         };
         RecyclerView recyclerView = (RecyclerView) view.findViewById(R.id.designre);
         // Span count 1 gives a single column.
-        recyclerView.setLayoutManager(new GridLayoutManager(a(), 1));
+        recyclerView.setLayoutManager(new GridLayoutManager(requireActivity(), 1));
         recyclerView.setFocusable(false);
         recyclerView.setAdapter(new ThemeListAdapter(items));
         ImageButton fabButton = (ImageButton) view.findViewById(R.id.fab);
@@ -122,6 +124,6 @@ public class ThemeListFragment extends Fragment {
         super.onStart();
         // Set in onStart rather than onCreateView so the title comes back each time the user
         // returns from a screen opened here that set its own title.
-        a().setTitle(R.string.design);
+        requireActivity().setTitle(R.string.design);
     }
 }

@@ -2,14 +2,16 @@ package app.keyboard.ui;
 
 import android.view.View;
 
-import app.core.ClipText;
-import app.network.HttpCallbacks;
-import app.pager.SlidePagerAdapter;
-import app.slider.ImageSlideView;
+import app.net.ServerUrls;
 import app.ui.ThemeAdapter;
 
 import com.JKeyBoard.kurdish.languge.R;
+import com.android.volley.Response;
+import com.daimajia.slider.library.Animations.DescriptionAnimation;
 import com.daimajia.slider.library.SliderLayout;
+import com.daimajia.slider.library.SliderTypes.BaseSliderView;
+import com.daimajia.slider.library.SliderTypes.DefaultSliderView;
+import com.squareup.picasso.Picasso;
 
 import java.util.List;
 import java.util.Objects;
@@ -18,13 +20,13 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import app.keyboard.model.RemoteTheme;
+import model.RemoteTheme;
 
 /**
  * Fills "featured" into allThemes for the slider and "all" into themes for the grid, then shows
  * the content.
  */
-public final class ThemeListResponseHandler implements HttpCallbacks.ResponseListener {
+public final class ThemeListResponseHandler implements Response.Listener {
     public final ThemesFragment owner;
 
     @Override
@@ -58,35 +60,33 @@ public final class ThemeListResponseHandler implements HttpCallbacks.ResponseLis
                 String dl2 = data.getString("dl");
                 fragment.themes.add(new RemoteTheme(name2, size2, img2, dl2));
             }
-            // When a() returns null, the lists are still filled but no view is touched.
-            if (fragment.a() != null) {
+            // When getActivity() returns null, the lists are still filled but no view is touched.
+            if (fragment.getActivity() != null) {
                 // Slides are added in allThemes order, so slide position equals list index.
                 for (int i4 = 0; i4 < fragment.allThemes.size(); i4++) {
-                    ImageSlideView defaultSliderView = new ImageSlideView(fragment.a());
-                    defaultSliderView.description = fragment.allThemes.get(i4).size;
-                    defaultSliderView.imageUrl = fragment.allThemes.get(i4).imageUrl;
-                    defaultSliderView.clickListener = new PreviewClickListener(fragment);
-                    defaultSliderView.scaleType = 3;
-                    SlidePagerAdapter sliderAdapter = fragment.slider.o;
-                    Objects.requireNonNull(sliderAdapter);
-                    defaultSliderView.loadListener = sliderAdapter;
+                    DefaultSliderView defaultSliderView = new DefaultSliderView(fragment.getActivity());
+                    defaultSliderView.description(fragment.allThemes.get(i4).size);
+                    defaultSliderView.image(ServerUrls.resolve(fragment.allThemes.get(i4).imageUrl));
+                    defaultSliderView.setOnSliderClickListener(new PreviewClickListener(fragment));
+                    defaultSliderView.setScaleType(BaseSliderView.ScaleType.Fit);
+                    // The slider library's own Picasso call predates Picasso 2.71828's get().
+                    defaultSliderView.setPicasso(Picasso.get());
                     // The adapter is notified after each slide, so n featured themes trigger n
                     // refreshes.
-                    sliderAdapter.slides.add(defaultSliderView);
-                    sliderAdapter.notifyDataSetChanged();
+                    fragment.slider.addSlider(defaultSliderView);
                 }
                 fragment.slider.setPresetIndicator(SliderLayout.PresetIndicators.Right_Top);
                 fragment.slider.getPagerIndicator()
-                        .d(fragment.getResources().getColor(R.color.primary), fragment.getResources().getColor(R.color.w));
-                fragment.slider.setCustomAnimation(new ClipText());
+                        .setDefaultIndicatorColor(fragment.getResources().getColor(R.color.primary), fragment.getResources().getColor(R.color.w));
+                fragment.slider.setCustomAnimation(new DescriptionAnimation());
                 // Content replaces the progress bar only after all slides are built.
                 fragment.themesContainer.setVisibility(View.VISIBLE);
                 fragment.progressBar.setVisibility(View.GONE);
                 fragment.slider.setVisibility(View.VISIBLE);
                 List<RemoteTheme> L = fragment.themes;
                 // Checked again before building the grid adapter.
-                if (fragment.a() != null) {
-                    ThemeAdapter themeAdapter = new ThemeAdapter(fragment.a(), fragment.getContext(), L);
+                if (fragment.getActivity() != null) {
+                    ThemeAdapter themeAdapter = new ThemeAdapter(fragment.getActivity(), fragment.getContext(), L);
                     fragment.themesList.setAdapter(themeAdapter);
                 }
             }

@@ -7,7 +7,7 @@ import androidx.fragment.app.FragmentActivity;
 import java.util.Objects;
 
 import app.clip.history.ClipHistoryFragment;
-import app.keyboard.model.ThemeItem;
+import model.ThemeItem;
 
 /**
  * Opens the settings screen for one design list item, gated by the "versionchack" pref and network
@@ -26,13 +26,13 @@ public final class ThemeOpenClickListener implements View.OnClickListener {
         String chackstatus = PrefsHelper.getPref("versionchack",adapter.owner.getContext() );
         if (chackstatus != null) {
             if (!chackstatus.equals("false")) {
-                FragmentActivity context = adapter.owner.a();
+                FragmentActivity context = adapter.owner.requireActivity();
                 boolean isDebugMode = AppUtils.updateCheckEnabled;
                 final String messages = PrefsHelper.getPref("showtext", context);
                 if (messages != null) {
                     AppUtils.showUpdateDialog(context, messages);
                 }
-            } else if (AppUtils.isNetworkConnected(adapter.owner.a())) {
+            } else if (AppUtils.isNetworkConnected(adapter.owner.requireActivity())) {
                 String str = item.id;
                 // The id must be non-null. Ids "1" to "10" match the items built in
                 // ThemeListFragment, and any other id does nothing.
@@ -70,7 +70,7 @@ public final class ThemeOpenClickListener implements View.OnClickListener {
                         break;
                 }
             } else {
-                AppUtils.showMessageDialog(adapter.owner.a(), "ئینتەرنێت نیە", "بەکارهێنەری بەڕێز تکایە یان ئینتەرنێت یان موبایل داتا چالاک بکە تاوەکو بتوانی کار بەئەم بەشە بکەیت");
+                AppUtils.showMessageDialog(adapter.owner.requireActivity(), "ئینتەرنێت نیە", "بەکارهێنەری بەڕێز تکایە یان ئینتەرنێت یان موبایل داتا چالاک بکە تاوەکو بتوانی کار بەئەم بەشە بکەیت");
             }
         }
     }

@@ -9,21 +9,22 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import com.android.volley.Response;
+
 import app.ui.EmojiAdapter;
-import http.HttpCallbacks;
 import model.RemoteItem;
 
 /**
- * Parses the sticker pack JSON array into RemoteItem entries, appends them to fragment.packs, and
+ * Parses the emoji pack JSON array into RemoteItem entries, appends them to fragment.packs, and
  * installs a new EmojiAdapter.
  */
-public final  class ThemesLoadListener implements HttpCallbacks.ResponseListener {
+public final  class ThemesLoadListener implements Response.Listener<JSONArray> {
     public final  StickerShopFragment2 fragment;
 
     @Override 
-    public final  void onResponse(Object obj) {
+    public final  void onResponse(JSONArray obj) {
         StickerShopFragment2 stickerShopFragment2 = this.fragment;
-        JSONArray jSONArray = (JSONArray) obj;
+        JSONArray jSONArray = obj;
         int defaultIndex = StickerShopFragment2.DEFAULT_INDEX;
         Objects.requireNonNull(stickerShopFragment2);
         // An entry with a missing key or a wrong type is logged and skipped, and the rest still
@@ -36,7 +37,7 @@ public final  class ThemesLoadListener implements HttpCallbacks.ResponseListener
                 remotePack.size = jSONObject.getString("size");
                 remotePack.creator = jSONObject.getString("creator");
                 remotePack.id = jSONObject.getInt("id");
-                remotePack.imageUrl = jSONObject.getString("img");
+                remotePack.thumbnailUrl = jSONObject.getString("img");
                 // Items are appended to packs; this method does not clear it first.
                 stickerShopFragment2.packs.add(remotePack);
                 // The status views are hidden only once an entry parses. An empty array, or one
@@ -51,7 +52,7 @@ public final  class ThemesLoadListener implements HttpCallbacks.ResponseListener
         }
         List<RemoteItem> list = stickerShopFragment2.packs;
         // The adapter is set even when no entry parsed, so the list shows empty.
-        EmojiAdapter gfAdapter = new EmojiAdapter(stickerShopFragment2.getContext(), list, stickerShopFragment2.adapterCallback);
+        EmojiAdapter gfAdapter = new EmojiAdapter(stickerShopFragment2.getContext(), list, stickerShopFragment2.itemClickListener);
         stickerShopFragment2.recyclerView.setAdapter(gfAdapter);
     }
 

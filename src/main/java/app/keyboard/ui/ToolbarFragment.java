@@ -28,7 +28,7 @@ import java.util.List;
 import java.util.Objects;
 import java.util.Set;
 
-import addons.AddOnEntry;
+import keyboard.addon.AbstractAddOn;
 import keyboard.addon.AddOnRegistry;
 import mm.kst.keyboard.myanmar.KApp;
 import mm.kst.keyboard.myanmar.ui.settings.MainSettingsActivity;
@@ -95,11 +95,11 @@ public class ToolbarFragment extends Fragment {
                 // toolOrderStore must be an XmlAddOnFactory here, or the cast above throws.
                 Objects.requireNonNull(factory);
                 List<CharSequence> ids = new ArrayList<>(tools.size());
-                for (AddOnEntry addOn : tools) {
+                for (AbstractAddOn addOn : tools) {
                     ids.add(addOn.getId());
                 }
-                // Each id is taken once, and ids missing from addOnsById are skipped without
-                // advancing index. Known add-ons move to the front of addOns in the new order, and
+                // Each id is taken once, and ids missing from itemsById are skipped without
+                // advancing index. Known add-ons move to the front of items in the new order, and
                 // any others stay after them.
                 Set<CharSequence> seenIds = new HashSet<>();
                 StringBuilder sortedIds = new StringBuilder();
@@ -107,10 +107,10 @@ public class ToolbarFragment extends Fragment {
                 for (CharSequence id : ids) {
                     if (!seenIds.contains(id)) {
                         seenIds.add(id);
-                        if (factory.addOnsById.containsKey(id)) {
-                            AddOnEntry addOn = (AddOnEntry) factory.addOnsById.get(id);
-                            factory.addOns.remove(addOn);
-                            factory.addOns.add(index, addOn);
+                        if (factory.itemsById.containsKey(id)) {
+                            AbstractAddOn addOn = (AbstractAddOn) factory.itemsById.get(id);
+                            factory.items.remove(addOn);
+                            factory.items.add(index, addOn);
                             // Commas go only between ids. For example, three ids give "a,b,c" with
                             // no trailing comma.
                             if (index > 0) {
@@ -121,8 +121,8 @@ public class ToolbarFragment extends Fragment {
                         }
                     }
                 }
-                SharedPreferences.Editor editor = factory.sharedPreferences.edit();
-                editor.putString(factory.sortedIdsPrefKey, sortedIds.toString());
+                SharedPreferences.Editor editor = factory.prefs.edit();
+                editor.putString(factory.orderKey, sortedIds.toString());
                 // Written without blocking the drag; every move saves the full order again.
                 SharedPreferencesCompat.EditorCompat.getInstance().apply(editor);
                 return true;
@@ -201,8 +201,8 @@ public class ToolbarFragment extends Fragment {
 
             IconItem tool = tools.get(position);
             viewHolder.tool = tool;
-            viewHolder.icon.setImageResource(tool.iconRes);
-            viewHolder.label.setText(viewHolder.tool.title);
+            viewHolder.icon.setImageResource(tool.order);
+            viewHolder.label.setText(viewHolder.tool.key);
             // The toggle shows whether the tool's id is among the enabled ids.
             boolean enabled = selectedTools.contains(tool.id);
             viewHolder.toggle.setChecked(enabled);

@@ -1,13 +1,12 @@
 package app.keyboard.ui;
 
+import com.android.volley.Response;
 import com.android.volley.VolleyError;
-
-import network.HttpCallbacks;
 
 /**
  * Stateless, so a single shared instance is used for every update request.
  */
-public final class UpdateCheckErrorListener implements HttpCallbacks.ErrorCallback {
+public final class UpdateCheckErrorListener implements Response.ErrorListener {
     public static final UpdateCheckErrorListener instance = new UpdateCheckErrorListener();
 
     @Override

@@ -3,14 +3,13 @@ package app.keyboard.ui;
 import android.app.Activity;
 
 import com.JKeyBoard.kurdish.languge.R;
-
-import network.HttpCallbacks;
+import com.android.volley.Response;
 
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public final class UpdateResponseListener implements HttpCallbacks.ResponseListener {
+public final class UpdateResponseListener implements Response.Listener {
     public final Activity activity;
 
     public UpdateResponseListener(Activity activity) {

@@ -78,6 +78,6 @@ public class VoiceInputFragment extends Fragment implements View.OnClickListener
     @Override
     public void onStart() {
         super.onStart();
-        a().setTitle(R.string.voiceinput);
+        requireActivity().setTitle(R.string.voiceinput);
     }
 }

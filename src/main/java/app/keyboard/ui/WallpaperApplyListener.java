@@ -30,7 +30,7 @@ public final class WallpaperApplyListener implements View.OnClickListener {
         Objects.requireNonNull(host);
         // `selected` comes from bind time, so tapping the current wallpaper does nothing.
         if (!selected) {
-            AdLoader.showAd(host.fragment.a());
+            AdLoader.showAd(host.fragment.requireActivity());
             // Clearing first keeps a single selected wallpaper.
             host.selectedWallpapers.clear();
             host.selectedWallpapers.add(wallpaper.name);

@@ -22,6 +22,7 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
 
+import app.net.ServerUrls;
 import storage.CropActivityHelper;
 
 /**
@@ -29,7 +30,7 @@ import storage.CropActivityHelper;
  * blocking dialog. It then stores the file as the current wallpaper in prefs and adds its name to
  * the "wallpaper" table.
  */
-public class WallpaperDownloadTask extends AsyncTask {
+public class WallpaperDownloadTask extends AsyncTask<String, Integer, String> {
     @SuppressLint("StaticFieldLeak")
     public final Context context;
     public String fileName;
@@ -60,13 +61,13 @@ public class WallpaperDownloadTask extends AsyncTask {
     }
 
     @Override
-    public Object doInBackground(Object[] params) {
-        // Only the first parameter is read, and the array must be a String[] holding the URL.
-        String path = ((String[]) params)[0];
+    public String doInBackground(String... params) {
+        // Only the first parameter is read: the image URL.
+        String path = params[0];
         Log.i("Info: path", path);
         int count;
         try {
-            URL url = new URL(path);
+            URL url = new URL(ServerUrls.resolve(path));
             URLConnection conexion = url.openConnection();
             conexion.connect();
             // This length only scales the progress bar; the bytes themselves are read from
@@ -88,8 +89,8 @@ public class WallpaperDownloadTask extends AsyncTask {
                 total += count;
                 output.write(data, 0, count);
                 // Percent of the reported length. For example, 512000 of 1024000 bytes gives 50.
-                int progress_temp = total * 100 / lenghtOfFile;
-                publishProgress(new Integer[]{progress_temp});
+                int progress_temp = lenghtOfFile > 0 ? total * 100 / lenghtOfFile : 0;
+                publishProgress(progress_temp);
                 Log.i("Info", "Progress: " + progress_temp);
             }
 
@@ -99,6 +100,8 @@ public class WallpaperDownloadTask extends AsyncTask {
 
         } catch (MalformedURLException e) {
             e.printStackTrace();
+            // A bad URL saves nothing and leaves the prefs as they were.
+            return "Wallpaper Error.";
         } catch (IOException e) {
             e.printStackTrace();
             // On an I/O failure the colour pref falls back to "gradient_6", and the wallpaper pref
@@ -119,15 +122,15 @@ public class WallpaperDownloadTask extends AsyncTask {
     }
 
     @Override
-    public void onProgressUpdate(final Object[] values) {
+    public void onProgressUpdate(final Integer... values) {
         // Runs on the UI thread with the single value passed to publishProgress.
-        progressDialog.setProgress(((Integer[]) values)[0]);
+        progressDialog.setProgress(values[0]);
     }
 
     @Override
-    public void onPostExecute(Object message) {
+    public void onPostExecute(String message) {
         progressDialog.dismiss();
-        // Both return paths of doInBackground give a String, which is shown as the toast text.
-        Toast.makeText(context, (String) message, Toast.LENGTH_LONG).show();
+        // Every return path of doInBackground gives a String, which is shown as the toast text.
+        Toast.makeText(context, message, Toast.LENGTH_LONG).show();
     }
 }

@@ -2,9 +2,10 @@ package app.keyboard.ui;
 
 import android.view.View;
 
+import com.android.volley.Response;
 import com.android.volley.VolleyError;
 
-public final class WallpaperErrorListener implements h.l_2.a_2 {
+public final class WallpaperErrorListener implements Response.ErrorListener {
     public final LatestWallpaperFragment owner;
     public WallpaperErrorListener(LatestWallpaperFragment owner) {
         this.owner = owner;
@@ -13,7 +14,7 @@ public final class WallpaperErrorListener implements h.l_2.a_2 {
      * On a failed request the progress bar is only hidden. Nothing is retried or shown.
      */
     @Override
-    public final void b(VolleyError error) {
+    public final void onErrorResponse(VolleyError error) {
         owner.progressBar.setVisibility(View.GONE);
     }
 }

@@ -16,14 +16,18 @@ import app.callbacks.HttpCallbacks;
 import app.keyboard.handlers.CloseClickListener;
 import app.keyboard.handlers.MultiClickListener;
 import app.keyboard.handlers.ShortcutClickListener;
-import app.model.Wallpaper;
+import app.net.ServerUrls;
 import app.ui.WallpaperAdapter;
 
 import com.JKeyBoard.kurdish.languge.R;
+import com.android.volley.toolbox.JsonObjectRequest;
+import com.android.volley.toolbox.Volley;
 import com.daimajia.slider.library.SliderLayout;
 
 import java.util.ArrayList;
 import java.util.List;
+
+import model.Wallpaper;
 
 /**
  * Home screen for wallpapers. It sets up five horizontal lists and a slider, then fetches one JSON
@@ -48,21 +52,21 @@ public class WallpaperFragment extends Fragment {
      */
     public final void bindAdapters(List<Wallpaper> dataWorry, List<Wallpaper> dataneivoid, List<Wallpaper> gadgets, List<Wallpaper> baby, List<Wallpaper> beauty) {
         // make sure the activity is still attached
-        if (a() != null) {
+        if (getActivity() != null) {
             // bind all adapters
-            WallpaperAdapter latestAdapter = new WallpaperAdapter(a(), getContext(), dataWorry);
+            WallpaperAdapter latestAdapter = new WallpaperAdapter(getActivity(), getContext(), dataWorry);
             latestList.setAdapter(latestAdapter);
 
-            WallpaperAdapter popularAdapter = new WallpaperAdapter(a(), getContext(), dataneivoid);
+            WallpaperAdapter popularAdapter = new WallpaperAdapter(getActivity(), getContext(), dataneivoid);
             popularList.setAdapter(popularAdapter);
 
-            WallpaperAdapter fancyAdapter = new WallpaperAdapter(a(), getContext(), gadgets);
+            WallpaperAdapter fancyAdapter = new WallpaperAdapter(getActivity(), getContext(), gadgets);
             fancyList.setAdapter(fancyAdapter);
 
-            WallpaperAdapter footAdapter = new WallpaperAdapter(a(), getContext(), baby);
+            WallpaperAdapter footAdapter = new WallpaperAdapter(getActivity(), getContext(), baby);
             footList.setAdapter(footAdapter);
 
-            WallpaperAdapter animeAdapter = new WallpaperAdapter(a(), getContext(), beauty);
+            WallpaperAdapter animeAdapter = new WallpaperAdapter(getActivity(), getContext(), beauty);
             animeList.setAdapter(animeAdapter);
         }
 
@@ -99,23 +103,23 @@ public class WallpaperFragment extends Fragment {
         animeList = root.findViewById(R.id.recyclerViewanime_home_fragment);
 
         //setup recycler view
-        LinearLayoutManager recyclerManager = new LinearLayoutManager(a(), LinearLayoutManager.HORIZONTAL, false);
+        LinearLayoutManager recyclerManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false);
         latestList.setLayoutManager(recyclerManager);
         latestList.setFocusable(false);
 
-        LinearLayoutManager recyclerManager2 = new LinearLayoutManager(a(), LinearLayoutManager.HORIZONTAL, false);
+        LinearLayoutManager recyclerManager2 = new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false);
         popularList.setLayoutManager(recyclerManager2);
         popularList.setFocusable(false);
 
-        LinearLayoutManager recyclerManager3 = new LinearLayoutManager(a(), LinearLayoutManager.HORIZONTAL, false);
+        LinearLayoutManager recyclerManager3 = new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false);
         fancyList.setLayoutManager(recyclerManager3);
         fancyList.setFocusable(false);
 
-        LinearLayoutManager recyclerManager4 = new LinearLayoutManager(a(), LinearLayoutManager.HORIZONTAL, false);
+        LinearLayoutManager recyclerManager4 = new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false);
         footList.setLayoutManager(recyclerManager4);
         footList.setFocusable(false);
 
-        LinearLayoutManager recyclerManager5 = new LinearLayoutManager(a(), LinearLayoutManager.HORIZONTAL, false);
+        LinearLayoutManager recyclerManager5 = new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false);
         animeList.setLayoutManager(recyclerManager5);
         animeList.setFocusable(false);
 
@@ -126,12 +130,12 @@ public class WallpaperFragment extends Fragment {
 
         // When offline, no request is queued and only the message dialog appears, so the slider
         // and continue layout stay hidden.
-        if (AppUtils.isNetworkConnected(a())) {
+        if (AppUtils.isNetworkConnected(getActivity())) {
             // The response and the error both come back to this fragment through the two listener
             // objects.
-            i.n_2.a(getContext()).a(new i.i_2(0, URL, null, new WallpaperResponseListener(this), new HttpCallbacks(this)));
+            Volley.newRequestQueue(getContext()).add(new JsonObjectRequest(0, ServerUrls.resolve(URL), null, new WallpaperLoadListener(this), new HttpCallbacks(this)));
         } else {
-            AppUtils.showMessageDialog(a(), "\u0626\u06cc\u0646\u062a\u06d5\u0631\u0646\u06ce\u062a \u0646\u06cc\u06d5", "\u0628\u06d5\u06a9\u0627\u0631\u0647\u06ce\u0646\u06d5\u0631\u06cc \u0628\u06d5\u0695\u06ce\u0632 \u062a\u06a9\u0627\u06cc\u06d5 \u06cc\u0627\u0646 \u0626\u06cc\u0646\u062a\u06d5\u0631\u0646\u06ce\u062a \u06cc\u0627\u0646 \u0645\u0648\u0628\u0627\u06cc\u0644 \u062f\u0627\u062a\u0627 \u0686\u0627\u0644\u0627\u06a9 \u0628\u06a9\u06d5 \u062a\u0627\u0648\u06d5\u06a9\u0648 \u0628\u062a\u0648\u0627\u0646\u06cc \u06a9\u0627\u0631 \u0628\u06d5\u0626\u06d5\u0645 \u0628\u06d5\u0634\u06d5 \u0628\u06a9\u06d5\u06cc\u062a");
+            AppUtils.showMessageDialog(getActivity(), "\u0626\u06cc\u0646\u062a\u06d5\u0631\u0646\u06ce\u062a \u0646\u06cc\u06d5", "\u0628\u06d5\u06a9\u0627\u0631\u0647\u06ce\u0646\u06d5\u0631\u06cc \u0628\u06d5\u0695\u06ce\u0632 \u062a\u06a9\u0627\u06cc\u06d5 \u06cc\u0627\u0646 \u0626\u06cc\u0646\u062a\u06d5\u0631\u0646\u06ce\u062a \u06cc\u0627\u0646 \u0645\u0648\u0628\u0627\u06cc\u0644 \u062f\u0627\u062a\u0627 \u0686\u0627\u0644\u0627\u06a9 \u0628\u06a9\u06d5 \u062a\u0627\u0648\u06d5\u06a9\u0648 \u0628\u062a\u0648\u0627\u0646\u06cc \u06a9\u0627\u0631 \u0628\u06d5\u0626\u06d5\u0645 \u0628\u06d5\u0634\u06d5 \u0628\u06a9\u06d5\u06cc\u062a");
 
         }
 
@@ -154,6 +158,6 @@ public class WallpaperFragment extends Fragment {
     @Override
     public void onStart() {
         super.onStart();
-        a().setTitle("بازاڕی وێنەکان");
+        getActivity().setTitle("بازاڕی وێنەکان");
     }
 }

@@ -33,10 +33,10 @@ import java.util.Set;
 import app.keyboard.handlers.ActionClickListener;
 import app.keyboard.handlers.KeyboardOrDialogListener;
 import app.keyboard.handlers.ShowCropOrErrorListener;
-import app.keyboard.wallpaper.CropActivityHelper;
-import app.keyboard.wallpaperitems.WallpaperItem;
 import mm.kst.keyboard.myanmar.keyboards.views.DemoKstKeyboardView;
 import mm.kst.keyboard.myanmar.ui.settings.MainSettingsActivity;
+import storage.CropActivityHelper;
+import wallpapers.WallpaperItem;
 
 /**
  * Keyboard wallpaper settings: a preview keyboard, an on/off switch, a two-column grid of stored
@@ -78,6 +78,7 @@ public class WallpaperFragment2 extends Fragment {
      * test-then-add order used by the emoji grids.
      */
     public class WallpaperAdapter extends RecyclerView.Adapter {
+        public final WallpaperFragment2 fragment = WallpaperFragment2.this;
         public final Set<CharSequence> selectedWallpapers = new HashSet<>();
         public ArrayList<WallpaperItem> wallpaperList;
 
@@ -93,7 +94,7 @@ public class WallpaperFragment2 extends Fragment {
         @SuppressLint("NotifyDataSetChanged")
         public void onBindViewHolder(@NonNull RecyclerView.ViewHolder viewHolder, int position) {
             WallpaperViewHolder holder = (WallpaperViewHolder) viewHolder;
-            wallpaperStore = new CropActivityHelper(a());
+            wallpaperStore = new CropActivityHelper(requireActivity());
             final WallpaperItem wallpaper = wallpaperList.get(position);
             boolean selected = false;
             // A row can match by its own name only while the "color" pref is "Wallpaper".
@@ -123,7 +124,7 @@ public class WallpaperFragment2 extends Fragment {
 
         @NonNull
         public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-            View v = androidx.core.content.a_2.a(parent, R.layout.list_itemwp, parent, false);
+            View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.list_itemwp, parent, false);
             WallpaperViewHolder holder = new WallpaperViewHolder(v);
             // Seeding at creation lets the first bind of this holder see the saved name.
             selectedWallpapers.add(PrefsHelper.getPref("wpname", getContext()));
@@ -152,7 +153,7 @@ public class WallpaperFragment2 extends Fragment {
      */
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate( R.layout.wp,container, false);
-        this.wallpaperStore = new CropActivityHelper(a());
+        this.wallpaperStore = new CropActivityHelper(requireActivity());
         this.wallpapers = this.wallpaperStore.getWallpapers();
         keyboardView = view.findViewById(R.id.demo_keyboard_view);
         enableSwitch = view.findViewById(R.id.switch2);
@@ -161,7 +162,7 @@ public class WallpaperFragment2 extends Fragment {
         galleryButton = view.findViewById(R.id.gallery);
         storeButton = view.findViewById(R.id.store);
         adapter = new WallpaperAdapter(wallpapers);
-        RecyclerView.LayoutManager layoutManager = new GridLayoutManager(a(), 2);
+        RecyclerView.LayoutManager layoutManager = new GridLayoutManager(requireActivity(), 2);
         wallpaperRecycler.setLayoutManager(layoutManager);
         wallpaperRecycler.setFocusable(false);
         wallpaperRecycler.setAdapter(adapter);
@@ -199,7 +200,7 @@ public class WallpaperFragment2 extends Fragment {
     @Override
     public void onStart() {
         super.onStart();
-        a().setTitle(R.string.KeyboardWallpaper);
+        requireActivity().setTitle(R.string.KeyboardWallpaper);
         // The theme is reapplied on every start so that the preview reflects changes made on other
         // screens.
         AppUtils.applyTheme(keyboardView, getContext());

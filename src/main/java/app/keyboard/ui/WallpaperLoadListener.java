@@ -3,7 +3,12 @@ package app.keyboard.ui;
 import android.view.View;
 
 import com.JKeyBoard.kurdish.languge.R;
+import com.android.volley.Response;
+import com.daimajia.slider.library.Animations.DescriptionAnimation;
 import com.daimajia.slider.library.SliderLayout;
+import com.daimajia.slider.library.SliderTypes.BaseSliderView;
+import com.daimajia.slider.library.SliderTypes.DefaultSliderView;
+import com.squareup.picasso.Picasso;
 
 import java.util.Objects;
 
@@ -11,13 +16,14 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import app.net.ServerUrls;
 import model.Wallpaper;
 
 /**
  * Fills the fragment's wallpaper lists from the response, then builds the slider and reveals the
  * content.
  */
-public final class WallpaperLoadListener implements h.l_2.b_2 {
+public final class WallpaperLoadListener implements Response.Listener {
     public final WallpaperFragment host;
 
     public WallpaperLoadListener(WallpaperFragment host) {
@@ -25,7 +31,7 @@ public final class WallpaperLoadListener implements h.l_2.b_2 {
     }
 
     @Override
-    public final void a(Object obj) {
+    public final void onResponse(Object obj) {
         WallpaperFragment wallpaperFragment = host;
         JSONObject response = (JSONObject) obj;
         int i = WallpaperFragment.DEFAULT_INDEX;
@@ -93,19 +99,18 @@ public final class WallpaperLoadListener implements h.l_2.b_2 {
                 // There is one slider page per popularItems entry, in list order.
                 // WallpaperPreviewListener relies on the page position matching the list index.
                 for (int index = 0; index < wallpaperFragment.popularItems.size(); index++) {
-                    n0.c_2 sliderView = new n0.d(wallpaperFragment.getActivity());
-                    sliderView.e = wallpaperFragment.popularItems.get(index).name;
-                    sliderView.b = wallpaperFragment.popularItems.get(index).img;
-                    sliderView.c = new WallpaperPreviewListener(wallpaperFragment);
-                    sliderView.f_3 = 3;
-                    l0.e_2 sliderAdapter = wallpaperFragment.slider.o;
-                    sliderView.d = sliderAdapter;
-                    sliderAdapter.a.add(sliderView);
-                    sliderAdapter.notifyDataSetChanged();
+                    BaseSliderView sliderView = new DefaultSliderView(wallpaperFragment.getActivity());
+                    sliderView.description(wallpaperFragment.popularItems.get(index).name);
+                    sliderView.image(ServerUrls.resolve(wallpaperFragment.popularItems.get(index).imageUrl));
+                    sliderView.setOnSliderClickListener(new WallpaperPreviewListener(wallpaperFragment));
+                    sliderView.setScaleType(BaseSliderView.ScaleType.Fit);
+                    // The slider library's own Picasso call predates Picasso 2.71828's get().
+                    sliderView.setPicasso(Picasso.get());
+                    wallpaperFragment.slider.addSlider(sliderView);
                 }
                 wallpaperFragment.slider.setPresetIndicator(SliderLayout.PresetIndicators.Right_Bottom);
-                wallpaperFragment.slider.getPagerIndicator().d(wallpaperFragment.getResources().getColor(R.color.primary), wallpaperFragment.getResources().getColor(R.color.w));
-                wallpaperFragment.slider.setCustomAnimation(new b3.v6_2());
+                wallpaperFragment.slider.getPagerIndicator().setDefaultIndicatorColor(wallpaperFragment.getResources().getColor(R.color.primary), wallpaperFragment.getResources().getColor(R.color.w));
+                wallpaperFragment.slider.setCustomAnimation(new DescriptionAnimation());
                 wallpaperFragment.continueLayout.setVisibility(View.VISIBLE);
                 wallpaperFragment.progressBar.setVisibility(View.GONE);
                 wallpaperFragment.slider.setVisibility(View.VISIBLE);

@@ -4,15 +4,17 @@ import android.app.Dialog;
 import android.widget.Button;
 
 import app.keyboard.handlers.DialogClickListener;
+import app.net.ServerUrls;
 
 import com.JKeyBoard.kurdish.languge.R;
+import com.daimajia.slider.library.SliderTypes.BaseSliderView;
 import com.makeramen.roundedimageview.RoundedImageView;
 import com.squareup.picasso.Picasso;
 import com.squareup.picasso.RequestCreator;
 
 import java.util.Objects;
 
-public final class WallpaperPreviewListener implements n0.c_2.b_2 {
+public final class WallpaperPreviewListener implements BaseSliderView.OnSliderClickListener {
     public final WallpaperFragment host;
 
     public WallpaperPreviewListener(WallpaperFragment host) {
@@ -20,7 +22,7 @@ public final class WallpaperPreviewListener implements n0.c_2.b_2 {
     }
 
     @Override
-    public final void a(n0.c_2 sliderView) {
+    public final void onSliderClick(BaseSliderView sliderView) {
         WallpaperFragment wallpaperFragment = host;
         int i = WallpaperFragment.DEFAULT_INDEX;
         Objects.requireNonNull(wallpaperFragment);
@@ -31,7 +33,7 @@ public final class WallpaperPreviewListener implements n0.c_2.b_2 {
         RoundedImageView roundedImageView = dialog.findViewById(R.id.asd);
         // The current position indexes popularItems, so it must stay below popularItems.size().
         // Slider pages are built in that order.
-        RequestCreator requestCreator = Picasso.get().load(wallpaperFragment.popularItems.get(wallpaperFragment.slider.getCurrentPosition()).img);
+        RequestCreator requestCreator = Picasso.get().load(ServerUrls.resolve(wallpaperFragment.popularItems.get(wallpaperFragment.slider.getCurrentPosition()).imageUrl));
         // With a null callback, a failed image load gives no notice here.
         requestCreator.into(roundedImageView, null);
         dialogButton.setOnClickListener(new DialogClickListener(dialog, 2));

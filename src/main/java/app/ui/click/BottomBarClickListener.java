@@ -6,11 +6,12 @@ import android.view.View;
 
 import com.JKeyBoard.kurdish.languge.R;
 
-import app.keyboard.action.KeyboardActionListener;
+import actions.KeyboardActionListener;
 import app.clip.history.ClipHistoryFragment;
 import app.keyboard.ui.OneHandFragment;
 import app.keyboard.ui.ThemeListFragment;
-import app.navigation.ActivityNavigator;
+import net.evendanan.chauffeur.lib.FragmentChauffeurActivity;
+import net.evendanan.chauffeur.lib.experiences.TransitionExperiences;
 import mm.kst.keyboard.myanmar.ui.settings.MainSettingsActivity;
 
 /**
@@ -68,10 +69,10 @@ public class BottomBarClickListener implements View.OnClickListener {
    */
   private void handleEmojiKeyClick(View view) {
     final Intent settingsActivity =
-            ActivityNavigator.createStartIntent(view.getContext(),
+            FragmentChauffeurActivity.createStartActivityIntentForAddingFragmentToUi(view.getContext(),
                     MainSettingsActivity.class,
                     new ThemeListFragment(),
-                    net.evendanan.chauffeur.lib.experiences.a_2.a);
+                    TransitionExperiences.ROOT_FRAGMENT_EXPERIENCE_TRANSITION);
     // NEW_TASK is required when starting an activity from a non-Activity context. NO_HISTORY and
     // EXCLUDE_FROM_RECENTS keep the screen off the back stack and out of recents.
     settingsActivity.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_NO_HISTORY
@@ -82,10 +83,10 @@ public class BottomBarClickListener implements View.OnClickListener {
   }
   private void handleClipboardClick(View view) {
     final Intent settingsActivity =
-            ActivityNavigator.createStartIntent(view.getContext(),
+            FragmentChauffeurActivity.createStartActivityIntentForAddingFragmentToUi(view.getContext(),
                     MainSettingsActivity.class,
                     new ClipHistoryFragment(),
-                    net.evendanan.chauffeur.lib.experiences.a_2.a);
+                    TransitionExperiences.ROOT_FRAGMENT_EXPERIENCE_TRANSITION);
     settingsActivity.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_NO_HISTORY
             | Intent.FLAG_ACTIVITY_EXCLUDE_FROM_RECENTS);
     view.getContext().startActivity(settingsActivity);
@@ -95,10 +96,10 @@ public class BottomBarClickListener implements View.OnClickListener {
 
   private void handleOneKeyClick(View view) {
     final Intent settingsActivity =
-            ActivityNavigator.createStartIntent(view.getContext(),
+            FragmentChauffeurActivity.createStartActivityIntentForAddingFragmentToUi(view.getContext(),
                     MainSettingsActivity.class,
                     new OneHandFragment(),
-                    net.evendanan.chauffeur.lib.experiences.a_2.a);
+                    TransitionExperiences.ROOT_FRAGMENT_EXPERIENCE_TRANSITION);
     settingsActivity.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_NO_HISTORY
             | Intent.FLAG_ACTIVITY_EXCLUDE_FROM_RECENTS);
     view.getContext().startActivity(settingsActivity);

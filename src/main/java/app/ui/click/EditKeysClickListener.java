@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.JKeyBoard.kurdish.languge.R;
 
-import app.keyboard.action.KeyboardActionListener;
+import actions.KeyboardActionListener;
 
 /**
  * A click listener for the keys in the Edit keyboard.
@@ -21,9 +21,8 @@ public class EditKeysClickListener implements View.OnClickListener {
 
   @Override
   public void onClick(View view) {
-    // Ids come from several R classes. They must be compile-time constants, and no two may share a
-    // value, or the duplicate case labels stop the switch from compiling. Unknown ids throw
-    // IllegalArgumentException.
+    // The ids must be compile-time constants, and no two may share a value, or the duplicate case
+    // labels stop the switch from compiling. Unknown ids throw IllegalArgumentException.
     switch (view.getId()) {
       case R.id.cut:
         handleTextCutClick();
@@ -40,16 +39,16 @@ public class EditKeysClickListener implements View.OnClickListener {
       case R.id.l:
         handleTextLeftClick();
         break;
-      case androidx.appcompat.R.id.up:
+      case R.id.up:
         handleTextUpClick();
         break;
-      case androidx.appcompat.R.id.home:
+      case R.id.home:
         handleTextHomeClick();
         break;
-      case androidx.browser.R.id.end:
+      case R.id.end:
         handleTextEndClick();
         break;
-      case androidx.emoji2.widget.R.id.all:
+      case R.id.all:
         handleTextAllClick();
         break;
       case R.id.copy:

@@ -5,9 +5,10 @@ import android.view.View;
 
 import com.JKeyBoard.kurdish.languge.R;
 
-import app.keyboard.action.KeyboardActionListener;
+import actions.KeyboardActionListener;
 import app.clip.history.ClipHistoryFragment;
-import app.navigation.ActivityNavigator;
+import net.evendanan.chauffeur.lib.FragmentChauffeurActivity;
+import net.evendanan.chauffeur.lib.experiences.TransitionExperiences;
 import mm.kst.keyboard.myanmar.ui.settings.MainSettingsActivity;
 
 /**
@@ -35,7 +36,7 @@ public class FrameKeyboardClickListener implements View.OnClickListener {
       case R.id.a:
         handleCloseClick(view);
         break;
-      case androidx.appcompat.R.id.add:
+      case R.id.add:
         handleAddClick(view);
         break;
       default:
@@ -62,10 +63,10 @@ public class FrameKeyboardClickListener implements View.OnClickListener {
    */
   private void handleAddClick(View view) {
     final Intent settingsActivity =
-            ActivityNavigator.createStartIntent(view.getContext(),
+            FragmentChauffeurActivity.createStartActivityIntentForAddingFragmentToUi(view.getContext(),
                     MainSettingsActivity.class,
                     new ClipHistoryFragment(),
-                    net.evendanan.chauffeur.lib.experiences.a_2.a);
+                    TransitionExperiences.ROOT_FRAGMENT_EXPERIENCE_TRANSITION);
     // NEW_TASK is required because the view's context is not an Activity. NO_HISTORY and
     // EXCLUDE_FROM_RECENTS keep the screen out of the back stack and the recents list.
     settingsActivity.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_NO_HISTORY

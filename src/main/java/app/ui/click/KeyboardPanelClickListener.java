@@ -8,7 +8,7 @@ import com.JKeyBoard.kurdish.languge.R;
 
 import java.util.Objects;
 
-import app.about.AboutFragment;
+import app.settings.AboutFragment;
 import mm.kst.keyboard.myanmar.kstkeyboardui.view.EmojiPanelView;
 
 /**

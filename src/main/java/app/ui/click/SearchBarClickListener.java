@@ -6,7 +6,7 @@ import com.JKeyBoard.kurdish.languge.R;
 
 import java.util.concurrent.TimeUnit;
 
-import app.keyboard.action.KeyboardActionListener;
+import actions.KeyboardActionListener;
 
 /**
  * A click listener for the keys in the search bar.

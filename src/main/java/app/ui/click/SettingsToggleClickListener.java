@@ -55,7 +55,7 @@ public final class SettingsToggleClickListener implements View.OnClickListener {
                     // the fragment receives back in onActivityResult.
                     if ((Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) && (!Settings.canDrawOverlays(target.getContext())))
                         target.startActivityForResult(new Intent(Settings.ACTION_MANAGE_OVERLAY_PERMISSION,
-                                Uri.parse("package:" + target.a().getPackageName())), 10101);
+                                Uri.parse("package:" + target.requireActivity().getPackageName())), 10101);
                     // The setting is switched on right after the permission screen is opened,
                     // without waiting for its result.
                     target.keyboardSettings.getBoolean(R.string.settings_key_clipdlg,

@@ -7,7 +7,8 @@ import java.util.Date;
 import app.clip.history.ClipHistoryAdapter;
 import app.keyboard.ui.FontSizeFragment;
 import app.keyboard.ui.SmartPopupFragment;
-import app.navigation.ActivityNavigator;
+import net.evendanan.chauffeur.lib.FragmentChauffeurActivity;
+import net.evendanan.chauffeur.lib.experiences.TransitionExperiences;
 import mm.kst.keyboard.myanmar.kstkeyboardui.view.ClipboardView;
 
 /**
@@ -33,10 +34,10 @@ public final class ViewToggleClickListener implements View.OnClickListener {
                     // lastUpdate is cleared first, so it stays null when the repository has no
                     // modification date.
                     target.lastUpdate = null;
-                    Date latest = target.repository.lastModified;
+                    Date latest = target.repository.lastUpdate;
                     if (latest != null) {
                         target.lastUpdate = latest;
-                        target.items = target.repository.search("");
+                        target.items = target.repository.loadItems("");
                         target.adapter = new ClipHistoryAdapter(target.items, target.getContext(), target.clipClickListener);
                         target.clipList.setAdapter(target.adapter);
                         // The empty-state background is shown only when the rebuilt adapter has no
@@ -63,7 +64,7 @@ public final class ViewToggleClickListener implements View.OnClickListener {
             return;
             default: {
                 SmartPopupFragment target = (SmartPopupFragment) this.target;
-                ((ActivityNavigator) target.a()).addFragment(new FontSizeFragment(), net.evendanan.chauffeur.lib.experiences.a_2.b);
+                ((FragmentChauffeurActivity) target.requireActivity()).addFragmentToUi(new FontSizeFragment(), TransitionExperiences.DEEPER_EXPERIENCE_TRANSITION);
             }
             return;
         }

@@ -21,6 +21,8 @@ import app.keyboard.ui.PrefsHelper;
 
 import com.JKeyBoard.kurdish.languge.R;
 import com.facebook.ads.AudienceNetworkAds;
+import com.google.android.gms.common.ConnectionResult;
+import com.google.android.gms.common.GoogleApiAvailability;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
 import edu.umd.cs.findbugs.annotations.SuppressFBWarnings;
@@ -157,8 +159,8 @@ public class KApp extends Application implements SharedPreferences.OnSharedPrefe
                 SharedPreferencesCompat.EditorCompat.getInstance().apply(editor);
             }
         }
-        boolean connected = h2.c_2.d_3.d(this, h2.d.a) == 0;
-        analytics.a.execute(new z2.h1_2(analytics.a, connected));
+        boolean connected = GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(this) == ConnectionResult.SUCCESS;
+        analytics.setAnalyticsCollectionEnabled(connected);
     }
 
     @Override

@@ -232,6 +232,10 @@ public class MainService extends Service implements View.OnTouchListener, Transl
                 // the literal text "null".
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && !inputText.equals("null") && Settings.canDrawOverlays(this)) {
 
+                    // A card still shown from an earlier start goes first, or it would stay on
+                    // screen with nothing left to close it.
+                    if (floatingView != null) windowManager.removeView(floatingView);
+
                     BackKeyLayout mWindowLayout = new BackKeyLayout(this, this);
 
                     // Because a non-null root is passed, inflate attaches the layout to

@@ -52,15 +52,15 @@ public class MyanmarInputService extends InputMethodService {
     }
 
     /**
-     * Every code accepted here is also accepted by isDependentVowel and isConsonant, so callers
+     * Every code accepted here is also accepted by takesShortAa and isConsonant, so callers
      * that test in sequence get whichever test they run first.
      */
-    public static boolean isIndependentVowel(int code) {
+    public static boolean takesBaseSign(int code) {
         return code == 4096 || code == 4099 || code == 4102 || code == 4111 || code == 4112 || code == 4113 || code == 4120 || code == 4122
                 || code == 4124 || code == 4126 || code == 4127 || code == 4129;
     }
 
-    public static boolean isDependentVowel(int code) {
+    public static boolean takesShortAa(int code) {
         return code == 4096 || code == 4116 || code == 4239 || code == 4099 || code == 4102 || code == 4111 || code == 4112 || code == 4113
                 || code == 4120 || code == 4122 || code == 4124 || code == 4126 || code == 4127 || code == 4129;
     }
@@ -74,33 +74,33 @@ public class MyanmarInputService extends InputMethodService {
     /**
      * None of these codes fall inside isConsonant; for example 4128 sits between 4127 and 4129.
      */
-    public static boolean isDigit(int code){return code == 4104 || code == 4105 || code == 4106 || code == 4107 || code == 4108 || code == 4109 || code == 4128 || code == 4131
+    public static boolean takesShiftedVowel(int code){return code == 4104 || code == 4105 || code == 4106 || code == 4107 || code == 4108 || code == 4109 || code == 4128 || code == 4131
                 || code == 4133 || code == 4134 || code == 4137 || code == 4242;}
 
-    public static boolean isMedial(int code) {
+    public static boolean takesAlternateSign(int code) {
         return code == 4097 || code == 4098 || code == 4100 || code == 4101 || code == 4103 || code == 4110 || code == 4114 || code == 4115
                 || code == 4117 || code == 4118 || code == 4119 || code == 4121 || code == 4125 || code == 4160 || code == 4239;
     }
 
     /**
-     * Every code here is also accepted by isMedial.
+     * Every code here is also accepted by takesAlternateSign.
      */
-    public static boolean isVirama(int code){return code == 4097 || code == 4098 || code == 4100 || code == 4114 || code == 4117 || code == 4125 || code == 4160;}
+    public static boolean takesTallAa(int code){return code == 4097 || code == 4098 || code == 4100 || code == 4114 || code == 4117 || code == 4125 || code == 4160;}
 
     public static boolean isExtendedConsonant(int code) {
         // Inclusive range 4192–4220, plus 4229.
         return code >= 4192 && code <= 4220 || code == 4229;
     }
 
-    public static boolean isTone(int code) {
+    public static boolean isShiftSign(int code) {
         return code == 4154 || code == 4221;
     }
 
-    public static boolean isSymbol(int code) {
+    public static boolean isShiftLetter(int code) {
         return code == 4155 || code == 4222 || code == 4223 || code == 4224 || code == 4225 || code == 4226 || code == 4227 || code == 4228;
     }
 
-    public static boolean isKeyOfLetterGroup(int code) {
+    public static boolean isStackMedial(int code) {
         return code == 4145 || code == 4153 || code == 4140 || code == 4139 || code == 4143 || code == 4144 || code == 4141 || code == 4142
                 || code == 4150 || code == 4157 || code == 4151 || code == 4156 || code == 4154 || code == 4096 || code == 4099 || code == 4102
                 || code == 4112 || code == 4111 || code == 4113 || code == 4120 || code == 4122 || code == 4124 || code == 4126 || code == 4127
@@ -131,9 +131,9 @@ public class MyanmarInputService extends InputMethodService {
                 || code == 4189 || code == 4106 || code == 4206 || code == 4208 || code == 4207;}
 
     /**
-     * Accepts every code of isDigit and isMyanmarSyllableKey, plus 4132.
+     * Accepts every code of takesShiftedVowel and isMyanmarSyllableKey, plus 4132.
      */
-    public static boolean isStackable(int i) {
+    public static boolean isStackBase(int i) {
         return i == 4096 || i == 4099 || i == 4102 || i == 4111 || i == 4112 || i == 4113 || i == 4120 || i == 4122
                 || i == 4124 || i == 4126 || i == 4127 || i == 4129 || i == 4097 || i == 4098 || i == 4100 || i == 4101
                 || i == 4103 || i == 4110 || i == 4114 || i == 4115 || i == 4117 || i == 4118 || i == 4119 || i == 4121
@@ -143,7 +143,7 @@ public class MyanmarInputService extends InputMethodService {
                 || i == 4207;
     }
     /**
-     * Every code here is also accepted by isMyanmarSyllableKey and isStackable.
+     * Every code here is also accepted by isMyanmarSyllableKey and isStackBase.
      */
     public static boolean isSpacingMark(int i) {
         return i == 4096 || i == 4099 || i == 4102 || i == 4112 || i == 4111 || i == 4113 || i == 4120 || i == 4122

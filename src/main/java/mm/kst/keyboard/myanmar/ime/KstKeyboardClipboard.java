@@ -20,6 +20,9 @@ import mm.kst.keyboard.myanmar.kstkeyboardui.translator.APIHelper;
 import mm.kst.keyboard.myanmar.kstkeyboardui.translator.TranslatedText;
 
 import app.keyboard.ui.PrefsHelper;
+import app.net.ServerUrls;
+
+import androidx.core.content.ContextCompat;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -76,10 +79,12 @@ Toast.makeText(getApplication(),"Translate",Toast.LENGTH_SHORT).show();
 		String lang = PrefsHelper.getPref("translatecode", KstKeyboardClipboard.this);
 		String lang2 = PrefsHelper.getPref("translatecode2", KstKeyboardClipboard.this);
 		// The same code is sent again once the request ends, whether it succeeds or fails.
-		onKeyInput(-25, null, 0, null, true);
+		onKey(-25, null, 0, null, true);
 		Retrofit retrofit = new Retrofit.Builder()
-				.baseUrl("https://translate.yandex.net/")
+				.baseUrl(ServerUrls.resolve("https://translate.yandex.net/"))
 				.addConverterFactory(GsonConverterFactory.create())
+				// Replies reach the main thread, as Retrofit does by itself on a device.
+				.callbackExecutor(ContextCompat.getMainExecutor(KstKeyboardClipboard.this))
 				.build();
 		APIHelper myAPI = retrofit.create(APIHelper.class);
 		// The language pair is the two stored codes joined by a hyphen, source first.
@@ -98,21 +103,25 @@ Toast.makeText(getApplication(),"Translate",Toast.LENGTH_SHORT).show();
 					// When this preference is "true", the translated text is passed through
 					// ClipTextConverter before it is inserted.
 					if(PrefsHelper.getPref("vzawgyi", getApplicationContext()).equals("true")){
-						onKeyInput(-135, null, 0, null, true);
+						onKey(-135, null, 0, null, true);
 						((KstKeyboard) KstKeyboardClipboard.this).onText(currentKey, ClipTextConverter.convert(response.body().getText().get(0)));
 					}else{
-						onKeyInput(-135, null, 0, null, true);
+						onKey(-135, null, 0, null, true);
 						((KstKeyboard) KstKeyboardClipboard.this).onText(currentKey, response.body().getText().get(0));
 					}
 
-					onKeyInput(-25, null, 0, null, true);
+					onKey(-25, null, 0, null, true);
+				} else {
+					// An error reply (bad key, missing text) ends like a failed request.
+					Toast.makeText(getApplication(),"Fail",Toast.LENGTH_SHORT).show();
+					onKey(-25, null, 0, null, true);
 				}
 			}
 
 			@Override
 			public void onFailure(Call<TranslatedText> call, Throwable t) {
 				Toast.makeText(getApplication(),"Fail",Toast.LENGTH_SHORT).show();
-				onKeyInput(-25, null, 0, null, true);
+				onKey(-25, null, 0, null, true);
 
 			}
 		});
@@ -131,6 +140,6 @@ Toast.makeText(getApplication(),"Translate",Toast.LENGTH_SHORT).show();
 		super.onCreate();
 
 		// The clipboard history is created after the superclass setup.
-		clipboard = KApp.clipboardFactory.create(this);
+		clipboard = KApp.deviceSpecific.create(this);
 	}
 }

@@ -14,7 +14,7 @@ import effects.PopTextEffect;
 
 import keyboards.KeyboardLayout;
 
-import mm.kst.keyboard.myanmar.ChoiceHolder;
+import mm.kst.keyboard.myanmar.AppSettings;
 
 import app.keyboard.ui.PrefsHelper;
 
@@ -59,10 +59,10 @@ public abstract class KstKeyboardPopText extends MyanmarStackInputHandler {
 
 		// Nothing is drawn without pop text enabled in the settings, a key to anchor to, and a
 		// view that can draw pop text.
-		if (!((ChoiceHolder) choiceHolder).popTextEnabled) return;
+		if (!((AppSettings) choiceHolder).popTextEnabled) return;
 		if (currentKey == null) return;
-		if (!(keyboardView instanceof PopTextKeyboardView)) return;
-		PopTextKeyboardView iv = (PopTextKeyboardView) keyboardView;
+		if (!(inputView instanceof PopTextKeyboardView)) return;
+		PopTextKeyboardView iv = (PopTextKeyboardView) inputView;
 		// The popup is anchored at the key's horizontal centre and top edge. For a key at x=100,
 		// width 40, y=200 in a 320-high view, the point is (120,200) and the last argument is
 		// 200-40=160.
@@ -73,11 +73,11 @@ public abstract class KstKeyboardPopText extends MyanmarStackInputHandler {
 
 	@Override
 	@CallSuper
-	public void onKeyInput(int primaryCode, KeyboardLayout.Key key, int x, int[] keyCodes, boolean doHaptic) {
+	public void onKey(int primaryCode, KeyboardLayout.Key key, int x, int[] keyCodes, boolean doHaptic) {
 
 		// key is null for swipe-generated input, and showPopup then skips.
 		currentKey = key;
-		if (popEnabled && isPopKey(primaryCode))
+		if (popEnabled && acceptCodePoint(primaryCode))
 			showPopup(popText);
 	}
 

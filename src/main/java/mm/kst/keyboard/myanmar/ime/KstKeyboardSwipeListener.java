@@ -1,10 +1,10 @@
 package mm.kst.keyboard.myanmar.ime;
 
-import features.FeatureToggle;
+import utils.FeatureToggle;
 
 import app.keyboard.handlers.KeyboardAnimationListener;
 
-import mm.kst.keyboard.myanmar.ChoiceHolder;
+import mm.kst.keyboard.myanmar.AppSettings;
 import mm.kst.keyboard.myanmar.KApp;
 
 public abstract class KstKeyboardSwipeListener extends KstKeyboardPopText {
@@ -22,40 +22,40 @@ public abstract class KstKeyboardSwipeListener extends KstKeyboardPopText {
 	@Override
 	public void onSwipeUp() {
 
-		int code = ((ChoiceHolder) choiceHolder).swipeUpKeyCode;
+		int code = ((AppSettings) choiceHolder).swipeUpKeyCode;
 		FeatureToggle.notifyReverseGesture();
 		// A configured code of 0 means the gesture does nothing.
 		if (code != 0)
-			onKeyInput(code, null, -1, new int[]{code}, false);
+			onKey(code, null, -1, new int[]{code}, false);
 	}
 
 	@Override
 	public void onSwipeDown() {
 
-		ChoiceHolder choices = (ChoiceHolder) choiceHolder;
+		AppSettings choices = (AppSettings) choiceHolder;
 		boolean spaceDown = currentKeyCode == 32;
 		int code = spaceDown ? choices.spaceSwipeDownKeyCode : choices.swipeDownKeyCode;
 		FeatureToggle.notifyGesture();
 		if (code != 0)
-			onKeyInput(code, null, -1, new int[]{code}, false);
+			onKey(code, null, -1, new int[]{code}, false);
 	}
 
 	@Override
 	public void onSwipeLeft() {
 
-		int code = ((ChoiceHolder) choiceHolder).swipeLeftKeyCode;
+		int code = ((AppSettings) choiceHolder).swipeLeftKeyCode;
 		FeatureToggle.notifyReverseGesture();
 		if (code != 0)
-			onKeyInput(code, null, -1, new int[]{code}, false);
+			onKey(code, null, -1, new int[]{code}, false);
 	}
 
 	@Override
 	public void onSwipeRight() {
 
-		int code = ((ChoiceHolder) choiceHolder).swipeRightKeyCode;
+		int code = ((AppSettings) choiceHolder).swipeRightKeyCode;
 		FeatureToggle.notifyGesture();
 		if (code != 0)
-			onKeyInput(code, null, -1, new int[]{code}, false);
+			onKey(code, null, -1, new int[]{code}, false);
 	}
 
 	@Override
@@ -67,7 +67,7 @@ public abstract class KstKeyboardSwipeListener extends KstKeyboardPopText {
 		if (keyCode == -5)
 			n = -7;
 		else {
-			ChoiceHolder choices = (ChoiceHolder) choiceHolder;
+			AppSettings choices = (AppSettings) choiceHolder;
 			boolean spaceDown = keyCode == 32;
 			n = spaceDown ? choices.spaceHoldKeyCode : directional ? choices.directionalHoldKeyCode : choices.holdKeyCode;
 		}
@@ -86,7 +86,7 @@ public abstract class KstKeyboardSwipeListener extends KstKeyboardPopText {
 		if (keyCode == -5)
 			n = -7;
 		else {
-			ChoiceHolder choices = (ChoiceHolder) choiceHolder;
+			AppSettings choices = (AppSettings) choiceHolder;
 			boolean spaceDown = keyCode == 32;
 			n = spaceDown ? choices.spaceFlickKeyCode : directional ? choices.directionalFlickKeyCode : choices.flickKeyCode;
 		}
@@ -109,6 +109,6 @@ public abstract class KstKeyboardSwipeListener extends KstKeyboardPopText {
 		// The handler is removed from the shared settings' listeners so they no longer hold it
 		// once this service is gone.
 		super.onDestroy();
-		((ChoiceHolder) KApp.settings).animationListeners.remove(swipeHandler);
+		((AppSettings) KApp.choiceHolder).preferenceListeners.remove(swipeHandler);
 	}
 }

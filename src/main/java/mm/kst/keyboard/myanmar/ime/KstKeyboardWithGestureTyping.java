@@ -132,15 +132,15 @@ public abstract class KstKeyboardWithGestureTyping extends PanelKeyboardIme {
 				CharSequence s = candidates.get(0);
 				textBuffer.reset();
 				// replace the word being composed with the best candidate
-				textBuffer.cursorPosition -= textBuffer.word.length();
-				textBuffer.word.setLength(0);
-				textBuffer.word.insert(textBuffer.cursorPosition, s);
+				textBuffer.cursor -= textBuffer.buffer.length();
+				textBuffer.buffer.setLength(0);
+				textBuffer.buffer.insert(textBuffer.cursor, s);
 				for (int i = 0; i < s.length(); i++) {
-					textBuffer.codes.add(textBuffer.cursorPosition, TextBuffer.NO_CODES);
+					textBuffer.history.add(textBuffer.cursor, TextBuffer.EMPTY);
 					if (Character.isUpperCase(s.charAt(i)))
-						textBuffer.capsCount++;
+						textBuffer.upperCaseCount++;
 				}
-				textBuffer.cursorPosition += s.length();
+				textBuffer.cursor += s.length();
 				onTextCommitted(textBuffer.getText(), false);
 				InputStateUtils.lastInputState = 13;
 				// With one candidate it is already committed, so the suggestion strip is cleared.

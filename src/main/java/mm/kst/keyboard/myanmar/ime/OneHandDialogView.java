@@ -2,6 +2,7 @@ package mm.kst.keyboard.myanmar.ime;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -26,6 +27,7 @@ public class OneHandDialogView extends RelativeLayout {
     public class ToolAdapter extends RecyclerView.Adapter {
 
         public final LabelEntry[] items;
+        public final OneHandDialogView dialog = OneHandDialogView.this;
 
         public class ToolViewHolder extends RecyclerView.ViewHolder {
             public ImageView icon;
@@ -62,7 +64,7 @@ public class OneHandDialogView extends RelativeLayout {
 
         @Override
         public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-            return new ToolViewHolder(androidx.core.content.a_2.a(viewGroup, R.layout.onelist, viewGroup, false));
+            return new ToolViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.onelist, viewGroup, false));
         }
     }
 

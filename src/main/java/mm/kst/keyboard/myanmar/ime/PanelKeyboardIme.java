@@ -11,16 +11,16 @@ import androidx.annotation.NonNull;
 
 import keyboard.input.ActionClickListener;
 import app.greetingcard.GreetingCard;
-import artpage.ArtPage;
+import art.ArtPage;
 import app.clip.history.ClipHistoryAdapter;
 import com.JKeyBoard.kurdish.languge.R;
-import emojicallback.EmojiClickCallback;
-import emojiitem.AddOnGroup;
+import emoji.EmojiClickCallback;
+import app.addon.AddOnGroup;
 import app.blessings.Phrase;
-import emoticonpage.EmoticonPageView;
+import emoticons.EmoticonPageView;
 import quicktext.QuickText;
-import quicktextpage.EmojiPageView;
-import score.ScoreCalculator;
+import emojiview.EmojiPageView;
+import scoring.ScoreCalculator;
 
 import mm.kst.keyboard.myanmar.keyboards.views.KstKeyboardView;
 import mm.kst.keyboard.myanmar.kstkeyboardui.emoji.EmojiButtonView;
@@ -39,8 +39,19 @@ import emojistore.VariantEmojiModel;
 public abstract class PanelKeyboardIme extends KstKeyboardClipboard {
     public static final ScoreCalculator lock = new ScoreCalculator();
 
-    public final ClipHistoryAdapter.ItemActionListener noopListener = new ClipHistoryAdapter.ItemActionListener() {
-    };
+    public final ClipHistoryAdapter.ItemActionListener clipClickListener = new ImeCallback(this);
+
+    /**
+     * The clip list's listener in the keyboard: CardTextClickListener pastes the tapped clip into
+     * this keyboard.
+     */
+    public static class ImeCallback implements ClipHistoryAdapter.ItemActionListener {
+        public final PanelKeyboardIme keyboard;
+
+        public ImeCallback(PanelKeyboardIme keyboard) {
+            this.keyboard = keyboard;
+        }
+    }
 
     public RecentEmojiListener recentEmojis;
     public VariantEmojiListener variantEmojis;
@@ -127,7 +138,7 @@ public abstract class PanelKeyboardIme extends KstKeyboardClipboard {
     public final EmojiClickCallback emojiClickListener = new EmojiClickCallback() {
         @Override
         public void onEmojiClick(@NonNull EmojiButtonView button, @NonNull AddOnGroup emoji) {
-            insertText(null, emoji.text);
+            onText(null, emoji.text);
             // The casts require the EmojiSource and VariantEmojiModel instances that
             // setupKeyboardPanel creates. Clicks that arrive before that call would find
             // recentEmojis null.
@@ -269,10 +280,18 @@ public abstract class PanelKeyboardIme extends KstKeyboardClipboard {
         }
     }
 
+    /**
+     * Remove the extra panel: the emoji panel, which the toolbar's panel switches remove under this
+     * name (their sixth call removes the hand panel).
+     */
+    public boolean removeExtraPanel(boolean restoreKeyboard) {
+        return removeQuickTextPanel(restoreKeyboard);
+    }
+
     public final EmojiPageView.NumberClickListener quickTextClickListener = new EmojiPageView.NumberClickListener() {
         @Override
         public void onQuickTextClick(QuickText quickText) {
-            insertText(null, quickText.text);
+            onText(null, quickText.text);
             if (vibrateMillis > 0 && vibrator != null) {
                 try {
                     vibrator.vibrate(vibrateMillis);
@@ -286,7 +305,7 @@ public abstract class PanelKeyboardIme extends KstKeyboardClipboard {
     public final EmoticonPageView.EmoticonClickCallback emoticonClickListener = new EmoticonPageView.EmoticonClickCallback() {
         @Override
         public void onEmoticonClick(Phrase emoticon) {
-            insertText(null, emoticon.text);
+            onText(null, emoticon.text);
             if (vibrateMillis > 0 && vibrator != null) {
                 try {
                     vibrator.vibrate(vibrateMillis);
@@ -297,13 +316,24 @@ public abstract class PanelKeyboardIme extends KstKeyboardClipboard {
         }
     };
 
-    public final handviewi.HandNumberCallback handClickListener = new handviewi.HandNumberCallback() {
+    public final handviewi.NumberClickListener handClickListener = new handviewi.NumberClickListener() {
+        @Override
+        public void onNumberclicked(String text) {
+            onText(null, text);
+            if (vibrateMillis > 0 && vibrator != null) {
+                try {
+                    vibrator.vibrate(vibrateMillis);
+                } catch (Exception ignore) {
+                    vibrateMillis = 0;
+                }
+            }
+        }
     };
 
     public final ArtPage.ArtClickCallback artClickListener = new ArtPage.ArtClickCallback() {
         @Override
         public void onArtClick(GreetingCard greetingCard) {
-            insertText(null, greetingCard.text);
+            onText(null, greetingCard.text);
             if (vibrateMillis > 0 && vibrator != null) {
                 try {
                     vibrator.vibrate(vibrateMillis);

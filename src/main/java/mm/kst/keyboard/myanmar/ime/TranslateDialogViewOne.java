@@ -2,6 +2,7 @@ package mm.kst.keyboard.myanmar.ime;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.RadioButton;
@@ -195,7 +196,7 @@ public RecyclerView recyclerView;
         @NonNull
         @Override
         public LanguageViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-            View v = androidx.core.content.a_2.a(parent, R.layout.tranlist, parent, false);
+            View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.tranlist, parent, false);
             LanguageViewHolder languageViewHolder = new LanguageViewHolder(v);
             selectedNames.add(PrefsHelper.getPref("translatename",getContext()));
 

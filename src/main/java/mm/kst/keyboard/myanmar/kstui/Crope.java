@@ -13,7 +13,7 @@ import android.widget.Button;
 
 import com.JKeyBoard.kurdish.languge.R;
 
-import crop.CropActivityHelper;
+import storage.CropActivityHelper;
 
 import mm.kst.keyboard.myanmar.wallpaper.CropView;
 
@@ -42,7 +42,7 @@ public class Crope extends Activity {
         // result, closes the screen through the back action.
         if (requestCode == 10001 && resultCode == Activity.RESULT_OK) {
             Uri selectedimg = data.getData();
-            cropView.getLoader().load(selectedimg);
+            cropView.load(selectedimg);
             // A) Set the from value as image ratio
             float from = cropView.getImageRatio();
             // B) Set the to value. Let's take a predefined ratio

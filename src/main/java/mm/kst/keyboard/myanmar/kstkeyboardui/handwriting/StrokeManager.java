@@ -2,10 +2,14 @@ package mm.kst.keyboard.myanmar.kstkeyboardui.handwriting;
 
 import android.os.Handler;
 import android.util.Log;
+import android.view.MotionEvent;
 import android.view.View;
 
 import androidx.annotation.Nullable;
 import androidx.annotation.VisibleForTesting;
+
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Tasks;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -15,19 +19,32 @@ import mm.kst.keyboard.myanmar.ChoiceHolder;
 import mm.kst.keyboard.myanmar.KApp;
 import recognition.ModelManager;
 import recognition.StrokeHandlerCallback;
-import ink.recognition.e_2;
+import ink.recognition.Ink;
+import ink.recognition.Point2;
+import ink.recognition.Stroke;
 
+/**
+ * Collects the strokes drawn on the handwriting panel into an ink, has the recognizer read it, and
+ * commits the top candidate to the panel once no stroke has followed for CONVERSION_TIMEOUT_MS.
+ */
 public class StrokeManager {
 
   private static final String TAG = "MLKD.StrokeManager";
+
+  /** How long after a recognition started its text waits for further strokes, in milliseconds. */
+  public static final long CONVERSION_TIMEOUT_MS = 1000;
+  /** The handler message that commits the recognized text. */
+  public static final int TIMEOUT_TRIGGER = 1;
 
   public interface StrokeListener {
 
   }
 
+  /**
+   * The view the strokes are drawn on: told when the ink it shows was committed.
+   */
   public interface StrokeCallback {
-
-
+    void onContentChanged();
   }
 
   public InkSession session = null;
@@ -35,8 +52,8 @@ public class StrokeManager {
 
   public final List<InkSession.LanguageModel> strokes = new ArrayList<>();
 
-  public e_2.c_2.a_2 inkBuilder = new e_2.c_2.a_2();
-  public e_2.a_2 recognitionBuilder = new e_2.a_2();
+  public Stroke.Builder inkBuilder = new Stroke.Builder();
+  public Ink.Builder recognitionBuilder = new Ink.Builder();
   public boolean strokeStarted = false;
 
   @Nullable public StrokeCallback view = null;
@@ -53,8 +70,8 @@ public class StrokeManager {
    */
   public void reset() {
     Log.i(TAG, "reset");
-    recognitionBuilder = new e_2.a_2();
-    inkBuilder = new e_2.c_2.a_2();
+    recognitionBuilder = new Ink.Builder();
+    inkBuilder = new Stroke.Builder();
     strokeStarted = false;
     strokes.clear();
 
@@ -66,6 +83,79 @@ public class StrokeManager {
     // The text is empty here, so commitText only clears the stored text and does not call the
     // number click listener.
     commitText("");
+  }
+
+  /**
+   * Adds a touch event of the drawing view to the current stroke. A finished stroke goes into the
+   * ink, and the ink is recognized when the manager is enabled. Each event holds back the pending
+   * commit, so strokes drawn in quick succession are read as one.
+   */
+  public boolean addNewTouchEvent(MotionEvent event) {
+    int action = event.getActionMasked();
+    float x = event.getX();
+    float y = event.getY();
+    long t = System.currentTimeMillis();
+    handler.removeMessages(TIMEOUT_TRIGGER);
+    switch (action) {
+      case MotionEvent.ACTION_DOWN:
+      case MotionEvent.ACTION_MOVE:
+        inkBuilder.addPoint(new Point2(x, y, t));
+        break;
+      case MotionEvent.ACTION_UP:
+        inkBuilder.addPoint(new Point2(x, y, t));
+        recognitionBuilder.addStroke(inkBuilder.build());
+        inkBuilder = new Stroke.Builder();
+        strokeStarted = true;
+        if (enabled) {
+          recognize();
+        }
+        break;
+      default:
+        return false;
+    }
+    return true;
+  }
+
+  /**
+   * Starts a session that recognizes the ink drawn so far, when the ink changed, a recognizer is
+   * set and its model is downloaded. The text is committed by the timeout message.
+   */
+  public Task<String> recognize() {
+    if (!strokeStarted || recognitionBuilder.isEmpty()) {
+      Log.i(TAG, "No recognition, ink unchanged or empty");
+      return Tasks.forResult(null);
+    }
+    if (modelManager.recognizer == null) {
+      Log.i(TAG, "Recognizer not set");
+      return Tasks.forResult(null);
+    }
+    return modelManager.checkIsModelDownloaded().onSuccessTask(downloaded -> {
+      if (!downloaded) {
+        Log.i(TAG, "Model not downloaded yet");
+        return Tasks.forResult(null);
+      }
+      strokeStarted = false;
+      session = new InkSession(modelManager.recognizer, recognitionBuilder.build());
+      handler.sendMessageDelayed(handler.obtainMessage(TIMEOUT_TRIGGER), CONVERSION_TIMEOUT_MS);
+      return session.run();
+    });
+  }
+
+  /**
+   * Commits the text of a completed session and starts a new ink, clearing the drawing view.
+   */
+  public void commitResult() {
+    if (session != null && session.completed.get() && session.currentModel != null) {
+      strokes.add(session.currentModel);
+      Log.i(TAG, "Successful recognition: " + session.currentModel.languageTag);
+      recognitionBuilder = new Ink.Builder();
+      inkBuilder = new Stroke.Builder();
+      strokeStarted = false;
+      commitText(session.currentModel.languageTag);
+      if (view != null) {
+        view.onContentChanged();
+      }
+    }
   }
 
   /**

@@ -49,7 +49,7 @@ public class ActionBarView extends LinearLayout implements KeyboardActionHost {
 		// The pack name label uses the second typeface from MyanmarInputService, not the default
 		// font.
 		epackNameLabel.setTypeface(MyanmarInputService.getSecondTypeface(getContext()));
-		mencaleView.setColorFilter(R.color.b);
-		mencaleView1.setColorFilter(R.color.b);
+		mencaleView.setColorFilter(getResources().getColor(R.color.b));
+		mencaleView1.setColorFilter(getResources().getColor(R.color.b));
 	}
 }

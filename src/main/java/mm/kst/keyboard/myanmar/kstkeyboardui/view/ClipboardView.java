@@ -35,7 +35,7 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
-import keyboard.KeyboardActionListener;
+import actions.KeyboardActionListener;
 
 import mm.kst.keyboard.myanmar.AppSettings;
 import mm.kst.keyboard.myanmar.KApp;
@@ -65,14 +65,15 @@ public class ClipboardView extends LinearLayout implements KeyboardActionHost {
     public RadioButton uniRadio;
     public RadioButton convRadio;
     public ClipHistoryAdapter.ItemActionListener clipClickListener;
-    public final AppSettings settings = (AppSettings) KApp.appSettings;
+    public final AppSettings settings = (AppSettings) KApp.choiceHolder;
 
     public boolean enabled = true;
+    public final BroadcastReceiver onNotice;
 
     public ClipboardView(Context context, AttributeSet attrs) {
         super(context, attrs);
         this.repository = ClipDatabase.getInstance(context);
-        BroadcastReceiver onNotice = new BroadcastReceiver() {
+        onNotice = new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
                 // An "updateDbAdd" flag reloads the whole list. Without it, the clip whose text
@@ -80,6 +81,8 @@ public class ClipboardView extends LinearLayout implements KeyboardActionHost {
                 if (!intent.getBooleanExtra("updateDbAdd", false)) {
                     // Drop the deleted clip from the shown list
                     ClipHistoryAdapter clipAdapter = adapter;
+                    // Nothing is listed before the first load.
+                    if (clipAdapter == null) return;
                     String deletedText = intent.getStringExtra("updateDbDelete");
                     // Only the first matching clip is removed, so duplicate texts lose one entry
                     // per broadcast.
@@ -98,6 +101,15 @@ public class ClipboardView extends LinearLayout implements KeyboardActionHost {
     }
 
     /**
+     * The panel is built anew each time it opens, so the receiver goes when it leaves the screen.
+     */
+    @Override
+    protected void onDetachedFromWindow() {
+        LocalBroadcastManager.getInstance(getContext()).unregisterReceiver(onNotice);
+        super.onDetachedFromWindow();
+    }
+
+    /**
      * Dates are compared by reference, so the list reloads only when the repository holds a new
      * Date object. While both are null, nothing is loaded.
      */
@@ -107,7 +119,7 @@ public class ClipboardView extends LinearLayout implements KeyboardActionHost {
             return;
         }
         lastUpdate = updated;
-        items = repository.load("");
+        items = repository.loadItems("");
         // A fresh adapter is built on every reload. The empty-state background is shown only when
         // it has no items.
         adapter = new ClipHistoryAdapter(items, getContext(), clipClickListener);
@@ -129,7 +141,7 @@ public class ClipboardView extends LinearLayout implements KeyboardActionHost {
         FrameKeyboardClickListener _dummyListener = new FrameKeyboardClickListener(listener);
 
         findViewById(R.id.enter).setOnClickListener(_dummyListener);
-        findViewById(androidx.appcompat.R.id.add).setOnClickListener(_dummyListener);
+        findViewById(R.id.add).setOnClickListener(_dummyListener);
         findViewById(R.id.del).setOnClickListener(_dummyListener);
         findViewById(R.id.a).setOnClickListener(_dummyListener);
 
@@ -138,7 +150,7 @@ public class ClipboardView extends LinearLayout implements KeyboardActionHost {
         container = (LinearLayout) findViewById(R.id.m);
         backgroundView = findViewById(R.id.background_view);
         convRadio = (RadioButton) findViewById(R.id.zg);
-        ImageButton on_off_but = (ImageButton) findViewById(androidx.appcompat.R.id.on);
+        ImageButton on_off_but = (ImageButton) findViewById(R.id.on);
         uniRadio = (RadioButton) findViewById(R.id.uni);
 
         LayoutInflater inflater = (LayoutInflater) getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
@@ -175,7 +187,7 @@ public class ClipboardView extends LinearLayout implements KeyboardActionHost {
                                     pendingRemoval.add(items.get(position));
                                 }
                                 for (ClipItem cardData : pendingRemoval) {
-                                    repository.delete(cardData.text, null, DEFAULT_INDEX);
+                                    repository.updateClip(cardData.text, null, DEFAULT_INDEX);
                                     adapter.removeItem(cardData);
                                 }
                                 adapter.notifyDataSetChanged();
@@ -200,7 +212,7 @@ public class ClipboardView extends LinearLayout implements KeyboardActionHost {
 
         AppSettings appSettings = this.settings;
         // The switch icon mirrors the clipboard setting: left when off, right when on.
-        if (!(Boolean) appSettings.getPreference(
+        if (!(Boolean) appSettings.getBoolean(
                 R.string.settings_key_clip,
                 R.bool.settings_default_off).get())
             on_off_but.setImageResource(R.drawable.ic_switch_left);

@@ -12,7 +12,7 @@ import com.JKeyBoard.kurdish.languge.R;
 
 import keyboard.input.KeyboardActionHost;
 
-import keyboard.KeyboardActionListener;
+import actions.KeyboardActionListener;
 
 import mm.kst.keyboard.myanmar.MyanmarInputService;
 
@@ -38,9 +38,9 @@ public class EditToolbarView extends LinearLayout implements KeyboardActionHost{
         findViewById(R.id.past).setOnClickListener(_dummyListener);
 
 
-        findViewById(androidx.appcompat.R.id.up).setOnClickListener(_dummyListener);
-        findViewById(androidx.browser.R.id.end).setOnClickListener(_dummyListener);
-        findViewById(androidx.appcompat.R.id.home).setOnClickListener(_dummyListener);
+        findViewById(R.id.up).setOnClickListener(_dummyListener);
+        findViewById(R.id.end).setOnClickListener(_dummyListener);
+        findViewById(R.id.home).setOnClickListener(_dummyListener);
 
         findViewById(R.id.l).setOnClickListener(_dummyListener);
         findViewById(R.id.space).setOnClickListener(_dummyListener);
@@ -48,7 +48,7 @@ public class EditToolbarView extends LinearLayout implements KeyboardActionHost{
         findViewById(R.id.del).setOnClickListener(_dummyListener);
 
         findViewById(R.id.down).setOnClickListener(_dummyListener);
-        findViewById(androidx.emoji2.widget.R.id.all).setOnClickListener(_dummyListener);
+        findViewById(R.id.all).setOnClickListener(_dummyListener);
         findViewById(R.id.epackNameLabel);
 
         ((ImageView) findViewById(R.id.share)).setColorFilter(getResources().getColor(R.color.b));

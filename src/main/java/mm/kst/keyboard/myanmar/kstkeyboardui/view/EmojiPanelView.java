@@ -16,7 +16,7 @@ import android.widget.LinearLayout;
 
 import androidx.viewpager.widget.ViewPager;
 
-import addons.AddOnGroup;
+import app.addon.AddOnGroup;
 
 import art.ArtPage;
 import art.ArtPagerAdapter;
@@ -37,17 +37,18 @@ import app.ui.click.SearchBarClickListener;
 import com.JKeyBoard.kurdish.languge.R;
 import com.astuetz.PagerSlidingTabStrip;
 import com.bumptech.glide.Glide;
+import com.google.android.material.tabs.TabLayout;
+import com.vanniktech.emoji.listeners.RepeatListener;
 
 import emoji.EmojiClickCallback;
 import emoji.EmojiItemBase;
-import emoji.RepeatTouchListener;
 
 import emojipager.EmojiListHolder;
 import emojipager.EmojiPagerSource;
 import emojipager.EmojiPopupHelper;
-import emojipager.EmojiSource;
-import emojipager.RecentEmojiListener;
-import emojipager.VariantEmojiListener;
+import emojistore.EmojiSource;
+import emojistore.RecentEmojiListener;
+import emojistore.VariantEmojiListener;
 
 import emoticons.EmoticonPageView;
 import emoticons.EmoticonPagerAdapter;
@@ -61,9 +62,9 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collection;
 
-import keyboard.KeyboardActionListener;
+import actions.KeyboardActionListener;
 
-import mm.kst.keyboard.myanmar.kstkeyboardui.sticker.View.StickerTabLayout;
+import mm.kst.keyboard.myanmar.kstkeyboardui.emoji.EmojiButtonView;
 import mm.kst.keyboard.myanmar.kstui.view.SearchBarView;
 
 import app.blessings.BlessingList;
@@ -74,16 +75,16 @@ import app.blessings.Prayers;
 
 import app.sticker.StickerPagerAdapter;
 
-import stickerdb.RecentDbHelper;
+import database.RecentDbHelper;
 
-import stickerfiles.StickerFileResolver;
+import util.StickerFileResolver;
 
 import stickerpages.RecentStickerPage;
 import stickerpages.StickerPackPage;
 
-import stickers.RecentSticker;
-import stickers.RecentStickerList;
-import stickers.StickerPack;
+import model.RecentSticker;
+import model.RecentStickerList;
+import model.StickerPack;
 
 /**
  * Panel holding emoji, emoticon, art and sticker sections. It listens to the emoji pager so the
@@ -114,9 +115,15 @@ public class EmojiPanelView extends LinearLayout implements KeyboardActionHost, 
     public boolean showSearch;
     public boolean showStickers;
     /**
-     * Empty item instance passed to the emoji pager source.
+     * Long press on an emoji with variants, passed to the emoji pager source: opens the variant
+     * popup.
      */
-    public final EmojiItemBase placeholder = new EmojiItemBase() {};
+    public final EmojiItemBase emojiLongClickListener = new EmojiItemBase() {
+        @Override
+        public void onEmojiLongClick(EmojiButtonView button, AddOnGroup emoji) {
+            emojiKeyHandler.show(button, emoji);
+        }
+    };
     public final RecentDbHelper recentDbHelper;
 
     public EmojiPanelView(Context context, AttributeSet attrs) {
@@ -211,7 +218,7 @@ public class EmojiPanelView extends LinearLayout implements KeyboardActionHost, 
         findViewById(R.id.enter).setOnClickListener(_dummyListener);
         // Delete uses a repeating touch listener instead of a click listener, with the shared
         // listener as its target.
-        findViewById(R.id.del).setOnTouchListener(new RepeatTouchListener(
+        findViewById(R.id.del).setOnTouchListener(new RepeatListener(
                 SearchBarClickListener.CLICK_DELAY_MS,
                 50L,
                 _dummyListener
@@ -232,7 +239,7 @@ public class EmojiPanelView extends LinearLayout implements KeyboardActionHost, 
 
         emojiPagerAdapter = new EmojiPagerSource(
                 emojiClickListener,
-                placeholder,
+                emojiLongClickListener,
                 recentEmojiListener,
                 variantEmojiListener
         );
@@ -342,18 +349,18 @@ public class EmojiPanelView extends LinearLayout implements KeyboardActionHost, 
         ArrayList<StickerPack> packList = new ArrayList<StickerPack>();
         // packList holds only enabled packs, in page order, so sticker tab i (for i ≥ 1) belongs
         // to packList.get(i - 1).
-        for (StickerPack pack : this.recentDbHelper.getStickerPacks()) if (pack.enabled) {
+        for (StickerPack pack : this.recentDbHelper.getStickerPacks()) if (pack.visible) {
             packList.add(pack);
             pages.add(new StickerPackPage(this.getContext(), pack));
         }
 
         ViewPager viewPager = (ViewPager) this.findViewById(R.id.sticker);
-        StickerTabLayout stickerTabs = (StickerTabLayout) this.findViewById(R.id.stickertab);
+        TabLayout stickerTabs = (TabLayout) this.findViewById(R.id.stickertab);
         ImageButton imageButton = this.findViewById(R.id.imageButton);
         StickerPagerAdapter adapt = new StickerPagerAdapter(pages);
         viewPager.setAdapter(adapt);
         stickerTabs.setupWithViewPager(viewPager);
-        stickerTabs.setTabMode(0);
+        stickerTabs.setTabMode(TabLayout.MODE_SCROLLABLE);
         LayoutInflater inflater = (LayoutInflater) this.getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         // Tab 0 gets the history icon; the other tabs get their pack's icon file loaded with
         // Glide. If no inflater is available, tabs keep their default look.
@@ -364,22 +371,13 @@ public class EmojiPanelView extends LinearLayout implements KeyboardActionHost, 
                 if (i == 0) {
                     tab_icon.setImageDrawable(getResources().getDrawable(R.drawable.baseline_history_white_36));
                 } else {
-                    File sticker = StickerFileResolver.resolve(this.getContext(), packList.get(i - 1).info.identifier);
+                    File sticker = StickerFileResolver.getStickerFile(this.getContext(), packList.get(i - 1).firstSticker.id);
                     Glide.with(this)
                             .load(sticker).into(tab_icon);
                 }
-                StickerTabLayout.StickerTab sTab = stickerTabs.getTabAt(i);
+                TabLayout.Tab sTab = stickerTabs.getTabAt(i);
                 if (sTab != null) {
-                    // The tab view at the tab's position is refreshed so the new custom view is
-                    // shown.
-                    sTab.customView = tab;
-                    int position = sTab.position;
-                    if (position >= 0) {
-                        StickerTabLayout.TabView tabView = (StickerTabLayout.TabView) sTab.parent.tabStrip.getChildAt(position);
-                        if (tabView != null) {
-                            tabView.update();
-                        }
-                    }
+                    sTab.setCustomView(tab);
                 }
             }
         }

@@ -18,18 +18,18 @@ import java.util.Arrays;
 
 import keyboard.input.KeyboardActionHost;
 
-import touch.RepeatTouchListener;
+import com.vanniktech.emoji.listeners.RepeatListener;
 
 import app.ui.click.NumberKeyListener;
 
-import emoji.SmileyEmojiSet;
-import emoji.NatureEmojiSet;
-import emoji.FoodEmojiSet;
-import emoji.TravelEmojiSet;
-import emoji.ActivityEmojiSet;
-import emoji.ObjectEmojiSet;
-import emoji.SymbolEmojiSet;
-import emoji.FlagEmojiSet;
+import com.vanniktech.emoji.google.category.SmileysAndPeopleCategory;
+import app.emoji.AnimalNatureEmojiSet;
+import com.vanniktech.emoji.google.category.FoodAndDrinkCategory;
+import app.emoji3.EmojiDataProvider;
+import app.emoji.ActivityEmojiSet;
+import com.vanniktech.emoji.google.category.ObjectsCategory;
+import com.vanniktech.emoji.google.category.SymbolsCategory;
+import com.vanniktech.emoji.google.category.FlagsCategory;
 
 import emojiview.EmojiPageView;
 import emojiview.EmojiPagerAdapter;
@@ -57,7 +57,7 @@ public class numberviewi extends LinearLayout implements KeyboardActionHost, Vie
 
 		// Delete gets a touch listener instead of a click listener, so a held press can fire the
 		// shared clicker repeatedly. 50 is passed as the repeat setting.
-		findViewById(R.id.del).setOnTouchListener(new RepeatTouchListener(
+		findViewById(R.id.del).setOnTouchListener(new RepeatListener(
 				NumberKeyListener.keyTint, 50, clicker));
 
 		this.setOrientation(HORIZONTAL);
@@ -68,15 +68,15 @@ public class numberviewi extends LinearLayout implements KeyboardActionHost, Vie
 		// calling it, or every page gets their current value, which is null by default. List order
 		// is tab order.
 		EmojiPagerAdapter adapter = new EmojiPagerAdapter(Arrays.asList(
-				new EmojiPageView(getContext(), SmileyEmojiSet.emojis, this, tabColors, emojiIcon),
-				new EmojiPageView(getContext(), NatureEmojiSet.emojis, this, tabColors, emojiIcon),
-				new EmojiPageView(getContext(), FoodEmojiSet.emojis, this, tabColors, emojiIcon),
+				new EmojiPageView(getContext(), new SmileysAndPeopleCategory().getEmojis(), this, tabColors, emojiIcon),
+				new EmojiPageView(getContext(), AnimalNatureEmojiSet.ANIMAL_EMOJIS, this, tabColors, emojiIcon),
+				new EmojiPageView(getContext(), new FoodAndDrinkCategory().getEmojis(), this, tabColors, emojiIcon),
 
-				new EmojiPageView(getContext(), TravelEmojiSet.emojis, this, tabColors, emojiIcon),
-				new EmojiPageView(getContext(), ActivityEmojiSet.emojis, this, tabColors, emojiIcon),
-				new EmojiPageView(getContext(), ObjectEmojiSet.emojis, this, tabColors, emojiIcon),
-				new EmojiPageView(getContext(), SymbolEmojiSet.emojis, this, tabColors, emojiIcon),
-				new EmojiPageView(getContext(), FlagEmojiSet.emojis, this, tabColors, emojiIcon)
+				new EmojiPageView(getContext(), EmojiDataProvider.emojis, this, tabColors, emojiIcon),
+				new EmojiPageView(getContext(), ActivityEmojiSet.ACTIVITY_EMOJIS, this, tabColors, emojiIcon),
+				new EmojiPageView(getContext(), new ObjectsCategory().getEmojis(), this, tabColors, emojiIcon),
+				new EmojiPageView(getContext(), new SymbolsCategory().getEmojis(), this, tabColors, emojiIcon),
+				new EmojiPageView(getContext(), new FlagsCategory().getEmojis(), this, tabColors, emojiIcon)
 		));
 		pager.setAdapter(adapter);
 		// The strip builds its tabs from the pager's adapter, so the adapter must be set first.

@@ -24,7 +24,7 @@ import android.view.animation.Interpolator;
 
 import androidx.annotation.Nullable;
 
-import app.keyboard.handlers.SearchBarAttrs;
+import com.JKeyBoard.kurdish.languge.R;
 
 /**
  * Rounded search pill with an icon and an optional hint. Its width is always 400 px, whatever the
@@ -45,7 +45,10 @@ public class SearchBarView extends View {
 	public int radius;
 	public int height;
 	public int width;
-	public int alignment1;
+	/**
+	 * 1 expanded, 2 expanding, 3 collapsing, 4 collapsed; starts as the last attribute gives it.
+	 */
+	public int expandedState;
 
 	public SearchBarView(Context context, @Nullable AttributeSet attrs) {
 		super(context, attrs, 0);
@@ -53,12 +56,12 @@ public class SearchBarView extends View {
 		collapseAnimator = new ValueAnimator();
 
 		final TypedArray ta = context.obtainStyledAttributes(attrs,
-				SearchBarAttrs.SearchBarView);
-		// Attributes are read by index into SearchBarAttrs.SearchBarView, so these indices must
+				R.styleable.SearchBarView);
+		// Attributes are read by index into R.styleable.SearchBarView, so these indices must
 		// follow that array's order.
 		backgroundColor = ta.getColor(0, Color.WHITE);
 		alignment = ta.getInteger(6, 1);
-		alignment1 = ta.getInteger(7, 4);
+		expandedState = ta.getInteger(7, 4);
 		// Default animation length is 20 ms.
 		int mAnimationDuration = ta.getInteger(1, 20);
 		int searchIconRes = ta.getResourceId(5,
@@ -161,7 +164,7 @@ public class SearchBarView extends View {
 		canvas.drawBitmap(iconBitmap, null, iconBounds, paint);
 
 		//画提示文字
-		if (alignment1 == 1) {
+		if (expandedState == 1) {
 			if (!TextUtils.isEmpty(hintText)) {
 				paint.setColor(hintColor);
 				Paint.FontMetrics fm = paint.getFontMetrics();
@@ -201,7 +204,7 @@ public class SearchBarView extends View {
 		radius = Math.min(width - getPaddingLeft() - getPaddingRight(),
 				height - getPaddingTop() - getPaddingBottom()) / 2;
 
-		if (alignment1 == 1) {
+		if (expandedState == 1) {
 			// textOffset stretches the pill over the full content width, e.g. 400 - 80 = 320.
 			// Otherwise it keeps its previous value, which is 0 at first.
 			textOffset = width - radius * 2 - getPaddingRight() - getPaddingLeft();

@@ -38,23 +38,23 @@ import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.firebase.messaging.FirebaseMessaging;
 
-import fragments.AboutFragment;
-import fragments.CloseDialogListener;
-import fragments.SubmitDialogListener;
-import fragments.RationaleDialogListener;
+import app.settings.AboutFragment;
+import app.settings.CloseDialogListener;
+import app.settings.SubmitDialogListener;
+import app.settings.RationaleDialogListener;
 
 import java.util.Map;
 
 import mm.kst.keyboard.myanmar.MyanmarInputService;
 
-import base.BaseSingleFragmentActivity;
+import net.evendanan.chauffeur.lib.FragmentChauffeurActivity;
 
-import helpers.AppUtils;
+import app.keyboard.ui.AppUtils;
 import app.keyboard.ui.EmojiManager;
 import app.keyboard.ui.HideProgressListener;
 import app.keyboard.ui.PrefsHelper;
 
-public class MainSettingsActivity extends BaseSingleFragmentActivity {
+public class MainSettingsActivity extends FragmentChauffeurActivity {
     public AdView adView;
     /**
      * The Toolbar
@@ -108,7 +108,7 @@ public class MainSettingsActivity extends BaseSingleFragmentActivity {
      * @return R.id.main_ui_content
      */
     @Override
-    public int getContentId() {
+    public int getFragmentRootUiElementId() {
         return R.id.main_ui_content;
     }
 
@@ -118,7 +118,7 @@ public class MainSettingsActivity extends BaseSingleFragmentActivity {
      */
     @NonNull
     @Override
-    public Fragment createFragment() {
+    public Fragment createRootFragmentInstance() {
         return new AboutFragment();
     }
 

@@ -24,7 +24,14 @@ public class ScrollAwareFABBehavior extends CoordinatorLayout.Behavior<FloatingA
             // The visibility checks skip calling hide or show when the button is already in that
             // state.
             if (child.getVisibility() == View.VISIBLE) {
-                child.hide();
+                // hide() leaves the button GONE, and CoordinatorLayout sends no nested scrolls to
+                // GONE children, so it could never come back: keep it INVISIBLE instead.
+                child.hide(new FloatingActionButton.OnVisibilityChangedListener() {
+                    @Override
+                    public void onHidden(FloatingActionButton fab) {
+                        fab.setVisibility(View.INVISIBLE);
+                    }
+                });
             }
         } else if (dyConsumed < 0) {
             if (child.getVisibility() != View.VISIBLE) {

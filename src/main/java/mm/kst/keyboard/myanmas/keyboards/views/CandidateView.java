@@ -25,19 +25,17 @@ import androidx.preference.PreferenceManager;
 
 import com.JKeyBoard.kurdish.languge.R;
 
-import kst.core.keyboard.base.KeyboardPrefs;
-import kst.core.keyboard.base.Styleables;
-import kst.core.keyboard.base.logging.Logger;
-import kst.core.keyboard.base.theme.KeyboardTheme;
-import kst.core.keyboard.base.tracking.InputTracker;
-import kst.core.keyboard.base.tracking.WordHistory;
+import android.util.Log;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import mm.kst.keyboard.myanmas.KApp;
-import mm.kst.keyboard.myanmas.KstKeyboard;
+import mm.kst.keyboard.myanmar.AppSettings;
+import mm.kst.keyboard.myanmar.KApp;
+import mm.kst.keyboard.myanmar.KstKeyboard;
+
+import utils.FeatureToggle;
 
 /**
  * Horizontally scrolling strip of up to 32 suggestions. Per-index widths and x positions are
@@ -88,8 +86,7 @@ public class CandidateView extends View
         this.highlightBackground = ContextCompat.getDrawable(context, R.drawable.candiablue);
         this.addHint = context.getString(R.string.hint_add_to_dictionary);
         final boolean colorOn = PreferenceManager.getDefaultSharedPreferences(context).getBoolean("color_on", false);
-        final KeyboardTheme theme = (KeyboardTheme) KApp.from(this.getContext()).getKeyboardTheme();
-        final TypedArray obtainStyledAttributes = theme.getPackageContext().obtainStyledAttributes(set, Styleables.KstKeyboardViewTheme, 0, theme.themeResId);
+        final TypedArray obtainStyledAttributes = context.obtainStyledAttributes(set, R.styleable.CandidateView);
         int normal = ContextCompat.getColor(context, R.color.candidate_normal);
         int recommended = ContextCompat.getColor(context, R.color.candidate_recommended);
         int other = ContextCompat.getColor(context, R.color.candidate_other);
@@ -97,18 +94,17 @@ public class CandidateView extends View
         // If reading fails partway, values read so far are kept and the rest stay at the resource
         // defaults. divider may be left null and is replaced below.
         try {
-            normal = obtainStyledAttributes.getColor(50, normal);
-            recommended = obtainStyledAttributes.getColor(53, recommended);
-            other = obtainStyledAttributes.getColor(51, other);
-            this.divider = obtainStyledAttributes.getDrawable(49);
-            obtainStyledAttributes.getDrawable(47);
-            dimensionPixelSize = obtainStyledAttributes.getDimension(55, dimensionPixelSize);
+            normal = obtainStyledAttributes.getColor(R.styleable.CandidateView_suggestionNormalTextColor, normal);
+            recommended = obtainStyledAttributes.getColor(R.styleable.CandidateView_suggestionRecommendedTextColor, recommended);
+            other = obtainStyledAttributes.getColor(R.styleable.CandidateView_suggestionOthersTextColor, other);
+            this.divider = obtainStyledAttributes.getDrawable(R.styleable.CandidateView_suggestionDividerImage);
+            dimensionPixelSize = obtainStyledAttributes.getDimension(R.styleable.CandidateView_suggestionTextSize, dimensionPixelSize);
         }
         catch (Exception e) {
-            Logger.warnError("KST CandidateView", "Got an exception while reading theme data", (Throwable)e);
+            Log.w("KST CandidateView", "Got an exception while reading theme data", e);
         }
         // Read outside the try, with a default of 20px of padding on each side of every word.
-        this.padding = obtainStyledAttributes.getDimension(56, 20.0f);
+        this.padding = obtainStyledAttributes.getDimension(R.styleable.CandidateView_suggestionWordXGap, 20.0f);
         obtainStyledAttributes.recycle();
         // a user-chosen color replaces all three theme colors
         if (colorOn) {
@@ -276,7 +272,7 @@ public class CandidateView extends View
                     this.selectedIndex = i;
                 }
                 if (canvas != null) {
-                    if (((KeyboardPrefs)KApp.prefs).drawPlainCandidates) {
+                    if (((AppSettings) KApp.choiceHolder).drawPlainCandidates) {
                         canvas.drawText(word, 0, length, (float)(width / 2 + x), (int)(paint.getTextSize() + height - paint.descent()) / 2, paint);
                     }
                     else {
@@ -359,7 +355,7 @@ public class CandidateView extends View
             case 2: {
                 // dragging above the strip commits the word under the finger
                 if (y <= 0 && this.selectedWord != null) {
-                    Logger.trace();
+                    FeatureToggle.trace();
                     this.service.commitCandidateText(this.selectedWord.toString());
                     this.reset();
                 }
@@ -379,9 +375,9 @@ public class CandidateView extends View
                 if (this.addToDictionaryMode) {
                     final CharSequence s = this.suggestions.get(0);
                     if (s.length() >= 2 && !this.locked) {
-                        Logger.trace();
+                        FeatureToggle.trace();
                         if (!this.service.addWordToDictionary(s.toString())) {
-                            Logger.warn("KST CandidateView", "Failed to add word to user-dictionary!");
+                            FeatureToggle.info("KST CandidateView", "Failed to add word to user-dictionary!");
                         }
                     }
                     break;
@@ -390,96 +386,15 @@ public class CandidateView extends View
                     // When locked, only a tap on index 1 commits, and it commits typedText rather
                     // than the shown word.
                     if (this.selectedIndex == 1 && !TextUtils.isEmpty(this.typedText)) {
-                        Logger.trace();
+                        FeatureToggle.trace();
                         this.service.commitCandidateText(this.typedText.toString());
                     }
                     break;
                 }
                 final CharSequence selectedWord = this.selectedWord;
                 final KstKeyboard service = this.service;
-                final int selectedIndex = this.selectedIndex;
-                service.pendingSuggestion = null;
-                final String typed = service.wordComposer.getTypedWord().toString();
-                final InputConnection ic = service.getCurrentInputConnection();
-                // The batch groups the commit, auto-space and follow-up edits into one update;
-                // endBatchEdit runs in finally even if a step throws.
-                if (ic != null) {
-                    ic.beginBatchEdit();
-                }
-                final InputTracker.Action picked = InputTracker.Action.PICKED_SUGGESTION;
-                if (typed.equals(selectedWord)) {
-                    InputTracker.lastAction = picked;
-                }
-                else {
-                    InputTracker.lastAction = picked;
-                }
-                try {
-                    // Completions are used only when enabled and the index is within the
-                    // completions array; otherwise the word goes through pickSuggestion.
-                    if (service.completionOn && selectedIndex >= 0 && selectedIndex < service.completions.length) {
-                        final CompletionInfo completionInfo = service.completions[selectedIndex];
-                        if (ic != null) {
-                            ic.commitCompletion(completionInfo);
-                        }
-                        service.committedWord = selectedWord;
-                        final CandidateView candidateView = service.candidateView;
-                        if (candidateView != null) {
-                            candidateView.reset();
-                        }
-                    }
-                    else {
-                        service.pickSuggestion(selectedWord, false);
-                        if (service.wordComposer.getTypedWord().equals(selectedWord)) {
-                            InputTracker.lastAction = picked;
-                        }
-                        else {
-                            InputTracker.lastAction = picked;
-                        }
-                        // A space is added after a pick at index 0 or outside search state. Its
-                        // time and flag are recorded for later keystrokes.
-                        if (service.autoSpace && (selectedIndex == 0 || !service.wordComposer.isSearchState())) {
-                            service.sendKeyChar(' ');
-                            service.justAddedAutoSpace = true;
-                            service.lastSpaceTime = SystemClock.uptimeMillis();
-                            InputTracker.onKeyTyped(' ', true);
-                        }
-                        service.suggestionsHandled = false;
-                        if (!service.wordComposer.isSearchState()) {
-                            if (selectedIndex == 0) {
-                                service.recordWord(service.wordComposer, WordHistory.Source.Picked);
-                            }
-                            // The add offer needs index 0, a word missing from the main
-                            // dictionary, and no known-word match for its lowercase form in the
-                            // keyboard's locale.
-                            if (!service.suggestionsHandled && selectedIndex == 0 && service.offerAddToDictionary
-                                    && !service.suggest.mainDictionary.isValidWord(selectedWord)
-                                    && !service.suggest.isKnownWord(selectedWord.toString().toLowerCase(service.currentKeyboard.getLocale()))) {
-                                // unknown word: offer to add it to the user dictionary
-                                final CandidateView candidateView = service.candidateView;
-                                if (candidateView != null) {
-                                    final ArrayList<CharSequence> list = new ArrayList<CharSequence>();
-                                    list.add(selectedWord);
-                                    list.add(candidateView.addHint);
-                                    // setSuggestions calls reset, which clears
-                                    // addToDictionaryMode, so the flag must be set after it.
-                                    candidateView.setSuggestions(list, false, false);
-                                    candidateView.addToDictionaryMode = true;
-                                }
-                            }
-                            else if (!TextUtils.isEmpty(service.committedWord) && !service.suggestionsHandled) {
-                                // Otherwise, next-word predictions for the committed word replace
-                                // the strip.
-                                service.showSuggestions(service.suggest.getNextSuggestions(service.committedWord, service.wordComposer.isCapitalized()), false, false, false);
-                                service.wordComposer.nextWordsPending = false;
-                            }
-                        }
-                    }
-                }
-                finally {
-                    if (ic != null) {
-                        ic.endBatchEdit();
-                    }
-                }
+                // The picked word replaces the one being composed.
+                service.pickSuggestion(selectedWord, false);
                 break;
             }
         }

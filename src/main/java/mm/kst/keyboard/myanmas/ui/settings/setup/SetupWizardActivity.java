@@ -18,11 +18,9 @@ import android.widget.TextView;
 
 import com.JKeyBoard.kurdish.languge.R;
 
-import java.lang.reflect.Method;
-
-import mm.kst.keyboard.myanmas.core.data.prefs.util.AppSettingsUtils;
-import mm.kst.keyboard.myanmas.ui.settings.MainSettingsActivity;
-import mm.kst.keyboard.myanmas.ZawgyiFonts;
+import app.ime.ImeStatusChecker;
+import mm.kst.keyboard.myanmar.MyanmarInputService;
+import mm.kst.keyboard.myanmar.ui.settings.MainSettingsActivity;
 
 /**
  * Steps: 1 keyboard not enabled, 2 enabled but not the default input method, 3 ready, 4 about to
@@ -50,7 +48,7 @@ public final class SetupWizardActivity extends Activity implements View.OnClickL
                     // Polls every 200 ms while the user is in system settings. Once the keyboard
                     // is enabled, it brings this wizard back, with CLEAR_TOP and SINGLE_TOP
                     // reusing the existing instance instead of stacking a new one.
-                    if (AppSettingsUtils.isThisKeyboardEnabled(outer, inputMethodManager)) {
+                    if (ImeStatusChecker.isImeEnabled(outer)) {
                         final Intent intent = new Intent();
                         intent.setClass(outer, SetupWizardActivity.class);
                         intent.setFlags(
@@ -72,7 +70,7 @@ public final class SetupWizardActivity extends Activity implements View.OnClickL
         // Every step check cancels a pending poll, so the loop stops once the step is recomputed.
         handler.removeMessages(0);
 
-        if (!AppSettingsUtils.isThisKeyboardEnabled(this, inputMethodManager)) {
+        if (!ImeStatusChecker.isImeEnabled(this)) {
             return 1;
         }
         // Look up this keyboard and check whether it is the default input method.
@@ -136,18 +134,8 @@ public final class SetupWizardActivity extends Activity implements View.OnClickL
         textView.setBackgroundResource(bak);
 
         final Drawable icon = getResources().getDrawable(iconId);
-        // The relative setter puts the icon on the start side, which follows layout direction;
-        // without it the icon goes on the left. A failed invocation leaves the icon unset but
-        // still applies the color.
-        final Method setDrawablesMethod = CompatUtils.setCompoundDrawablesRelativeMethod;
-        if (setDrawablesMethod == null) {
-            textView.setCompoundDrawablesWithIntrinsicBounds(icon, null, null, null);
-        } else {
-            try {
-                setDrawablesMethod.invoke(textView, icon, null, null, null);
-            } catch (Exception ignored) {
-            }
-        }
+        // The relative setter puts the icon on the start side, which follows layout direction.
+        textView.setCompoundDrawablesRelativeWithIntrinsicBounds(icon, null, null, null);
 
         textView.setTextColor(textColor);
     }
@@ -225,10 +213,10 @@ public final class SetupWizardActivity extends Activity implements View.OnClickL
         selectKeyboardText = findViewById(R.id.select_keyboard);
         selectKeyboardText.setText(
                 getString(R.string.setup_wizard_select_keyboard, applicationName));
-        heading.setTypeface(ZawgyiFonts.getHeadingTypeface(this));
-        head.setTypeface(ZawgyiFonts.getHeadingTypeface(this));
-        head1.setTypeface(ZawgyiFonts.getHeadingTypeface(this));
-        heading1.setTypeface(ZawgyiFonts.getSubheadingTypeface(this));
+        heading.setTypeface(MyanmarInputService.getDefaultTypeface(this));
+        head.setTypeface(MyanmarInputService.getDefaultTypeface(this));
+        head1.setTypeface(MyanmarInputService.getDefaultTypeface(this));
+        heading1.setTypeface(MyanmarInputService.getSecondTypeface(this));
 
         RelativeLayout goButtonLayout =  findViewById(R.id.setup_go_layout);
         goButtonLayout.setOnClickListener(this);

@@ -1,0 +1,21 @@
+package androidx.constraintlayout.core.state;
+
+import android.view.inputmethod.InputConnection;
+
+/**
+ * Replaces the text around the cursor with a run, in one batch edit.
+ */
+public final class c_2 {
+
+    private c_2() {
+    }
+
+    public static void a(InputConnection ic, int before, int after, String text, int newCursor) {
+        if (ic != null) {
+            ic.beginBatchEdit();
+            ic.deleteSurroundingText(before, after);
+            ic.commitText(text, newCursor);
+            ic.endBatchEdit();
+        }
+    }
+}

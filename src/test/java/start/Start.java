@@ -1,0 +1,300 @@
+package start;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.inputmethodservice.InputMethodService;
+import android.os.SystemClock;
+import android.preference.PreferenceManager;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
+import android.view.inputmethod.InputConnection;
+import android.widget.AdapterView;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.List;
+
+import keyboards.KeyboardLayout;
+
+import mm.kst.keyboard.myanmar.KKeyboard;
+import mm.kst.keyboard.myanmar.LauncherSettingsActivity;
+import mm.kst.keyboard.myanmar.keyboards.views.KstKeyboardView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.util.ReflectionHelpers.ClassParameter;
+
+/**
+ * The app's start (README): runs the app in Robolectric, its host. It creates KApp, opens the
+ * launcher activity, binds the input method KKeyboard to a text field, then runs the commands of
+ * the file named by -Dstart.commands, one a line, printing the text field and the screen after
+ * each:
+ *   key CODE|LABEL   press a key of the keyboard as a touch on it would
+ *   type TEXT        press the keys labelled with each character of TEXT
+ *   tap ID           tap the view with that id name on the keyboard or the current screen
+ *   choose TEXT      pick the row with that text in the open dialog
+ *   pref KEY VALUE   set a string preference ("true"/"false" set a boolean one)
+ *   shot FILE.png    save a picture of the screen with the keyboard
+ *   field            focus the text field again (after the settings screens)
+ *   back             press Back on the current screen
+ * Run: mvn -q test -Dtest=Start -Dstart.commands=FILE
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h720dp-xhdpi")
+public class Start {
+
+    public Activity screen;
+    public EditText field;
+    public KKeyboard ime;
+    public ViewGroup inputView;
+
+    @Test
+    public void run() throws Exception {
+        String server = standin.StandInServer.start(0);
+        System.setProperty(app.net.ServerUrls.PROPERTY, server);
+        screen = Robolectric.buildActivity(LauncherSettingsActivity.class).setup().get();
+        follow();
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        field = new EditText(host);
+        host.setContentView(field);
+        field.requestFocus();
+        ime = Robolectric.buildService(KKeyboard.class).create().get();
+        bind();
+        print("start");
+        String file = System.getProperty("start.commands");
+        if (file == null) return;
+        for (String line : Files.readAllLines(new File(file).toPath(), StandardCharsets.UTF_8)) {
+            line = line.trim();
+            if (line.isEmpty() || line.startsWith("#")) continue;
+            run(line);
+            print(line);
+        }
+    }
+
+    public void bind() {
+        EditorInfo info = new EditorInfo();
+        info.inputType = field.getInputType();
+        InputConnection ic = field.onCreateInputConnection(info);
+        ReflectionHelpers.callInstanceMethod(InputMethodService.class, ime, "doStartInput",
+                ClassParameter.from(InputConnection.class, ic), ClassParameter.from(EditorInfo.class, info),
+                ClassParameter.from(boolean.class, false));
+        inputView = (ViewGroup) ime.onCreateInputView();
+        ime.setInputView(inputView);
+        ime.onStartInputView(info, false);
+        layout();
+    }
+
+    public void run(String line) throws Exception {
+        String[] parts = line.split(" ", 2);
+        String arg = parts.length > 1 ? parts[1] : "";
+        switch (parts[0]) {
+            case "key":
+                press(findKey(arg));
+                break;
+            case "type":
+                for (int i = 0; i < arg.length(); ) {
+                    int cp = arg.codePointAt(i);
+                    press(findKey(new String(Character.toChars(cp))));
+                    i += Character.charCount(cp);
+                }
+                break;
+            case "tap":
+                tap(arg);
+                break;
+            case "choose":
+                choose(arg);
+                break;
+            case "pref":
+                String[] kv = arg.split(" ", 2);
+                if (kv[1].equals("true") || kv[1].equals("false")) {
+                    PreferenceManager.getDefaultSharedPreferences(ime).edit().putBoolean(kv[0], Boolean.parseBoolean(kv[1])).commit();
+                } else {
+                    PreferenceManager.getDefaultSharedPreferences(ime).edit().putString(kv[0], kv[1]).commit();
+                }
+                break;
+            case "shot":
+                shot(new File(arg));
+                break;
+            case "field":
+                bind();
+                break;
+            case "back":
+                screen.onBackPressed();
+                follow();
+                break;
+            default:
+                System.out.println("unknown command: " + line);
+        }
+        ShadowLooper.idleMainLooper();
+        layout();
+    }
+
+    public KstKeyboardView keyboardView() {
+        return inputView.findViewById(com.JKeyBoard.kurdish.languge.R.id.keyboard_view);
+    }
+
+    public KeyboardLayout.Key findKey(String what) {
+        List<KeyboardLayout.Key> keys = keyboardView().getKeyboard().keys;
+        for (KeyboardLayout.Key key : keys) {
+            if (key.label != null && key.label.toString().equals(what)) return key;
+        }
+        for (KeyboardLayout.Key key : keys) {
+            if (key.label != null && key.label.toString().equalsIgnoreCase(what)) return key;
+        }
+        try {
+            int code = Integer.parseInt(what);
+            for (KeyboardLayout.Key key : keys) {
+                if (key.getPrimaryCode() == code) return key;
+            }
+        } catch (NumberFormatException ignored) {
+            // not a code
+        }
+        if (what.equals(" ")) return findKey("32");
+        throw new IllegalArgumentException("no key " + what + " on " + keyboardView().getKeyboard().getKeyboardName());
+    }
+
+    public void press(KeyboardLayout.Key key) {
+        KstKeyboardView view = keyboardView();
+        float x = key.x + key.width / 2f + view.getPaddingLeft();
+        float y = key.y + key.height / 2f + view.getPaddingTop();
+        long t = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
+        ShadowLooper.idleMainLooper();
+    }
+
+    public void tap(String idName) {
+        int id = RuntimeEnvironment.getApplication().getResources().getIdentifier(idName, "id", RuntimeEnvironment.getApplication().getPackageName());
+        View view = inputView.findViewById(id);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        if (view == null && dialog != null && dialog.isShowing()) view = dialog.findViewById(id);
+        if (view == null) view = screen.findViewById(id);
+        if (view == null) throw new IllegalArgumentException("no view " + idName + " on the keyboard or " + screen.getClass().getSimpleName());
+        view.performClick();
+        ShadowLooper.idleMainLooper();
+        follow();
+    }
+
+    public void choose(String text) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ListView list = dialog instanceof android.app.AlertDialog ? ((android.app.AlertDialog) dialog).getListView() : null;
+        if (list == null) throw new IllegalStateException("no list dialog open");
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            if (list.getAdapter().getItem(i).toString().equals(text)) {
+                list.performItemClick(list.getAdapter().getView(i, null, list), i, i);
+                ShadowLooper.idleMainLooper();
+                return;
+            }
+        }
+        throw new IllegalArgumentException("no row " + text);
+    }
+
+    /**
+     * Opens the activity the current screen started, if any.
+     */
+    public void follow() {
+        Intent next = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        while (next != null) {
+            if (next.getComponent() != null && next.getComponent().getPackageName().equals(RuntimeEnvironment.getApplication().getPackageName())) {
+                try {
+                    Class<? extends Activity> type = Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class);
+                    screen = Robolectric.buildActivity(type, next).setup().get();
+                } catch (ClassNotFoundException e) {
+                    throw new IllegalStateException(e);
+                }
+            } else {
+                System.out.println("intent to outside app: " + next);
+            }
+            next = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        }
+    }
+
+    public void layout() {
+        int width = screen.getResources().getDisplayMetrics().widthPixels;
+        inputView.measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+        inputView.layout(0, 0, width, inputView.getMeasuredHeight());
+    }
+
+    public void shot(File file) throws Exception {
+        View decor = screen.getWindow().getDecorView();
+        int width = screen.getResources().getDisplayMetrics().widthPixels;
+        int height = screen.getResources().getDisplayMetrics().heightPixels;
+        layout();
+        Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(bitmap);
+        decor.draw(canvas);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        if (dialog != null && dialog.isShowing()) {
+            View d = dialog.getWindow().getDecorView();
+            d.measure(View.MeasureSpec.makeMeasureSpec(width * 9 / 10, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(height / 2, View.MeasureSpec.AT_MOST));
+            d.layout(0, 0, d.getMeasuredWidth(), d.getMeasuredHeight());
+            canvas.save();
+            canvas.translate(width / 20f, height / 6f);
+            d.draw(canvas);
+            canvas.restore();
+        }
+        canvas.save();
+        canvas.translate(0, height - inputView.getHeight());
+        inputView.draw(canvas);
+        canvas.restore();
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+    }
+
+    public void print(String command) {
+        System.out.println("> " + command);
+        System.out.println("  field: \"" + field.getText() + "\"");
+        String keyboard = keyboardView().getKeyboard() == null ? "-" : keyboardView().getKeyboard().getKeyboardName().toString();
+        StringBuilder panels = new StringBuilder();
+        for (int i = 0; i < inputView.getChildCount(); i++) {
+            View child = inputView.getChildAt(i);
+            if (child.getVisibility() == View.VISIBLE && child.getId() != View.NO_ID) {
+                panels.append(' ').append(child.getResources().getResourceEntryName(child.getId()));
+            }
+        }
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        System.out.println("  keyboard: " + keyboard + ", shown:" + panels
+                + (dialog != null && dialog.isShowing() ? ", dialog open" : ""));
+        System.out.println("  screen: " + screen.getClass().getSimpleName() + texts(screen.getWindow().getDecorView()));
+    }
+
+    /**
+     * The first texts shown on the screen, to tell screens apart.
+     */
+    public String texts(View root) {
+        StringBuilder sb = new StringBuilder();
+        collect(root, sb);
+        return sb.length() > 160 ? sb.substring(0, 160) + "…" : sb.toString();
+    }
+
+    public void collect(View view, StringBuilder sb) {
+        if (view.getVisibility() != View.VISIBLE || sb.length() > 160) return;
+        if (view instanceof TextView && !(view instanceof EditText) && ((TextView) view).getText().length() > 0) {
+            sb.append(" | ").append(((TextView) view).getText());
+        }
+        if (view instanceof ViewGroup && !(view instanceof AdapterView && ((AdapterView<?>) view).getAdapter() == null)) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) collect(((ViewGroup) view).getChildAt(i), sb);
+        }
+    }
+}
