@@ -25,6 +25,6 @@ for aar in target/aar-test/*.aar; do
     unzip -qo target/test-aar.jar -d target/aar-test-classes
   fi
 done
-aapt package -f -m -J "$gen" -M src/main/AndroidManifest.xml -S src/main/res "${res[@]}" --auto-add-overlay \
+aapt package -f -m -J "$gen" -M src/main/AndroidManifest.xml -S src/main/res -A src/main/assets "${res[@]}" --auto-add-overlay \
   -I /usr/share/android-framework-res/framework-res.apk --extra-packages "$(IFS=:; echo "${pkgs[*]}")" \
   -F target/resources.ap_

@@ -18,6 +18,8 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.google.firebase.provider.FirebaseInitProvider;
+
 import java.io.File;
 import java.io.FileOutputStream;
 import java.nio.charset.StandardCharsets;
@@ -72,6 +74,8 @@ public class Start {
     public void run() throws Exception {
         String server = standin.StandInServer.start(0);
         System.setProperty(app.net.ServerUrls.PROPERTY, server);
+        // What the device does at start from the merged manifest: Firebase's init provider.
+        Robolectric.setupContentProvider(FirebaseInitProvider.class, "com.JKeyBoard.kurdish.languge.firebaseinitprovider");
         screen = Robolectric.buildActivity(LauncherSettingsActivity.class).setup().get();
         follow();
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
@@ -86,7 +90,11 @@ public class Start {
         for (String line : Files.readAllLines(new File(file).toPath(), StandardCharsets.UTF_8)) {
             line = line.trim();
             if (line.isEmpty() || line.startsWith("#")) continue;
-            run(line);
+            try {
+                run(line);
+            } catch (IllegalArgumentException | IllegalStateException e) {
+                System.out.println("  " + e.getMessage());
+            }
             print(line);
         }
     }
@@ -264,7 +272,9 @@ public class Start {
 
     public void print(String command) {
         System.out.println("> " + command);
-        System.out.println("  field: \"" + field.getText() + "\"");
+        StringBuilder codes = new StringBuilder();
+        field.getText().toString().codePoints().forEach(cp -> codes.append(String.format(" U+%04X", cp)));
+        System.out.println("  field: \"" + field.getText() + "\"" + (codes.length() > 0 && codes.length() < 120 ? " =" + codes : ""));
         String keyboard = keyboardView().getKeyboard() == null ? "-" : keyboardView().getKeyboard().getKeyboardName().toString();
         StringBuilder panels = new StringBuilder();
         for (int i = 0; i < inputView.getChildCount(); i++) {

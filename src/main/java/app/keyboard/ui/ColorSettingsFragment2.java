@@ -104,7 +104,7 @@ public class ColorSettingsFragment2 extends Fragment implements ColorPickerDialo
     public static void applySuggestionBackground(View bar, Context context) {
         if (!PrefsHelper.getPref("defaultcn", context).equals("true")) {
             KeyboardTheme theme = KApp.getInputHelper(context).getKeyboardTheme();
-            TypedArray a = theme.getPackageContext().obtainStyledAttributes(null, R.styleable.KstKeyboardViewTheme, 0, theme.themeResId);
+            TypedArray a = theme.getPackageContext().obtainStyledAttributes(theme.themeResId, R.styleable.KstKeyboardViewTheme);
             bar.setBackground(a.getDrawable(R.styleable.KstKeyboardViewTheme_suggestionBackgroundImage));
             a.recycle();
             return;

@@ -75,7 +75,7 @@ public class KstKeyboard extends KstKeyboardWithGestureTyping implements Transla
      */
     public final java.util.ArrayList<suggestions.SuggestionEntry> translateEntries = new java.util.ArrayList<>();
     /**
-     * Set while a translation was just sent, so a second tap does not send it again.
+     * Set while a translation is on its way, so a second tap does not send it again.
      */
     public boolean busy;
 
@@ -324,8 +324,8 @@ public class KstKeyboard extends KstKeyboardWithGestureTyping implements Transla
                             translateEntries.add(new suggestions.SuggestionEntry(extracted.text));
                             translateInput.setText(extracted.text);
                             translateResultLayout.setVisibility(View.VISIBLE);
+                            // busy is cleared when the reply (or the failure) comes back.
                             translateText(key, extracted.text.toString());
-                            new android.os.Handler(android.os.Looper.getMainLooper()).postDelayed(new app.keyboard.handlers.ResetFlagRunnable(this), 1000);
                         }
                     } else {
                         TranslateFail translateFail = (TranslateFail) LayoutInflater.from(this).inflate(R.layout.translatead, null);
@@ -355,8 +355,10 @@ public class KstKeyboard extends KstKeyboardWithGestureTyping implements Transla
                 shareFieldText();
                 break;
             case -45200:
+                convertFieldText(true);
+                break;
             case -45201:
-                convertFieldText(primaryCode == -45201);
+                convertFieldText(false);
                 break;
             case -11111110:
                 copyFieldText();
@@ -975,18 +977,18 @@ public class KstKeyboard extends KstKeyboardWithGestureTyping implements Transla
     }
 
     /**
-     * Converts the field's text between Zawgyi and Unicode: to Unicode when the detector takes it
-     * for Zawgyi, else to Zawgyi; reverse (the converter's long press) goes the other way.
+     * Converts the field's text to Unicode when the detector takes it for Zawgyi (the converter's
+     * tap), or to Zawgyi when it takes it for Unicode (its long press); other text stays.
      */
-    public void convertFieldText(boolean reverse) {
+    public void convertFieldText(boolean toUnicode) {
         InputConnection ic = getCurrentInputConnection();
         if (ic == null) return;
         commitTyped(false);
         android.view.inputmethod.ExtractedText extracted = ic.getExtractedText(extractedTextRequest, 0);
         if (extracted == null || extracted.text == null) return;
         String text = extracted.text.toString();
-        boolean zawgyi = lock.score(text) > 0.999;
-        String converted = zawgyi != reverse ? app.keyboard.handlers.ClipTextConverter.convertForward(text)
+        if ((lock.score(text) > 0.999) != toUnicode) return;
+        String converted = toUnicode ? app.keyboard.handlers.ClipTextConverter.convertForward(text)
                 : app.keyboard.handlers.ClipTextConverter.convertBackward(text);
         ic.beginBatchEdit();
         ic.setSelection(extracted.startOffset, extracted.startOffset + text.length());

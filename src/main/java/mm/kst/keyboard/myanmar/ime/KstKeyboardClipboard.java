@@ -11,6 +11,7 @@ import androidx.annotation.RequiresApi;
 import clips.ClipboardHistory;
 
 import app.keyboard.handlers.ClipTextConverter;
+import app.keyboard.handlers.ResetFlagRunnable;
 
 import keyboards.KeyboardLayout;
 
@@ -116,12 +117,15 @@ Toast.makeText(getApplication(),"Translate",Toast.LENGTH_SHORT).show();
 					Toast.makeText(getApplication(),"Fail",Toast.LENGTH_SHORT).show();
 					onKey(-25, null, 0, null, true);
 				}
+				// The keyboard may send the next translation.
+				new ResetFlagRunnable((KstKeyboard) KstKeyboardClipboard.this).run();
 			}
 
 			@Override
 			public void onFailure(Call<TranslatedText> call, Throwable t) {
 				Toast.makeText(getApplication(),"Fail",Toast.LENGTH_SHORT).show();
 				onKey(-25, null, 0, null, true);
+				new ResetFlagRunnable((KstKeyboard) KstKeyboardClipboard.this).run();
 
 			}
 		});

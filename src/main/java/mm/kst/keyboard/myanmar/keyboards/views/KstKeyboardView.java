@@ -133,7 +133,7 @@ public class KstKeyboardView extends PopTextKeyboardView implements KeyboardView
      * Draws with the theme's keyboard background, key art, key text colour and key text size.
      */
     public void setKeyboardTheme(theme.KeyboardTheme theme) {
-        TypedArray a = theme.getPackageContext().obtainStyledAttributes(null, R.styleable.KstKeyboardViewTheme, 0, theme.themeResId);
+        TypedArray a = theme.getPackageContext().obtainStyledAttributes(theme.themeResId, R.styleable.KstKeyboardViewTheme);
         setBackground(a.getDrawable(R.styleable.KstKeyboardViewTheme_keyboardBackground));
         keyBackground = a.getDrawable(R.styleable.KstKeyboardViewTheme_keyBackground);
         keyTextColor = a.getColorStateList(R.styleable.KstKeyboardViewTheme_keyTextColor);
