@@ -5,14 +5,9 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
-import android.inputmethodservice.InputMethodService;
-import android.os.SystemClock;
 import android.preference.PreferenceManager;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.view.inputmethod.EditorInfo;
-import android.view.inputmethod.InputConnection;
 import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -24,13 +19,9 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
-import java.util.List;
 
-import keyboards.KeyboardLayout;
-
-import mm.kst.keyboard.myanmar.KKeyboard;
+import mm.kst.keyboard.myanmar.KeyboardHarness;
 import mm.kst.keyboard.myanmar.LauncherSettingsActivity;
-import mm.kst.keyboard.myanmar.keyboards.views.KstKeyboardView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -42,8 +33,6 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.util.ReflectionHelpers;
-import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
 /**
  * The app's start (README): runs the app in Robolectric, its host. It creates KApp, opens the
@@ -66,9 +55,7 @@ import org.robolectric.util.ReflectionHelpers.ClassParameter;
 public class Start {
 
     public Activity screen;
-    public EditText field;
-    public KKeyboard ime;
-    public ViewGroup inputView;
+    public KeyboardHarness keyboard;
 
     @Test
     public void run() throws Exception {
@@ -78,12 +65,7 @@ public class Start {
         Robolectric.setupContentProvider(FirebaseInitProvider.class, "com.JKeyBoard.kurdish.languge.firebaseinitprovider");
         screen = Robolectric.buildActivity(LauncherSettingsActivity.class).setup().get();
         follow();
-        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
-        field = new EditText(host);
-        host.setContentView(field);
-        field.requestFocus();
-        ime = Robolectric.buildService(KKeyboard.class).create().get();
-        bind();
+        keyboard = new KeyboardHarness();
         print("start");
         String file = System.getProperty("start.commands");
         if (file == null) return;
@@ -99,32 +81,15 @@ public class Start {
         }
     }
 
-    public void bind() {
-        EditorInfo info = new EditorInfo();
-        info.inputType = field.getInputType();
-        InputConnection ic = field.onCreateInputConnection(info);
-        ReflectionHelpers.callInstanceMethod(InputMethodService.class, ime, "doStartInput",
-                ClassParameter.from(InputConnection.class, ic), ClassParameter.from(EditorInfo.class, info),
-                ClassParameter.from(boolean.class, false));
-        inputView = (ViewGroup) ime.onCreateInputView();
-        ime.setInputView(inputView);
-        ime.onStartInputView(info, false);
-        layout();
-    }
-
     public void run(String line) throws Exception {
         String[] parts = line.split(" ", 2);
         String arg = parts.length > 1 ? parts[1] : "";
         switch (parts[0]) {
             case "key":
-                press(findKey(arg));
+                keyboard.press(arg);
                 break;
             case "type":
-                for (int i = 0; i < arg.length(); ) {
-                    int cp = arg.codePointAt(i);
-                    press(findKey(new String(Character.toChars(cp))));
-                    i += Character.charCount(cp);
-                }
+                keyboard.type(arg);
                 break;
             case "tap":
                 tap(arg);
@@ -135,16 +100,16 @@ public class Start {
             case "pref":
                 String[] kv = arg.split(" ", 2);
                 if (kv[1].equals("true") || kv[1].equals("false")) {
-                    PreferenceManager.getDefaultSharedPreferences(ime).edit().putBoolean(kv[0], Boolean.parseBoolean(kv[1])).commit();
+                    PreferenceManager.getDefaultSharedPreferences(keyboard.ime).edit().putBoolean(kv[0], Boolean.parseBoolean(kv[1])).commit();
                 } else {
-                    PreferenceManager.getDefaultSharedPreferences(ime).edit().putString(kv[0], kv[1]).commit();
+                    PreferenceManager.getDefaultSharedPreferences(keyboard.ime).edit().putString(kv[0], kv[1]).commit();
                 }
                 break;
             case "shot":
                 shot(new File(arg));
                 break;
             case "field":
-                bind();
+                keyboard.bind();
                 break;
             case "back":
                 screen.onBackPressed();
@@ -154,46 +119,12 @@ public class Start {
                 System.out.println("unknown command: " + line);
         }
         ShadowLooper.idleMainLooper();
-        layout();
-    }
-
-    public KstKeyboardView keyboardView() {
-        return inputView.findViewById(com.JKeyBoard.kurdish.languge.R.id.keyboard_view);
-    }
-
-    public KeyboardLayout.Key findKey(String what) {
-        List<KeyboardLayout.Key> keys = keyboardView().getKeyboard().keys;
-        for (KeyboardLayout.Key key : keys) {
-            if (key.label != null && key.label.toString().equals(what)) return key;
-        }
-        for (KeyboardLayout.Key key : keys) {
-            if (key.label != null && key.label.toString().equalsIgnoreCase(what)) return key;
-        }
-        try {
-            int code = Integer.parseInt(what);
-            for (KeyboardLayout.Key key : keys) {
-                if (key.getPrimaryCode() == code) return key;
-            }
-        } catch (NumberFormatException ignored) {
-            // not a code
-        }
-        if (what.equals(" ")) return findKey("32");
-        throw new IllegalArgumentException("no key " + what + " on " + keyboardView().getKeyboard().getKeyboardName());
-    }
-
-    public void press(KeyboardLayout.Key key) {
-        KstKeyboardView view = keyboardView();
-        float x = key.x + key.width / 2f + view.getPaddingLeft();
-        float y = key.y + key.height / 2f + view.getPaddingTop();
-        long t = SystemClock.uptimeMillis();
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
-        ShadowLooper.idleMainLooper();
+        keyboard.layout();
     }
 
     public void tap(String idName) {
         int id = RuntimeEnvironment.getApplication().getResources().getIdentifier(idName, "id", RuntimeEnvironment.getApplication().getPackageName());
-        View view = inputView.findViewById(id);
+        View view = keyboard.inputView.findViewById(id);
         Dialog dialog = ShadowDialog.getLatestDialog();
         if (view == null && dialog != null && dialog.isShowing()) view = dialog.findViewById(id);
         if (view == null) view = screen.findViewById(id);
@@ -237,17 +168,12 @@ public class Start {
         }
     }
 
-    public void layout() {
-        int width = screen.getResources().getDisplayMetrics().widthPixels;
-        inputView.measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
-        inputView.layout(0, 0, width, inputView.getMeasuredHeight());
-    }
-
     public void shot(File file) throws Exception {
         View decor = screen.getWindow().getDecorView();
         int width = screen.getResources().getDisplayMetrics().widthPixels;
         int height = screen.getResources().getDisplayMetrics().heightPixels;
-        layout();
+        keyboard.layout();
+        ViewGroup inputView = keyboard.inputView;
         Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(bitmap);
         decor.draw(canvas);
@@ -265,6 +191,15 @@ public class Start {
         canvas.translate(0, height - inputView.getHeight());
         inputView.draw(canvas);
         canvas.restore();
+        View strip = keyboard.ime.candidateView;
+        if (strip != null && !keyboard.ime.candidateView.getSuggestions().isEmpty()) {
+            strip.measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(strip.getLayoutParams().height, View.MeasureSpec.EXACTLY));
+            strip.layout(0, 0, width, strip.getMeasuredHeight());
+            canvas.save();
+            canvas.translate(0, height - inputView.getHeight() - strip.getHeight());
+            strip.draw(canvas);
+            canvas.restore();
+        }
         try (FileOutputStream out = new FileOutputStream(file)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
@@ -273,18 +208,18 @@ public class Start {
     public void print(String command) {
         System.out.println("> " + command);
         StringBuilder codes = new StringBuilder();
-        field.getText().toString().codePoints().forEach(cp -> codes.append(String.format(" U+%04X", cp)));
-        System.out.println("  field: \"" + field.getText() + "\"" + (codes.length() > 0 && codes.length() < 120 ? " =" + codes : ""));
-        String keyboard = keyboardView().getKeyboard() == null ? "-" : keyboardView().getKeyboard().getKeyboardName().toString();
+        keyboard.text().codePoints().forEach(cp -> codes.append(String.format(" U+%04X", cp)));
+        System.out.println("  field: \"" + keyboard.field.getText() + "\"" + (codes.length() > 0 && codes.length() < 120 ? " =" + codes : ""));
+        String layout = keyboard.keyboardView().getKeyboard().getKeyboardName().toString();
         StringBuilder panels = new StringBuilder();
-        for (int i = 0; i < inputView.getChildCount(); i++) {
-            View child = inputView.getChildAt(i);
+        for (int i = 0; i < keyboard.inputView.getChildCount(); i++) {
+            View child = keyboard.inputView.getChildAt(i);
             if (child.getVisibility() == View.VISIBLE && child.getId() != View.NO_ID) {
                 panels.append(' ').append(child.getResources().getResourceEntryName(child.getId()));
             }
         }
         Dialog dialog = ShadowDialog.getLatestDialog();
-        System.out.println("  keyboard: " + keyboard + ", shown:" + panels
+        System.out.println("  keyboard: " + layout + ", shown:" + panels
                 + (dialog != null && dialog.isShowing() ? ", dialog open" : ""));
         System.out.println("  screen: " + screen.getClass().getSimpleName() + texts(screen.getWindow().getDecorView()));
     }

@@ -252,8 +252,16 @@ public class KstKeyboard extends KstKeyboardWithGestureTyping implements Transla
                 if (textBuffer.length() > 0) {
                     textBuffer.undo();
                     if (ic != null) ic.setComposingText(textBuffer.getText(), 1);
-                } else {
-                    sendDownUpKeyEvents(KeyEvent.KEYCODE_DEL);
+                } else if (ic != null) {
+                    CharSequence selected = ic.getSelectedText(0);
+                    CharSequence before = ic.getTextBeforeCursor(2, 0);
+                    if (selected != null && selected.length() > 0) {
+                        ic.commitText("", 1);
+                    } else {
+                        // A character outside the BMP is two chars: both go.
+                        boolean pair = before != null && before.length() == 2 && Character.isSurrogatePair(before.charAt(0), before.charAt(1));
+                        ic.deleteSurroundingText(pair ? 2 : 1, 0);
+                    }
                 }
                 break;
             case -7:
@@ -372,8 +380,8 @@ public class KstKeyboard extends KstKeyboardWithGestureTyping implements Transla
                 int action = info == null ? EditorInfo.IME_ACTION_NONE : info.imeOptions & EditorInfo.IME_MASK_ACTION;
                 if (ic != null && action > EditorInfo.IME_ACTION_NONE && (info.imeOptions & EditorInfo.IME_FLAG_NO_ENTER_ACTION) == 0) {
                     ic.performEditorAction(action);
-                } else {
-                    sendKeyChar('\n');
+                } else if (ic != null) {
+                    ic.commitText("\n", 1);
                 }
                 break;
             default:
