@@ -11,6 +11,8 @@ for aar in target/aar/*.aar; do
   d=target/aar-unpacked/$(basename "$aar" .aar)
   unzip -qo "$aar" -d "$d"
   [ -f "$d/classes.jar" ] && unzip -qo "$d/classes.jar" -d target/classes
+  # The pre-AndroidX support libraries bring classes only: their resources repeat AndroidX's.
+  case "$(basename "$aar")" in com.android.support.*|android.arch.*) rm -rf "$d/res" ;; esac
   if [ -d "$d/res" ]; then
     # Debian's aapt rejects <id name=".."/> in values files.
     { grep -rl '<id name=' "$d/res" || true; } | xargs -r sed -i 's/<id name="\([^"]*\)"[^>]*\/>/<item type="id" name="\1"\/>/g'

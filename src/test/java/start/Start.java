@@ -6,8 +6,11 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.preference.PreferenceManager;
+import android.provider.Settings;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.InputMethodInfo;
+import android.view.inputmethod.InputMethodManager;
 import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -16,10 +19,12 @@ import android.widget.TextView;
 import com.google.firebase.provider.FirebaseInitProvider;
 
 import java.io.File;
+import java.util.Collections;
 import java.io.FileOutputStream;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 
+import mm.kst.keyboard.myanmar.KKeyboard;
 import mm.kst.keyboard.myanmar.KeyboardHarness;
 import mm.kst.keyboard.myanmar.LauncherSettingsActivity;
 
@@ -47,6 +52,8 @@ import org.robolectric.shadows.ShadowLooper;
  *   shot FILE.png    save a picture of the screen with the keyboard
  *   field            focus the text field again (after the settings screens)
  *   back             press Back on the current screen
+ *   ime enable|choose  what the user does in the system's keyboard settings: enable KKeyboard, or
+ *                    choose it as the keyboard; the current screen then shows again
  * Run: mvn -q test -Dtest=Start -Dstart.commands=FILE
  */
 @RunWith(RobolectricTestRunner.class)
@@ -63,6 +70,7 @@ public class Start {
         System.setProperty(app.net.ServerUrls.PROPERTY, server);
         // What the device does at start from the merged manifest: Firebase's init provider.
         Robolectric.setupContentProvider(FirebaseInitProvider.class, "com.JKeyBoard.kurdish.languge.firebaseinitprovider");
+        Robolectric.setupContentProvider(com.squareup.picasso.PicassoProvider.class, "com.JKeyBoard.kurdish.languge.com.squareup.picasso");
         screen = Robolectric.buildActivity(LauncherSettingsActivity.class).setup().get();
         follow();
         keyboard = new KeyboardHarness();
@@ -110,6 +118,17 @@ public class Start {
                 break;
             case "field":
                 keyboard.bind();
+                break;
+            case "ime":
+                InputMethodInfo info = new InputMethodInfo(screen.getPackageName(), KKeyboard.class.getName(), "KST Keyboard", null);
+                InputMethodManager imm = (InputMethodManager) screen.getSystemService(Activity.INPUT_METHOD_SERVICE);
+                if (arg.equals("enable")) {
+                    Shadows.shadowOf(imm).setInputMethodInfoList(Collections.singletonList(info));
+                    Shadows.shadowOf(imm).setEnabledInputMethodInfoList(Collections.singletonList(info));
+                } else {
+                    Settings.Secure.putString(screen.getContentResolver(), Settings.Secure.DEFAULT_INPUT_METHOD, info.getId());
+                }
+                screen = Robolectric.buildActivity(screen.getClass(), screen.getIntent()).setup().get();
                 break;
             case "back":
                 screen.onBackPressed();
