@@ -46,10 +46,23 @@ import org.robolectric.shadows.ShadowLooper;
  * each:
  *   key CODE|LABEL   press a key of the keyboard as a touch on it would
  *   type TEXT        press the keys labelled with each character of TEXT
- *   tap ID           tap the view with that id name on the keyboard or the current screen
+ *   drag K1 K2 ...   one touch dragged through the centres of those keys (labels or codes): a
+ *                    swipe, or a gesture word when gesture typing is on
+ *   tap ID [N]       tap the view with that id name (the N-th one, counting from 1, where a list
+ *                    repeats it) on the keyboard, the open dialog or the current screen
  *   choose TEXT      pick the row with that text in the open dialog
- *   pref KEY VALUE   set a string preference ("true"/"false" set a boolean one)
+ *   click TEXT       tap the view showing that text (or its clickable parent) on the current
+ *                    screen or its open dialog
+ *   pick FILE        answer the screen's pending image request (the gallery) with that file
+ *   scroll ID N      scroll the list with that id name so that its N-th item shows in the first row
+ *   allow            answer the screen's last permission request with Allow (the system dialog)
+ *   pref KEY VALUE   set a string preference
+ *   flag KEY true|false  set a boolean preference
+ *   draw X1,Y1 X2,Y2 ...  draw one stroke through those points on the handwriting panel's drawing
+ *                    view (its own coordinates), then let the clock pass the panel's wait so the
+ *                    stroke is recognized and its text inserted; each draw line is one stroke
  *   shot FILE.png    save a picture of the screen with the keyboard
+ *   wait MS          let MS milliseconds pass (replies from the stand-in server, fades)
  *   field            focus the text field again (after the settings screens)
  *   back             press Back on the current screen
  *   ime enable|choose  what the user does in the system's keyboard settings: enable KKeyboard, or
@@ -99,19 +112,51 @@ public class Start {
             case "type":
                 keyboard.type(arg);
                 break;
+            case "wait":
+                long until = System.currentTimeMillis() + Long.parseLong(arg);
+                while (System.currentTimeMillis() < until) {
+                    Thread.sleep(50);
+                    ShadowLooper.idleMainLooper(50, java.util.concurrent.TimeUnit.MILLISECONDS);
+                }
+                break;
+            case "drag":
+                keyboard.drag(arg.split(" "));
+                break;
             case "tap":
                 tap(arg);
                 break;
             case "choose":
                 choose(arg);
                 break;
+            case "click":
+                click(arg);
+                break;
+            case "pick":
+                org.robolectric.shadows.ShadowActivity.IntentForResult request = Shadows.shadowOf(screen).getNextStartedActivityForResult();
+                if (request == null) throw new IllegalStateException("no pending request on " + screen.getClass().getSimpleName());
+                Shadows.shadowOf(screen).receiveResult(request.intent, Activity.RESULT_OK, new Intent().setData(android.net.Uri.fromFile(new File(arg))));
+                break;
+            case "scroll":
+                View list = nth(screen.getWindow().getDecorView(), screen.getResources().getIdentifier(arg.split(" ")[0], "id", screen.getPackageName()), new int[]{1});
+                if (!(list instanceof androidx.recyclerview.widget.RecyclerView)) throw new IllegalArgumentException("no list " + arg.split(" ")[0] + " on " + screen.getClass().getSimpleName());
+                ((androidx.recyclerview.widget.LinearLayoutManager) ((androidx.recyclerview.widget.RecyclerView) list).getLayoutManager()).scrollToPositionWithOffset(Integer.parseInt(arg.split(" ")[1]) - 1, 0);
+                break;
+            case "allow":
+                org.robolectric.shadows.ShadowActivity.PermissionsRequest asked = Shadows.shadowOf(screen).getLastRequestedPermission();
+                if (asked == null) throw new IllegalStateException("no permission asked on " + screen.getClass().getSimpleName());
+                Shadows.shadowOf(screen.getApplication()).grantPermissions(asked.requestedPermissions);
+                screen.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[asked.requestedPermissions.length]);
+                break;
             case "pref":
                 String[] kv = arg.split(" ", 2);
-                if (kv[1].equals("true") || kv[1].equals("false")) {
-                    PreferenceManager.getDefaultSharedPreferences(keyboard.ime).edit().putBoolean(kv[0], Boolean.parseBoolean(kv[1])).commit();
-                } else {
-                    PreferenceManager.getDefaultSharedPreferences(keyboard.ime).edit().putString(kv[0], kv[1]).commit();
-                }
+                PreferenceManager.getDefaultSharedPreferences(keyboard.ime).edit().putString(kv[0], kv[1]).commit();
+                break;
+            case "flag":
+                String[] kb = arg.split(" ", 2);
+                PreferenceManager.getDefaultSharedPreferences(keyboard.ime).edit().putBoolean(kb[0], Boolean.parseBoolean(kb[1])).commit();
+                break;
+            case "draw":
+                draw(arg);
                 break;
             case "shot":
                 shot(new File(arg));
@@ -137,20 +182,61 @@ public class Start {
             default:
                 System.out.println("unknown command: " + line);
         }
-        ShadowLooper.idleMainLooper();
+        ShadowLooper.idleMainLooper(300, java.util.concurrent.TimeUnit.MILLISECONDS);
+        follow();
         keyboard.layout();
     }
 
-    public void tap(String idName) {
-        int id = RuntimeEnvironment.getApplication().getResources().getIdentifier(idName, "id", RuntimeEnvironment.getApplication().getPackageName());
-        View view = keyboard.inputView.findViewById(id);
+    public void click(String text) {
         Dialog dialog = ShadowDialog.getLatestDialog();
-        if (view == null && dialog != null && dialog.isShowing()) view = dialog.findViewById(id);
-        if (view == null) view = screen.findViewById(id);
+        View view = dialog != null && dialog.isShowing() ? find(dialog.getWindow().getDecorView(), text) : null;
+        if (view == null) view = find(screen.getWindow().getDecorView(), text);
+        if (view == null) view = find(keyboard.inputView, text);
+        if (view == null) throw new IllegalArgumentException("no view shows " + text);
+        while (!view.isClickable() && view.getParent() instanceof View) view = (View) view.getParent();
+        view.performClick();
+        ShadowLooper.idleMainLooper();
+        follow();
+    }
+
+    public View find(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) return null;
+        if (view instanceof TextView && ((TextView) view).getText().toString().equals(text)) return view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    public void tap(String arg) {
+        String idName = arg.split(" ")[0];
+        int n = arg.contains(" ") ? Integer.parseInt(arg.split(" ")[1]) : 1;
+        int id = RuntimeEnvironment.getApplication().getResources().getIdentifier(idName, "id", RuntimeEnvironment.getApplication().getPackageName());
+        View view = nth(keyboard.inputView, id, new int[]{n});
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        if (view == null && dialog != null && dialog.isShowing()) view = nth(dialog.getWindow().getDecorView(), id, new int[]{n});
+        if (view == null) view = nth(screen.getWindow().getDecorView(), id, new int[]{n});
         if (view == null) throw new IllegalArgumentException("no view " + idName + " on the keyboard or " + screen.getClass().getSimpleName());
         view.performClick();
         ShadowLooper.idleMainLooper();
         follow();
+    }
+
+    /**
+     * The n-th view with that id under root, in the order findViewById searches (left[0] = n).
+     */
+    public View nth(View root, int id, int[] left) {
+        if (root.getId() == id && --left[0] == 0) return root;
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View found = nth(((ViewGroup) root).getChildAt(i), id, left);
+                if (found != null) return found;
+            }
+        }
+        return null;
     }
 
     public void choose(String text) {
@@ -168,9 +254,20 @@ public class Start {
     }
 
     /**
-     * Opens the activity the current screen started, if any.
+     * Opens the activity the current screen started, if any, and runs the services started.
      */
     public void follow() {
+        Intent service = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        while (service != null) {
+            try {
+                Class<? extends android.app.Service> type = Class.forName(service.getComponent().getClassName()).asSubclass(android.app.Service.class);
+                Robolectric.buildService(type, service).create().startCommand(0, 1);
+                System.out.println("  started " + type.getSimpleName());
+            } catch (ClassNotFoundException e) {
+                throw new IllegalStateException(e);
+            }
+            service = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        }
         Intent next = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         while (next != null) {
             if (next.getComponent() != null && next.getComponent().getPackageName().equals(RuntimeEnvironment.getApplication().getPackageName())) {
@@ -185,6 +282,29 @@ public class Start {
             }
             next = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         }
+    }
+
+    /**
+     * One stroke on the handwriting drawing view through the given "x,y" points: down at the first,
+     * moving through the others, up at the last; then the clock passes the panel's wait.
+     */
+    public void draw(String points) {
+        int id = RuntimeEnvironment.getApplication().getResources().getIdentifier("drawing_view", "id", RuntimeEnvironment.getApplication().getPackageName());
+        View view = keyboard.inputView.findViewById(id);
+        for (View v = view; v != keyboard.inputView; v = (View) v.getParent()) {
+            if (v == null || v.getVisibility() != View.VISIBLE) throw new IllegalStateException("no handwriting drawing view shown");
+        }
+        String[] xy = points.trim().split("\\s+");
+        long t = android.os.SystemClock.uptimeMillis();
+        int n = Math.max(xy.length, 2);
+        for (int i = 0; i < n; i++) {
+            String[] p = xy[Math.min(i, xy.length - 1)].split(",");
+            int action = i == 0 ? android.view.MotionEvent.ACTION_DOWN : i == n - 1 ? android.view.MotionEvent.ACTION_UP : android.view.MotionEvent.ACTION_MOVE;
+            android.view.MotionEvent event = android.view.MotionEvent.obtain(t, t + 20L * i, action, Float.parseFloat(p[0]), Float.parseFloat(p[1]), 0);
+            view.dispatchTouchEvent(event);
+            event.recycle();
+        }
+        ShadowLooper.idleMainLooper(mm.kst.keyboard.myanmar.kstkeyboardui.handwriting.StrokeManager.CONVERSION_TIMEOUT_MS, java.util.concurrent.TimeUnit.MILLISECONDS);
     }
 
     public void shot(File file) throws Exception {

@@ -52,7 +52,7 @@ public final class EmojiPackDownloadListener implements View.OnClickListener {
             final EmojiPack pack = new EmojiPack(item.id, item.name, item.name.toLowerCase(Locale.ROOT) + "_");
             final String base = "https://packs.example/e/" + item.id + "/";
             final File dir = new File(context.getExternalFilesDir(null), ".emoji");
-            Toast.makeText(context, "Downloading " + item.name + " emoji…", Toast.LENGTH_SHORT).show();
+            Toast.makeText(context, "Downloading " + item.name + " emoji...", Toast.LENGTH_SHORT).show();
             new Thread(new Runnable() {
                 @Override
                 public void run() {

@@ -2,6 +2,8 @@ package mm.kst.keyboard.myanmar;
 
 import android.app.Activity;
 import android.inputmethodservice.InputMethodService;
+import android.os.Binder;
+import android.os.IBinder;
 import android.os.SystemClock;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
@@ -39,6 +41,7 @@ public class KeyboardHarness {
         host.setContentView(field);
         field.requestFocus();
         ime = Robolectric.buildService(KKeyboard.class).create().get();
+        ReflectionHelpers.callInstanceMethod(ime.getWindow(), "setToken", ClassParameter.from(IBinder.class, new Binder()));
         bind();
     }
 
@@ -63,6 +66,7 @@ public class KeyboardHarness {
         ime.setCandidatesView(ime.onCreateCandidatesView());
         // The window is shown, as the system shows it when the field asks for input.
         ReflectionHelpers.setField(InputMethodService.class, ime, "mShowInputRequested", true);
+        ime.getWindow().show();
         ime.onStartInputView(info, false);
         layout();
     }
@@ -117,6 +121,32 @@ public class KeyboardHarness {
                     x1 + (x2 - x1) * i / 10, y1 + (y2 - y1) * i / 10, 0));
         }
         view.dispatchTouchEvent(MotionEvent.obtain(t, t + millis, MotionEvent.ACTION_UP, x2, y2, 0));
+        ShadowLooper.idleMainLooper();
+    }
+
+    /**
+     * One touch that goes down on the first key and moves through the centres of the others.
+     */
+    public void drag(String... keys) {
+        KstKeyboardView view = keyboardView();
+        long t = SystemClock.uptimeMillis();
+        long step = 40;
+        int n = 0;
+        KeyboardLayout.Key first = findKey(keys[0]);
+        float x = first.x + first.width / 2f;
+        float y = first.y + first.height / 2f;
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int k = 1; k < keys.length; k++) {
+            KeyboardLayout.Key key = findKey(keys[k]);
+            float tx = key.x + key.width / 2f;
+            float ty = key.y + key.height / 2f;
+            for (int i = 1; i <= 8; i++) {
+                view.dispatchTouchEvent(MotionEvent.obtain(t, t + step * ++n, MotionEvent.ACTION_MOVE, x + (tx - x) * i / 8, y + (ty - y) * i / 8, 0));
+            }
+            x = tx;
+            y = ty;
+        }
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + step * ++n, MotionEvent.ACTION_UP, x, y, 0));
         ShadowLooper.idleMainLooper();
     }
 
