@@ -55,6 +55,7 @@ import org.robolectric.shadows.ShadowLooper;
  *                    screen or its open dialog
  *   pick FILE        answer the screen's pending image request (the gallery) with that file
  *   scroll ID N      scroll the list with that id name so that its N-th item shows in the first row
+ *   slide ID N       tap the seek bar with that id name where its value N lies
  *   allow            answer the screen's last permission request with Allow (the system dialog)
  *   pref KEY VALUE   set a string preference
  *   flag KEY true|false  set a boolean preference
@@ -75,6 +76,11 @@ import org.robolectric.shadows.ShadowLooper;
 public class Start {
 
     public Activity screen;
+    /**
+     * The screens below the current one, the last opened on top.
+     */
+    public final java.util.ArrayDeque<Activity> screens = new java.util.ArrayDeque<>();
+    public final java.util.Map<Activity, org.robolectric.android.controller.ActivityController<? extends Activity>> controllers = new java.util.HashMap<>();
     public KeyboardHarness keyboard;
 
     @Test
@@ -140,6 +146,11 @@ public class Start {
                 View list = nth(screen.getWindow().getDecorView(), screen.getResources().getIdentifier(arg.split(" ")[0], "id", screen.getPackageName()), new int[]{1});
                 if (!(list instanceof androidx.recyclerview.widget.RecyclerView)) throw new IllegalArgumentException("no list " + arg.split(" ")[0] + " on " + screen.getClass().getSimpleName());
                 ((androidx.recyclerview.widget.LinearLayoutManager) ((androidx.recyclerview.widget.RecyclerView) list).getLayoutManager()).scrollToPositionWithOffset(Integer.parseInt(arg.split(" ")[1]) - 1, 0);
+                break;
+            case "slide":
+                View bar = nth(screen.getWindow().getDecorView(), screen.getResources().getIdentifier(arg.split(" ")[0], "id", screen.getPackageName()), new int[]{1});
+                if (!(bar instanceof android.widget.SeekBar)) throw new IllegalArgumentException("no seek bar " + arg.split(" ")[0] + " on " + screen.getClass().getSimpleName());
+                slide((android.widget.SeekBar) bar, Integer.parseInt(arg.split(" ")[1]));
                 break;
             case "allow":
                 org.robolectric.shadows.ShadowActivity.PermissionsRequest asked = Shadows.shadowOf(screen).getLastRequestedPermission();
@@ -239,6 +250,16 @@ public class Start {
         return null;
     }
 
+    /**
+     * A tap on the seek bar where the value lies.
+     */
+    public void slide(android.widget.SeekBar bar, int value) {
+        float x = bar.getPaddingLeft() + (bar.getWidth() - bar.getPaddingLeft() - bar.getPaddingRight()) * (float) (value - bar.getMin()) / (bar.getMax() - bar.getMin());
+        long t = android.os.SystemClock.uptimeMillis();
+        bar.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, x, bar.getHeight() / 2f, 0));
+        bar.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 50, android.view.MotionEvent.ACTION_UP, x, bar.getHeight() / 2f, 0));
+    }
+
     public void choose(String text) {
         Dialog dialog = ShadowDialog.getLatestDialog();
         ListView list = dialog instanceof android.app.AlertDialog ? ((android.app.AlertDialog) dialog).getListView() : null;
@@ -254,7 +275,8 @@ public class Start {
     }
 
     /**
-     * Opens the activity the current screen started, if any, and runs the services started.
+     * Opens the activity the current screen started, if any, and runs the services started; when
+     * the current screen has finished, the one below it shows again.
      */
     public void follow() {
         Intent service = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
@@ -273,7 +295,12 @@ public class Start {
             if (next.getComponent() != null && next.getComponent().getPackageName().equals(RuntimeEnvironment.getApplication().getPackageName())) {
                 try {
                     Class<? extends Activity> type = Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class);
-                    screen = Robolectric.buildActivity(type, next).setup().get();
+                    // The screen below pauses and stops while the new one shows, as on the device.
+                    if (controllers.containsKey(screen)) controllers.get(screen).pause().stop();
+                    screens.push(screen);
+                    org.robolectric.android.controller.ActivityController<? extends Activity> opened = Robolectric.buildActivity(type, next).setup();
+                    screen = opened.get();
+                    controllers.put(screen, opened);
                 } catch (ClassNotFoundException e) {
                     throw new IllegalStateException(e);
                 }
@@ -281,6 +308,11 @@ public class Start {
                 System.out.println("intent to outside app: " + next);
             }
             next = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        }
+        // A screen that finished shows the one below it again.
+        while (screen.isFinishing() && !screens.isEmpty()) {
+            screen = screens.pop();
+            if (controllers.containsKey(screen)) controllers.get(screen).restart().resume();
         }
     }
 

@@ -179,7 +179,18 @@ public class KstKeyboard extends KstKeyboardWithGestureTyping implements Transla
     public void onDestroy() {
         unregisterReceiver(soundReceiver);
         unregisterReceiver(packageReceiver);
+        if (speechRecognizer != null) speechRecognizer.destroy();
         super.onDestroy();
+    }
+
+    /**
+     * Full screen in landscape (as the system decides) only while the More settings' landscape full
+     * screen is on.
+     */
+    @Override
+    public boolean onEvaluateFullscreenMode() {
+        return super.onEvaluateFullscreenMode() && PreferenceManager.getDefaultSharedPreferences(this).getBoolean(
+                getString(R.string.settings_key_landscape_fullscreen), getResources().getBoolean(R.bool.settings_default_landscape_fullscreen));
     }
 
     @Override
@@ -925,9 +936,21 @@ public class KstKeyboard extends KstKeyboardWithGestureTyping implements Transla
     }
 
     /**
-     * Voice input: an installed voice input method takes over, else a notice says there is none.
+     * Voice input, as the voice settings say: with "googletyping" on, an installed voice input
+     * method (Google voice typing) takes over, else a notice says there is none. With it off the
+     * keyboard listens itself and types what it hears: at once with "vautostart" on, else when its
+     * notice line is tapped.
      */
     public void startVoiceInput() {
+        android.widget.TextView notice = noticeLayout.findViewById(R.id.kbtool_notice_text);
+        if (!app.keyboard.ui.PrefsHelper.getPref("googletyping", this).equals("true")) {
+            notice.setText(R.string.voice_tap_to_speak);
+            notice.setOnClickListener(v -> listen());
+            noticeLayout.setVisibility(View.VISIBLE);
+            if (app.keyboard.ui.PrefsHelper.getPref("vautostart", this).equals("true")) listen();
+            return;
+        }
+        notice.setOnClickListener(null);
         android.view.inputmethod.InputMethodManager imm = (android.view.inputmethod.InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
         for (android.view.inputmethod.InputMethodInfo info : imm.getEnabledInputMethodList()) {
             for (android.view.inputmethod.InputMethodSubtype subtype : imm.getEnabledInputMethodSubtypeList(info, true)) {
@@ -937,8 +960,23 @@ public class KstKeyboard extends KstKeyboardWithGestureTyping implements Transla
                 }
             }
         }
-        ((android.widget.TextView) noticeLayout.findViewById(R.id.kbtool_notice_text)).setText(R.string.kbtool_voice_unavailable);
+        notice.setText(R.string.kbtool_voice_unavailable);
         noticeLayout.setVisibility(View.VISIBLE);
+    }
+
+    public android.speech.SpeechRecognizer speechRecognizer;
+
+    /**
+     * Listens once; VoiceResultListener types the best of what was heard.
+     */
+    public void listen() {
+        if (speechRecognizer == null) {
+            speechRecognizer = android.speech.SpeechRecognizer.createSpeechRecognizer(this);
+            speechRecognizer.setRecognitionListener(new app.keyboard.handlers.VoiceResultListener(this));
+        }
+        ((android.widget.TextView) noticeLayout.findViewById(R.id.kbtool_notice_text)).setText(R.string.voice_listening);
+        speechRecognizer.startListening(new Intent(android.speech.RecognizerIntent.ACTION_RECOGNIZE_SPEECH)
+                .putExtra(android.speech.RecognizerIntent.EXTRA_LANGUAGE_MODEL, android.speech.RecognizerIntent.LANGUAGE_MODEL_FREE_FORM));
     }
 
     /**
@@ -1105,7 +1143,9 @@ public class KstKeyboard extends KstKeyboardWithGestureTyping implements Transla
 
     @Override
     public void showCandidates(List<? extends CharSequence> suggestions, boolean typedWordValid, boolean autoAccept, boolean fromGesture) {
-        if (candidateView != null) candidateView.setSuggestions(suggestions, typedWordValid, autoAccept);
+        // The strip stays empty while the dictionary settings' "show suggestions" is off.
+        boolean show = PreferenceManager.getDefaultSharedPreferences(this).getBoolean(getString(R.string.settings_key_show_suggestions), getResources().getBoolean(R.bool.settings_default_on));
+        if (candidateView != null) candidateView.setSuggestions(show ? suggestions : java.util.Collections.emptyList(), typedWordValid, autoAccept);
     }
 
     /**

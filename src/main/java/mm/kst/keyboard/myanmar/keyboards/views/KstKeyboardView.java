@@ -49,7 +49,6 @@ public class KstKeyboardView extends PopTextKeyboardView implements KeyboardView
 
     public static final long REPEAT_START_MS = 400;
     public static final long REPEAT_INTERVAL_MS = 50;
-    public static final long HOLD_MS = 500;
     public static final long FLICK_MS = 300;
 
     public KeyboardTheme keyboard;
@@ -101,8 +100,24 @@ public class KstKeyboardView extends PopTextKeyboardView implements KeyboardView
         paint.setTypeface(MyanmarInputService.getDefaultTypeface(context));
     }
 
+    /**
+     * The keys' height in percent of the layout's own: the keyboard height of the size settings.
+     */
+    public int heightFactor = 100;
+
     public void setKeyboard(KeyboardTheme keyboard) {
         this.keyboard = keyboard;
+        heightFactor = Integer.parseInt(PreferenceManager.getDefaultSharedPreferences(getContext()).getString(
+                getContext().getString(R.string.settings_key_keyboard_height_factor), getContext().getString(R.string.settings_default_keyboard_height_factor)));
+        // The rows stretch from where they are now to the height the factor gives.
+        int bottom = 0;
+        for (KeyboardLayout.Key key : keyboard.keys) bottom = Math.max(bottom, key.y + key.height);
+        int height = keyboard.getHeight() * heightFactor / 100;
+        for (KeyboardLayout.Key key : keyboard.keys) {
+            int keyBottom = (key.y + key.height) * height / bottom;
+            key.y = key.y * height / bottom;
+            key.height = keyBottom - key.y;
+        }
         pressedKey = null;
         requestLayout();
         invalidate();
@@ -186,7 +201,7 @@ public class KstKeyboardView extends PopTextKeyboardView implements KeyboardView
 
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        int height = keyboard == null ? 0 : keyboard.getHeight();
+        int height = keyboard == null ? 0 : keyboard.getHeight() * heightFactor / 100;
         setMeasuredDimension(MeasureSpec.getSize(widthMeasureSpec), height + getPaddingTop() + getPaddingBottom());
     }
 
@@ -240,7 +255,9 @@ public class KstKeyboardView extends PopTextKeyboardView implements KeyboardView
                     handler.postDelayed(repeat, REPEAT_START_MS);
                 } else if (pressedKey != null && (pressedKey.getPrimaryCode() <= 0 || pressedKey.getPrimaryCode() == ' ')) {
                     // A held function key or space sends its hold action; a held letter types.
-                    handler.postDelayed(hold, HOLD_MS);
+                    // After the long-press delay of the size settings.
+                    handler.postDelayed(hold, Long.parseLong(PreferenceManager.getDefaultSharedPreferences(getContext()).getString(
+                            getContext().getString(R.string.settings_key_long_press_timeout), getContext().getString(R.string.settings_default_long_press_timeout))));
                 }
                 invalidate();
                 return true;

@@ -81,12 +81,13 @@ public class CandidateView extends View
         this.positions = new int[32];
         this.suggestions = new ArrayList<CharSequence>();
         this.locked = false;
-        this.highlightColor = KstKeyboard.customTextColor;
+        this.highlightColor = KstKeyboard.candidateTextColor;
         this.typeface = Typeface.DEFAULT;
         this.highlightBackground = ContextCompat.getDrawable(context, R.drawable.candiablue);
         this.addHint = context.getString(R.string.hint_add_to_dictionary);
         final boolean colorOn = PreferenceManager.getDefaultSharedPreferences(context).getBoolean("color_on", false);
-        final TypedArray obtainStyledAttributes = context.obtainStyledAttributes(set, R.styleable.CandidateView);
+        // The chosen keyboard theme gives the strip its default style.
+        final TypedArray obtainStyledAttributes = context.obtainStyledAttributes(set, R.styleable.CandidateView, 0, KApp.getInputHelper(context).getKeyboardTheme().themeResId);
         int normal = ContextCompat.getColor(context, R.color.candidate_normal);
         int recommended = ContextCompat.getColor(context, R.color.candidate_recommended);
         int other = ContextCompat.getColor(context, R.color.candidate_other);
