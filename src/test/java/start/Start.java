@@ -5,8 +5,10 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.os.SystemClock;
 import android.preference.PreferenceManager;
 import android.provider.Settings;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.InputMethodInfo;
@@ -38,6 +40,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.util.ReflectionHelpers;
 
 /**
  * The app's start (README): runs the app in Robolectric, its host. It creates KApp, opens the
@@ -68,6 +71,9 @@ import org.robolectric.shadows.ShadowLooper;
  *   back             press Back on the current screen
  *   ime enable|choose  what the user does in the system's keyboard settings: enable KKeyboard, or
  *                    choose it as the keyboard; the current screen then shows again
+ *   item N           tap the N-th cell (from 1, scrolled into view) of the open popup over the
+ *                    keyboard (an emoji's variants), or else of the page shown in the keyboard's
+ *                    panel (emoji, phrase, art or sticker page); hold N long-presses it
  * Run: mvn -q test -Dtest=Start -Dstart.commands=FILE
  */
 @RunWith(RobolectricTestRunner.class)
@@ -169,6 +175,10 @@ public class Start {
             case "draw":
                 draw(arg);
                 break;
+            case "item":
+            case "hold":
+                item(Integer.parseInt(arg), parts[0].equals("hold"));
+                break;
             case "shot":
                 shot(new File(arg));
                 break;
@@ -199,8 +209,8 @@ public class Start {
     }
 
     public void click(String text) {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        View view = dialog != null && dialog.isShowing() ? find(dialog.getWindow().getDecorView(), text) : null;
+        Dialog dialog = openDialog();
+        View view = dialog != null ? find(dialog.getWindow().getDecorView(), text) : null;
         if (view == null) view = find(screen.getWindow().getDecorView(), text);
         if (view == null) view = find(keyboard.inputView, text);
         if (view == null) throw new IllegalArgumentException("no view shows " + text);
@@ -227,11 +237,18 @@ public class Start {
         int n = arg.contains(" ") ? Integer.parseInt(arg.split(" ")[1]) : 1;
         int id = RuntimeEnvironment.getApplication().getResources().getIdentifier(idName, "id", RuntimeEnvironment.getApplication().getPackageName());
         View view = nth(keyboard.inputView, id, new int[]{n});
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        if (view == null && dialog != null && dialog.isShowing()) view = nth(dialog.getWindow().getDecorView(), id, new int[]{n});
+        Dialog dialog = openDialog();
+        if (view == null && dialog != null) view = nth(dialog.getWindow().getDecorView(), id, new int[]{n});
         if (view == null) view = nth(screen.getWindow().getDecorView(), id, new int[]{n});
         if (view == null) throw new IllegalArgumentException("no view " + idName + " on the keyboard or " + screen.getClass().getSimpleName());
-        view.performClick();
+        if (view.hasOnClickListeners()) {
+            view.performClick();
+        } else {
+            // A key that answers touches only, such as a panel's delete.
+            long t = SystemClock.uptimeMillis();
+            view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, view.getWidth() / 2f, view.getHeight() / 2f, 0));
+            view.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, view.getWidth() / 2f, view.getHeight() / 2f, 0));
+        }
         ShadowLooper.idleMainLooper();
         follow();
     }
@@ -261,7 +278,7 @@ public class Start {
     }
 
     public void choose(String text) {
-        Dialog dialog = ShadowDialog.getLatestDialog();
+        Dialog dialog = openDialog();
         ListView list = dialog instanceof android.app.AlertDialog ? ((android.app.AlertDialog) dialog).getListView() : null;
         if (list == null) throw new IllegalStateException("no list dialog open");
         for (int i = 0; i < list.getAdapter().getCount(); i++) {
@@ -272,6 +289,14 @@ public class Start {
             }
         }
         throw new IllegalArgumentException("no row " + text);
+    }
+
+    /**
+     * The dialog open over the screen or the keyboard, if any (the keyboard's own window aside).
+     */
+    public Dialog openDialog() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        return dialog != null && dialog.isShowing() && dialog != keyboard.ime.getWindow() ? dialog : null;
     }
 
     /**
@@ -317,6 +342,44 @@ public class Start {
     }
 
     /**
+     * A touch on the n-th cell (from 1) of the last popup shown over the keyboard, or else of the
+     * current page of the panel's pager shown; held past the long-press time when hold is set.
+     */
+    public void item(int n, boolean hold) throws Exception {
+        View page = null;
+        java.util.List<View> windows = ReflectionHelpers.getField(ReflectionHelpers.callStaticMethod(Class.forName("android.view.WindowManagerGlobal"), "getInstance"), "mViews");
+        for (View window : windows) if (window.getClass().getSimpleName().equals("PopupDecorView") && window.isShown()) page = window;
+        while (page instanceof ViewGroup && ((ViewGroup) page).getChildCount() == 1) page = ((ViewGroup) page).getChildAt(0);
+        if (page == null) {
+            java.util.ArrayDeque<View> left = new java.util.ArrayDeque<>(Collections.singleton(keyboard.inputView));
+            while (!left.isEmpty() && page == null) {
+                View v = left.poll();
+                if (v.getVisibility() != View.VISIBLE) continue;
+                if (v instanceof androidx.viewpager.widget.ViewPager) {
+                    for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) if (((ViewGroup) v).getChildAt(i).getLeft() == v.getScrollX()) page = ((ViewGroup) v).getChildAt(i);
+                } else if (v instanceof ViewGroup) {
+                    for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) left.add(((ViewGroup) v).getChildAt(i));
+                }
+            }
+        }
+        int shown = n;
+        if (page instanceof android.widget.AbsListView) {
+            ((android.widget.AbsListView) page).setSelection(n - 1);
+            keyboard.layout();
+            shown -= ((android.widget.AbsListView) page).getFirstVisiblePosition();
+        }
+        if (!(page instanceof ViewGroup) || shown < 1 || ((ViewGroup) page).getChildCount() < shown) throw new IllegalArgumentException("no cell " + n + " shown");
+        View cell = ((ViewGroup) page).getChildAt(shown - 1);
+        float x = cell.getLeft() + cell.getWidth() / 2f - page.getScrollX();
+        float y = cell.getTop() + cell.getHeight() / 2f - page.getScrollY();
+        long t = android.os.SystemClock.uptimeMillis();
+        long millis = hold ? android.view.ViewConfiguration.getLongPressTimeout() * 2L : 50;
+        page.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+        ShadowLooper.idleMainLooper(millis, java.util.concurrent.TimeUnit.MILLISECONDS);
+        page.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + millis, android.view.MotionEvent.ACTION_UP, x, y, 0));
+    }
+
+    /**
      * One stroke on the handwriting drawing view through the given "x,y" points: down at the first,
      * moving through the others, up at the last; then the clock passes the panel's wait.
      */
@@ -348,8 +411,8 @@ public class Start {
         Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(bitmap);
         decor.draw(canvas);
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        if (dialog != null && dialog.isShowing()) {
+        Dialog dialog = openDialog();
+        if (dialog != null) {
             View d = dialog.getWindow().getDecorView();
             d.measure(View.MeasureSpec.makeMeasureSpec(width * 9 / 10, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(height / 2, View.MeasureSpec.AT_MOST));
             d.layout(0, 0, d.getMeasuredWidth(), d.getMeasuredHeight());
@@ -389,9 +452,9 @@ public class Start {
                 panels.append(' ').append(child.getResources().getResourceEntryName(child.getId()));
             }
         }
-        Dialog dialog = ShadowDialog.getLatestDialog();
+        Dialog dialog = openDialog();
         System.out.println("  keyboard: " + layout + ", shown:" + panels
-                + (dialog != null && dialog.isShowing() ? ", dialog open" : ""));
+                + (dialog != null ? ", dialog open" : ""));
         System.out.println("  screen: " + screen.getClass().getSimpleName() + texts(screen.getWindow().getDecorView()));
     }
 

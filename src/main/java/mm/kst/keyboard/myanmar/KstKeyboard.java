@@ -323,11 +323,11 @@ public class KstKeyboard extends KstKeyboardWithGestureTyping implements Transla
                 break;
             case -136:
                 commitTyped(false);
-                sendKeyPress(KeyEvent.KEYCODE_Z, KeyEvent.META_CTRL_ON);
+                if (ic != null) ic.performContextMenuAction(android.R.id.undo);
                 break;
             case -137:
                 commitTyped(false);
-                sendKeyPress(KeyEvent.KEYCODE_Z, KeyEvent.META_CTRL_ON | KeyEvent.META_SHIFT_ON);
+                if (ic != null) ic.performContextMenuAction(android.R.id.redo);
                 break;
             case -45251:
                 setTranslationShown(true);
@@ -793,6 +793,8 @@ public class KstKeyboard extends KstKeyboardWithGestureTyping implements Transla
         toggleIcon.setOnClickListener(new app.keyboard.handlers.CandidateToggleListener(this, 0));
         toggleIcon.setOnLongClickListener(new app.keyboard.handlers.HideWindowLongClickListener(this));
         inputViewContainer.findViewById(R.id.kbtool_keyboard).setOnClickListener(new app.keyboard.handlers.TargetClickListener(this, 0));
+        inputViewContainer.findViewById(R.id.kbtool_translate).setOnClickListener(new app.keyboard.handlers.ToolbarClickListener(this, 0));
+        inputViewContainer.findViewById(R.id.kbtool_mic).setOnClickListener(new app.keyboard.handlers.MiscClickListener(this, 0));
         inputViewContainer.findViewById(R.id.kbtool_menu).setOnClickListener(new app.keyboard.handlers.ActionClickListener(this, 0));
         inputViewContainer.findViewById(R.id.kbtool_menu_primary).setOnClickListener(new app.keyboard.handlers.KeyboardOrDialogListener(this, 0));
         inputViewContainer.findViewById(R.id.kbtool_menu_secondary).setOnClickListener(new app.keyboard.handlers.ShowCropOrErrorListener(this, 0));

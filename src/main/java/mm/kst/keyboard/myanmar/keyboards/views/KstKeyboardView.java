@@ -109,14 +109,17 @@ public class KstKeyboardView extends PopTextKeyboardView implements KeyboardView
         this.keyboard = keyboard;
         heightFactor = Integer.parseInt(PreferenceManager.getDefaultSharedPreferences(getContext()).getString(
                 getContext().getString(R.string.settings_key_keyboard_height_factor), getContext().getString(R.string.settings_default_keyboard_height_factor)));
-        // The rows stretch from where they are now to the height the factor gives.
-        int bottom = 0;
-        for (KeyboardLayout.Key key : keyboard.keys) bottom = Math.max(bottom, key.y + key.height);
-        int height = keyboard.getHeight() * heightFactor / 100;
-        for (KeyboardLayout.Key key : keyboard.keys) {
-            int keyBottom = (key.y + key.height) * height / bottom;
-            key.y = key.y * height / bottom;
-            key.height = keyBottom - key.y;
+        // The rows stretch from where they are now to the height the factor gives (a null
+        // keyboard releases the view).
+        if (keyboard != null) {
+            int bottom = 0;
+            for (KeyboardLayout.Key key : keyboard.keys) bottom = Math.max(bottom, key.y + key.height);
+            int height = keyboard.getHeight() * heightFactor / 100;
+            for (KeyboardLayout.Key key : keyboard.keys) {
+                int keyBottom = (key.y + key.height) * height / bottom;
+                key.y = key.y * height / bottom;
+                key.height = keyBottom - key.y;
+            }
         }
         pressedKey = null;
         requestLayout();
