@@ -139,7 +139,8 @@ public class KstKeyboard extends KstKeyboardWithGestureTyping implements Transla
         customTextColor = sharedPreferences.getInt("key", android.graphics.Color.BLACK);
         candidateTextColor = sharedPreferences.getInt("can", android.graphics.Color.RED);
         if (inputView != null) ((KstKeyboardView) inputView).applyLook();
-        if (candidateView != null) app.keyboard.ui.ColorSettingsFragment2.applySuggestionBackground(candidateView, this);
+        // The strip reads its colours when it is built: a new strip takes the new ones.
+        if (candidateView != null) setCandidatesView(onCreateCandidatesView());
     }
 
     /**
