@@ -16,7 +16,7 @@ import stats.AnalyticsHolder;
 
 /**
  * The recently used emojis (the role of the emoji library's RecentEmojiManager): a history of at
- * most 40 emojis with the time each was last used, loaded from the pref "recent-emojis"
+ * most 40 emojis with the time each was last used, loaded from the app pref "recent-emojis"
  * ("text;time~text;time…") when empty; the keyboard adds to it and writes it back.
  */
 public class EmojiSource implements RecentEmojiListener {
@@ -26,7 +26,8 @@ public class EmojiSource implements RecentEmojiListener {
     public final History history = new History();
 
     public EmojiSource(Context context) {
-        preferences = context.getApplicationContext().getSharedPreferences("emoji-recent-manager", Context.MODE_PRIVATE);
+        // The app's preferences, where the tool menu reads the recent emojis too.
+        preferences = android.preference.PreferenceManager.getDefaultSharedPreferences(context.getApplicationContext());
     }
 
     /**

@@ -25,7 +25,7 @@ public class VariantEmojiModel implements VariantEmojiListener {
     }
 
     public SharedPreferences getPreferences() {
-        return context.getSharedPreferences("variant-emoji-manager", Context.MODE_PRIVATE);
+        return android.preference.PreferenceManager.getDefaultSharedPreferences(context);
     }
 
     /**

@@ -67,7 +67,14 @@ import org.robolectric.util.ReflectionHelpers;
  *                    stroke is recognized and its text inserted; each draw line is one stroke
  *   shot FILE.png    save a picture of the screen with the keyboard
  *   wait MS          let MS milliseconds pass (replies from the stand-in server, fades)
- *   field            focus the text field again (after the settings screens)
+ *   server [PATH]    serve the app's URLs from PATH under the stand-in server's files (e.g.
+ *                    update-available/, whose version file names a newer version); no PATH:
+ *                    from stubs/content itself again
+ *   move ID ROW TO   long-press row ROW (from 1) of the list with that id name and drag it onto
+ *                    row TO
+ *   field [MIME...]  focus the text field again (after the settings screens); given MIME types
+ *                    (e.g. image/*), the field's app takes content of those types from the
+ *                    keyboard, as a messenger's field does, and prints what it gets
  *   back             press Back on the current screen
  *   ime enable|choose  what the user does in the system's keyboard settings: enable KKeyboard, or
  *                    choose it as the keyboard; the current screen then shows again
@@ -88,10 +95,11 @@ public class Start {
     public final java.util.ArrayDeque<Activity> screens = new java.util.ArrayDeque<>();
     public final java.util.Map<Activity, org.robolectric.android.controller.ActivityController<? extends Activity>> controllers = new java.util.HashMap<>();
     public KeyboardHarness keyboard;
+    public String server;
 
     @Test
     public void run() throws Exception {
-        String server = standin.StandInServer.start(0);
+        server = standin.StandInServer.start(0);
         System.setProperty(app.net.ServerUrls.PROPERTY, server);
         // What the device does at start from the merged manifest: Firebase's init provider.
         Robolectric.setupContentProvider(FirebaseInitProvider.class, "com.JKeyBoard.kurdish.languge.firebaseinitprovider");
@@ -99,6 +107,7 @@ public class Start {
         screen = Robolectric.buildActivity(LauncherSettingsActivity.class).setup().get();
         follow();
         keyboard = new KeyboardHarness();
+        ownContext();
         print("start");
         String file = System.getProperty("start.commands");
         if (file == null) return;
@@ -130,6 +139,15 @@ public class Start {
                     Thread.sleep(50);
                     ShadowLooper.idleMainLooper(50, java.util.concurrent.TimeUnit.MILLISECONDS);
                 }
+                break;
+            case "server":
+                System.setProperty(app.net.ServerUrls.PROPERTY, server + arg);
+                break;
+            case "move":
+                String[] idRows = arg.split(" ");
+                View rows = nth(screen.getWindow().getDecorView(), screen.getResources().getIdentifier(idRows[0], "id", screen.getPackageName()), new int[]{1});
+                if (!(rows instanceof androidx.recyclerview.widget.RecyclerView)) throw new IllegalArgumentException("no list " + idRows[0] + " on " + screen.getClass().getSimpleName());
+                move((androidx.recyclerview.widget.RecyclerView) rows, Integer.parseInt(idRows[1]) - 1, Integer.parseInt(idRows[2]) - 1);
                 break;
             case "drag":
                 keyboard.drag(arg.split(" "));
@@ -183,6 +201,14 @@ public class Start {
                 shot(new File(arg));
                 break;
             case "field":
+                if (!arg.isEmpty()) {
+                    keyboard.field.setOnReceiveContentListener(arg.split(" "), (view, payload) -> {
+                        for (int i = 0; i < payload.getClip().getItemCount(); i++) {
+                            System.out.println("  the field's app got " + payload.getClip().getDescription().getMimeType(0) + " " + payload.getClip().getItemAt(i).getUri());
+                        }
+                        return null;
+                    });
+                }
                 keyboard.bind();
                 break;
             case "ime":
@@ -206,6 +232,18 @@ public class Start {
         ShadowLooper.idleMainLooper(300, java.util.concurrent.TimeUnit.MILLISECONDS);
         follow();
         keyboard.layout();
+    }
+
+    /**
+     * Gives the input method its own context, as the device does: Robolectric's services share the
+     * application's, so views the keyboard inflates would have the application as their context.
+     * The keyboard's views are then made again.
+     */
+    public void ownContext() {
+        android.content.Context own = RuntimeEnvironment.getApplication().getBaseContext().createConfigurationContext(keyboard.ime.getResources().getConfiguration());
+        ReflectionHelpers.callInstanceMethod(own, "setOuterContext", ReflectionHelpers.ClassParameter.from(android.content.Context.class, keyboard.ime));
+        ReflectionHelpers.setField(android.content.ContextWrapper.class, keyboard.ime, "mBase", own);
+        keyboard.bind();
     }
 
     public void click(String text) {
@@ -268,6 +306,29 @@ public class Start {
     }
 
     /**
+     * A long press on a row of the list, then a drag in ten steps onto another row and a release,
+     * as a finger does.
+     */
+    public void move(androidx.recyclerview.widget.RecyclerView list, int row, int to) {
+        View from = list.getLayoutManager().findViewByPosition(row);
+        View onto = list.getLayoutManager().findViewByPosition(to);
+        if (from == null || onto == null) throw new IllegalArgumentException("row " + (row + 1) + " or " + (to + 1) + " not shown");
+        float x = from.getX() + from.getWidth() / 2f;
+        float y = from.getY() + from.getHeight() / 2f;
+        // A little past the other row's centre, where the list lets the rows change places.
+        float toX = onto.getX() + onto.getWidth() / 2f + Math.signum(onto.getX() - from.getX()) * onto.getWidth() / 4f;
+        float toY = onto.getY() + onto.getHeight() / 2f + Math.signum(onto.getY() - from.getY()) * onto.getHeight() / 4f;
+        long down = SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
+        ShadowLooper.idleMainLooper(android.view.ViewConfiguration.getLongPressTimeout() * 2L, java.util.concurrent.TimeUnit.MILLISECONDS);
+        for (int i = 1; i <= 10; i++) {
+            list.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_MOVE, x + (toX - x) * i / 10, y + (toY - y) * i / 10, 0));
+            ShadowLooper.idleMainLooper(50, java.util.concurrent.TimeUnit.MILLISECONDS);
+        }
+        list.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, toX, toY, 0));
+    }
+
+    /**
      * A tap on the seek bar where the value lies.
      */
     public void slide(android.widget.SeekBar bar, int value) {
@@ -292,11 +353,16 @@ public class Start {
     }
 
     /**
-     * The dialog open over the screen or the keyboard, if any (the keyboard's own window aside).
+     * The dialog open over the screen or the keyboard, if any (the keyboard's own window aside); a
+     * dialog closed uncovers the one shown before it.
      */
     public Dialog openDialog() {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        return dialog != null && dialog.isShowing() && dialog != keyboard.ime.getWindow() ? dialog : null;
+        java.util.List<Dialog> shown = ShadowDialog.getShownDialogs();
+        for (int i = shown.size() - 1; i >= 0; i--) {
+            Dialog dialog = shown.get(i);
+            if (dialog.isShowing() && dialog != keyboard.ime.getWindow()) return dialog;
+        }
+        return null;
     }
 
     /**
@@ -330,7 +396,7 @@ public class Start {
                     throw new IllegalStateException(e);
                 }
             } else {
-                System.out.println("intent to outside app: " + next);
+                System.out.println("intent to outside app: " + next + (next.getData() != null ? " " + next.getData() : ""));
             }
             next = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         }

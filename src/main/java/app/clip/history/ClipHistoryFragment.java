@@ -1,7 +1,10 @@
 package app.clip.history;
 
+import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.DialogInterface;
+import android.content.Intent;
+import android.content.IntentFilter;
 import android.graphics.Rect;
 import android.os.Bundle;
 import android.os.Handler;
@@ -81,6 +84,24 @@ public class ClipHistoryFragment extends Fragment
      */
     public String filter = "";
 
+    /**
+     * The clip store's "updateDB" broadcast reloads the list, so a clip copied or removed
+     * elsewhere shows while the screen is open.
+     */
+    public final BroadcastReceiver onNotice = new BroadcastReceiver() {
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            // Nothing is listed before the view is built.
+            if (historyStore != null) refreshList();
+        }
+    };
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        LocalBroadcastManager.getInstance(requireContext()).registerReceiver(onNotice, new IntentFilter("updateDB"));
+    }
+
     public void onCreateOptionsMenu(Menu paramMenu, MenuInflater paramMenuInflater)
     {
         paramMenuInflater.inflate(R.menu.clip_menu, paramMenu);
@@ -122,7 +143,7 @@ public class ClipHistoryFragment extends Fragment
         ActionBar localActionBar = ((FragmentChauffeurActivity) getActivity()).getSupportActionBar();
         localActionBar.setDisplayShowCustomEnabled(false);
         localActionBar.setCustomView(null);
-        LocalBroadcastManager.getInstance(getContext()).unregisterReceiver(null);
+        LocalBroadcastManager.getInstance(getContext()).unregisterReceiver(onNotice);
         super.onDestroy();
     }
 
