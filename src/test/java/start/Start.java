@@ -2,15 +2,18 @@ package start;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.SystemClock;
 import android.preference.PreferenceManager;
 import android.provider.Settings;
+import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.view.inputmethod.InputMethodInfo;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.AdapterView;
@@ -20,7 +23,11 @@ import android.widget.TextView;
 
 import com.google.firebase.provider.FirebaseInitProvider;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Collections;
 import java.io.FileOutputStream;
 import java.nio.charset.StandardCharsets;
@@ -38,7 +45,12 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowPausedLooper;
+import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowSettings;
+import org.robolectric.shadows.ShadowWindowManagerImpl;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -57,7 +69,8 @@ import org.robolectric.util.ReflectionHelpers;
  *   click TEXT       tap the view showing that text (or its clickable parent) on the current
  *                    screen or its open dialog
  *   pick FILE        answer the screen's pending image request (the gallery) with that file
- *   scroll ID N      scroll the list with that id name so that its N-th item shows in the first row
+ *   scroll ID N      scroll the list with that id name (on the open dialog or else the screen) so
+ *                    that its N-th item shows in the first row
  *   slide ID N       tap the seek bar with that id name where its value N lies
  *   allow            answer the screen's last permission request with Allow (the system dialog)
  *   pref KEY VALUE   set a string preference
@@ -75,7 +88,16 @@ import org.robolectric.util.ReflectionHelpers;
  *   field [MIME...]  focus the text field again (after the settings screens); given MIME types
  *                    (e.g. image/*), the field's app takes content of those types from the
  *                    keyboard, as a messenger's field does, and prints what it gets
- *   back             press Back on the current screen
+ *   back             press Back on the current screen (on the floating card while one shows)
+ *   longpress TEXT   long-press the view showing that text (or its long-clickable parent)
+ *   swipe TEXT       drag a finger sideways across the view showing that text (a list row, the
+ *                    floating card), as a swipe to dismiss does
+ *   touch TEXT       put a finger down and lift it on the view showing that text; the touch goes
+ *                    to the views under it (e.g. a swiped clip's Undo strip)
+ *   enter TEXT       put TEXT in the text box of the open dialog (or else the screen), in place of
+ *                    its text, as typing it there would
+ *   overlay allow|deny  what the user does on the system's "display over other apps" screen: allow
+ *                    the app or not; the screen that asked gets the answer
  *   ime enable|choose  what the user does in the system's keyboard settings: enable KKeyboard, or
  *                    choose it as the keyboard; the current screen then shows again
  *   item N           tap the N-th cell (from 1, scrolled into view) of the open popup over the
@@ -89,6 +111,10 @@ import org.robolectric.util.ReflectionHelpers;
 public class Start {
 
     public Activity screen;
+    /**
+     * The services running, by class name.
+     */
+    public final java.util.Map<String, org.robolectric.android.controller.ServiceController<?>> services = new java.util.HashMap<>();
     /**
      * The screens below the current one, the last opened on top.
      */
@@ -167,7 +193,10 @@ public class Start {
                 Shadows.shadowOf(screen).receiveResult(request.intent, Activity.RESULT_OK, new Intent().setData(android.net.Uri.fromFile(new File(arg))));
                 break;
             case "scroll":
-                View list = nth(screen.getWindow().getDecorView(), screen.getResources().getIdentifier(arg.split(" ")[0], "id", screen.getPackageName()), new int[]{1});
+                Dialog listDialog = openDialog();
+                int listId = screen.getResources().getIdentifier(arg.split(" ")[0], "id", screen.getPackageName());
+                View list = listDialog != null ? nth(listDialog.getWindow().getDecorView(), listId, new int[]{1}) : null;
+                if (list == null) list = nth(screen.getWindow().getDecorView(), listId, new int[]{1});
                 if (!(list instanceof androidx.recyclerview.widget.RecyclerView)) throw new IllegalArgumentException("no list " + arg.split(" ")[0] + " on " + screen.getClass().getSimpleName());
                 ((androidx.recyclerview.widget.LinearLayoutManager) ((androidx.recyclerview.widget.RecyclerView) list).getLayoutManager()).scrollToPositionWithOffset(Integer.parseInt(arg.split(" ")[1]) - 1, 0);
                 break;
@@ -223,13 +252,48 @@ public class Start {
                 screen = Robolectric.buildActivity(screen.getClass(), screen.getIntent()).setup().get();
                 break;
             case "back":
-                screen.onBackPressed();
+                List<View> cards = overlays();
+                if (!cards.isEmpty()) {
+                    // A window over other apps takes the keys while it shows, Back included.
+                    View card = cards.get(cards.size() - 1);
+                    card.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+                    card.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+                } else {
+                    screen.onBackPressed();
+                }
                 follow();
+                break;
+            case "longpress":
+                View held = findShown(arg);
+                while (!held.isLongClickable() && held.getParent() instanceof View) held = (View) held.getParent();
+                held.performLongClick();
+                break;
+            case "swipe":
+                View row = findShown(arg);
+                View across = row;
+                while (across.getParent() instanceof View && !(across.getParent() instanceof RecyclerView)) across = (View) across.getParent();
+                // Rightwards over three fifths of the row (or window), in a tenth of a second.
+                gesture(row, 0.6f * across.getWidth(), 100);
+                break;
+            case "touch":
+                gesture(findShown(arg), 0, 50);
+                break;
+            case "enter":
+                Dialog box = openDialog();
+                EditText edit = box != null ? firstEdit(box.getWindow().getDecorView()) : null;
+                if (edit == null) edit = firstEdit(screen.getWindow().getDecorView());
+                if (edit == null) throw new IllegalStateException("no text box shown");
+                edit.setText(arg);
+                break;
+            case "overlay":
+                ShadowSettings.setCanDrawOverlays(arg.equals("allow"));
+                org.robolectric.shadows.ShadowActivity.IntentForResult asking = Shadows.shadowOf(screen).getNextStartedActivityForResult();
+                if (asking != null) Shadows.shadowOf(screen).receiveResult(asking.intent, Activity.RESULT_CANCELED, null);
                 break;
             default:
                 System.out.println("unknown command: " + line);
         }
-        ShadowLooper.idleMainLooper(300, java.util.concurrent.TimeUnit.MILLISECONDS);
+        pass(300);
         follow();
         keyboard.layout();
     }
@@ -247,11 +311,7 @@ public class Start {
     }
 
     public void click(String text) {
-        Dialog dialog = openDialog();
-        View view = dialog != null ? find(dialog.getWindow().getDecorView(), text) : null;
-        if (view == null) view = find(screen.getWindow().getDecorView(), text);
-        if (view == null) view = find(keyboard.inputView, text);
-        if (view == null) throw new IllegalArgumentException("no view shows " + text);
+        View view = findShown(text);
         while (!view.isClickable() && view.getParent() instanceof View) view = (View) view.getParent();
         view.performClick();
         ShadowLooper.idleMainLooper();
@@ -274,7 +334,10 @@ public class Start {
         String idName = arg.split(" ")[0];
         int n = arg.contains(" ") ? Integer.parseInt(arg.split(" ")[1]) : 1;
         int id = RuntimeEnvironment.getApplication().getResources().getIdentifier(idName, "id", RuntimeEnvironment.getApplication().getPackageName());
-        View view = nth(keyboard.inputView, id, new int[]{n});
+        View view = null;
+        // The floating card lies over everything but its own dialogs.
+        for (View card : overlays()) if (view == null) view = nth(card, id, new int[]{n});
+        if (view == null) view = nth(keyboard.inputView, id, new int[]{n});
         Dialog dialog = openDialog();
         if (view == null && dialog != null) view = nth(dialog.getWindow().getDecorView(), id, new int[]{n});
         if (view == null) view = nth(screen.getWindow().getDecorView(), id, new int[]{n});
@@ -367,14 +430,26 @@ public class Start {
 
     /**
      * Opens the activity the current screen started, if any, and runs the services started; when
-     * the current screen has finished, the one below it shows again.
+     * the current screen has finished, the one below it shows again. A service stopped is
+     * destroyed; one started again while it runs gets the new start on the same instance.
      */
     public void follow() {
+        Intent stopped = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStoppedService();
+        while (stopped != null) {
+            org.robolectric.android.controller.ServiceController<?> running = services.remove(stopped.getComponent().getClassName());
+            if (running != null) running.destroy();
+            stopped = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStoppedService();
+        }
         Intent service = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
         while (service != null) {
             try {
                 Class<? extends android.app.Service> type = Class.forName(service.getComponent().getClassName()).asSubclass(android.app.Service.class);
-                Robolectric.buildService(type, service).create().startCommand(0, 1);
+                org.robolectric.android.controller.ServiceController<?> running = services.get(type.getName());
+                if (running == null) {
+                    running = Robolectric.buildService(type, service).create();
+                    services.put(type.getName(), running);
+                }
+                running.withIntent(service).startCommand(0, 1);
                 System.out.println("  started " + type.getSimpleName());
             } catch (ClassNotFoundException e) {
                 throw new IllegalStateException(e);
@@ -468,6 +543,96 @@ public class Start {
         ShadowLooper.idleMainLooper(mm.kst.keyboard.myanmar.kstkeyboardui.handwriting.StrokeManager.CONVERSION_TIMEOUT_MS, java.util.concurrent.TimeUnit.MILLISECONDS);
     }
 
+    /**
+     * The windows added over other apps (the floating card), oldest first; dialogs not counted.
+     */
+    public List<View> overlays() {
+        List<View> views = new ArrayList<>();
+        WindowManager wm = (WindowManager) RuntimeEnvironment.getApplication().getSystemService(Context.WINDOW_SERVICE);
+        for (View view : ((ShadowWindowManagerImpl) Shadow.extract(wm)).getViews()) {
+            if (view.getLayoutParams() instanceof WindowManager.LayoutParams
+                    && ((WindowManager.LayoutParams) view.getLayoutParams()).type == WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY
+                    && !view.getClass().getSimpleName().equals("DecorView")) {
+                views.add(view);
+            }
+        }
+        return views;
+    }
+
+    public EditText firstEdit(View view) {
+        if (view.getVisibility() != View.VISIBLE) return null;
+        if (view instanceof EditText) return (EditText) view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                EditText found = firstEdit(((ViewGroup) view).getChildAt(i));
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    /**
+     * The view showing that text: on the open dialog, the floating card, the screen or the keyboard.
+     */
+    public View findShown(String text) {
+        Dialog dialog = openDialog();
+        View view = dialog != null ? find(dialog.getWindow().getDecorView(), text) : null;
+        for (View card : overlays()) if (view == null) view = find(card, text);
+        if (view == null) view = find(screen.getWindow().getDecorView(), text);
+        if (view == null) view = find(keyboard.inputView, text);
+        if (view == null) throw new IllegalArgumentException("no view shows " + text);
+        return view;
+    }
+
+    /**
+     * A finger down on the view's centre, moved dx to the right in steps and lifted after the given
+     * time; the events go to the view's outermost shown ancestor (the keyboard, the screen, the
+     * card), which hands them to the views under the finger.
+     */
+    public void gesture(View view, float dx, long millis) {
+        View root = view;
+        while (root.getParent() instanceof View && ((View) root.getParent()).getWidth() > 0 && ((View) root.getParent()).getVisibility() == View.VISIBLE) root = (View) root.getParent();
+        float x = view.getWidth() / 2f;
+        float y = view.getHeight() / 2f;
+        for (View v = view; v != root; v = (View) v.getParent()) {
+            View parent = (View) v.getParent();
+            x += v.getLeft() + v.getTranslationX() - parent.getScrollX();
+            y += v.getTop() + v.getTranslationY() - parent.getScrollY();
+        }
+        int[] at = new int[2];
+        root.getLocationOnScreen(at);
+        long t = SystemClock.uptimeMillis();
+        for (int i = 0; i <= 11; i++) {
+            int action = i == 0 ? MotionEvent.ACTION_DOWN : i == 11 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
+            // On the screen at the finger, in the root's own frame for the root.
+            MotionEvent event = MotionEvent.obtain(t, t + millis * i / 11, action, at[0] + x + dx * Math.min(i, 10) / 10, at[1] + y, 0);
+            event.offsetLocation(-at[0], -at[1]);
+            root.dispatchTouchEvent(event);
+            event.recycle();
+        }
+    }
+
+    /**
+     * Lets that much time pass, running what falls due on the way. Unlike idling the looper, which
+     * runs an animation to its end at once, an animation started now is then that far along.
+     */
+    public void pass(long millis) {
+        long end = SystemClock.uptimeMillis() + millis;
+        ShadowPausedLooper main = Shadow.extract(android.os.Looper.getMainLooper());
+        // Each frame of an animation moves the clock on by itself, so the time is checked first.
+        while (SystemClock.uptimeMillis() < end) {
+            if (!main.isIdle()) {
+                main.runOneTask();
+                continue;
+            }
+            long now = SystemClock.uptimeMillis();
+            long next = main.getNextScheduledTaskTime().toMillis();
+            long to = next == 0 || next > end ? end : next;
+            if (to <= now) break;
+            ShadowSystemClock.advanceBy(java.time.Duration.ofMillis(to - now));
+        }
+    }
+
     public void shot(File file) throws Exception {
         View decor = screen.getWindow().getDecorView();
         int width = screen.getResources().getDisplayMetrics().widthPixels;
@@ -478,7 +643,9 @@ public class Start {
         Canvas canvas = new Canvas(bitmap);
         decor.draw(canvas);
         Dialog dialog = openDialog();
-        if (dialog != null) {
+        // A dialog over other apps (the floating card's) is drawn last, over the card.
+        boolean overDialog = dialog != null && dialog.getWindow().getAttributes().type == WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY;
+        if (dialog != null && !overDialog) {
             View d = dialog.getWindow().getDecorView();
             d.measure(View.MeasureSpec.makeMeasureSpec(width * 9 / 10, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(height / 2, View.MeasureSpec.AT_MOST));
             d.layout(0, 0, d.getMeasuredWidth(), d.getMeasuredHeight());
@@ -498,6 +665,24 @@ public class Start {
             canvas.save();
             canvas.translate(0, height - inputView.getHeight() - strip.getHeight());
             strip.draw(canvas);
+            canvas.restore();
+        }
+        for (View card : overlays()) {
+            // Full width, its own height, centred on the screen's height (the card's gravity).
+            card.measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.AT_MOST));
+            card.layout(0, 0, width, card.getMeasuredHeight());
+            canvas.save();
+            canvas.translate(0, (height - card.getHeight()) / 2f);
+            card.draw(canvas);
+            canvas.restore();
+        }
+        if (overDialog) {
+            View d = dialog.getWindow().getDecorView();
+            d.measure(View.MeasureSpec.makeMeasureSpec(width * 9 / 10, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(height / 2, View.MeasureSpec.AT_MOST));
+            d.layout(0, 0, d.getMeasuredWidth(), d.getMeasuredHeight());
+            canvas.save();
+            canvas.translate(width / 20f, height / 6f);
+            d.draw(canvas);
             canvas.restore();
         }
         try (FileOutputStream out = new FileOutputStream(file)) {

@@ -73,6 +73,7 @@ public class ClipHistoryFragment extends Fragment
     public LinearLayout listLayout;
     public ItemTouchHelper touchHelper;
     public SpacingItemDecoration decoration;
+    public RecyclerView.OnItemTouchListener swipeTouchListener;
 
     /**
      * The store's lastUpdate as of the last load. refreshList reloads only when the store holds a
@@ -255,7 +256,7 @@ public class ClipHistoryFragment extends Fragment
         recyclerView.setLayoutManager(layoutManager);
 
         // Swipe-to-dismiss on cards. Starred items refuse dismissal.
-        RecyclerView.OnItemTouchListener swipeTouchListener = new SwipeDismissTouchListener(recyclerView, R.id.main_view, R.id.main_background_view, new SwipeDismissTouchListener.DismissCallbacks() {
+        swipeTouchListener = new SwipeDismissTouchListener(recyclerView, R.id.main_view, R.id.main_background_view, new SwipeDismissTouchListener.DismissCallbacks() {
             public boolean canDismiss(int paramAnonymousInt) {
                 // Positions index the fragment's items list, which is the same list the adapter
                 // holds.
@@ -309,6 +310,10 @@ public class ClipHistoryFragment extends Fragment
         if (touchHelper != null) touchHelper.attachToRecyclerView(null);
         touchHelper = new ItemTouchHelper(callback);
         touchHelper.attachToRecyclerView(recyclerView);
+        // The drag helper goes before the swipe listener, so it sees a swipe's first moves and
+        // drops its long press; behind it, it would pick the swiped card up half a second later.
+        recyclerView.removeOnItemTouchListener(swipeTouchListener);
+        recyclerView.addOnItemTouchListener(swipeTouchListener);
         if (decoration != null) recyclerView.removeItemDecoration(decoration);
         decoration = new SpacingItemDecoration(getContext(), R.dimen.c, R.dimen.c);
         recyclerView.addItemDecoration(decoration);
