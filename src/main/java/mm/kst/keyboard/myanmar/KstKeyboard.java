@@ -1,30 +1,87 @@
 package mm.kst.keyboard.myanmar;
 
+import android.animation.ObjectAnimator;
 import android.app.AlertDialog;
 import android.content.BroadcastReceiver;
+import android.content.ClipData;
+import android.content.ClipDescription;
+import android.content.ClipboardManager;
+import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.content.SharedPreferences;
+import android.graphics.Color;
 import android.inputmethodservice.InputMethodService;
 import android.media.AudioManager;
+import android.net.Uri;
+import android.os.Handler;
+import android.os.Looper;
 import android.os.Vibrator;
 import android.preference.PreferenceManager;
+import android.speech.RecognizerIntent;
+import android.speech.SpeechRecognizer;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.view.inputmethod.EditorInfo;
+import android.view.inputmethod.ExtractedText;
 import android.view.inputmethod.ExtractedTextRequest;
 import android.view.inputmethod.InputConnection;
+import android.view.inputmethod.InputMethodInfo;
+import android.view.inputmethod.InputMethodManager;
+import android.view.inputmethod.InputMethodSubtype;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
 
 import androidx.annotation.NonNull;
-
-import app.keyboard.handlers.RuleEngine;
+import androidx.core.content.FileProvider;
+import androidx.core.view.inputmethod.EditorInfoCompat;
+import androidx.core.view.inputmethod.InputConnectionCompat;
+import androidx.core.view.inputmethod.InputContentInfoCompat;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.JKeyBoard.kurdish.languge.R;
 
+import java.io.File;
+import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
+import java.util.Locale;
+
+import app.keyboard.handlers.ActionClickListener;
+import app.keyboard.handlers.CandidateToggleListener;
+import app.keyboard.handlers.ClipTextConverter;
+import app.keyboard.handlers.ConverterLongClickListener;
+import app.keyboard.handlers.EmojiClickListener;
+import app.keyboard.handlers.HideOrDismissListener;
+import app.keyboard.handlers.HideWindowLongClickListener;
+import app.keyboard.handlers.IconItem;
+import app.keyboard.handlers.KeyboardOrDialogListener;
+import app.keyboard.handlers.LanguageSwapListener;
+import app.keyboard.handlers.LayoutHideListener;
+import app.keyboard.handlers.MiscClickListener;
+import app.keyboard.handlers.RuleEngine;
+import app.keyboard.handlers.ShowAndSendRunnable;
+import app.keyboard.handlers.ShowCropOrErrorListener;
+import app.keyboard.handlers.TargetClickListener;
+import app.keyboard.handlers.ToolKeyPreset;
+import app.keyboard.handlers.ToolbarActionListener;
+import app.keyboard.handlers.ToolbarClickListener;
+import app.keyboard.handlers.TranslationResetListener;
+import app.keyboard.handlers.VoiceResultListener;
+import app.keyboard.ui.ColorSettingsFragment2;
+import app.keyboard.ui.OneHandFragment;
+import app.keyboard.ui.PrefsHelper;
 
 import keyboard.KeyboardBuilder;
+
 import keyboards.KeyboardLayout;
 
 import mm.kst.keyboard.myanmar.ime.KstKeyboardWithGestureTyping;
@@ -35,6 +92,10 @@ import mm.kst.keyboard.myanmar.keyboards.views.KeyboardViewContainerView;
 import mm.kst.keyboard.myanmar.keyboards.views.KstKeyboardView;
 import mm.kst.keyboard.myanmar.receivers.SoundPreferencesChangedReceiver;
 import mm.kst.keyboard.myanmas.keyboards.views.CandidateView;
+
+import model.RecentSticker;
+
+import quicktext.QuickText;
 
 import state.InputStateUtils;
 
@@ -57,23 +118,23 @@ public class KstKeyboard extends KstKeyboardWithGestureTyping implements Transla
      * The own key text colour ("key") and suggestion text colour ("can") picked in the settings,
      * used while "color_on" is set; kept up to date by onSharedPreferenceChanged.
      */
-    public static int customTextColor = android.graphics.Color.BLACK;
-    public static int candidateTextColor = android.graphics.Color.RED;
+    public static int customTextColor = Color.BLACK;
+    public static int candidateTextColor = Color.RED;
 
     /**
      * The translate bar above the keyboard (R.layout.translate_bar), built by setTranslationShown.
      */
-    public android.widget.LinearLayout translateLayout;
-    public android.widget.LinearLayout translateResultLayout;
-    public android.widget.TextView translateInput;
-    public android.widget.TextView fromLanguageView;
-    public android.widget.TextView toLanguageView;
-    public android.widget.TextView translationCounterView;
+    public LinearLayout translateLayout;
+    public LinearLayout translateResultLayout;
+    public TextView translateInput;
+    public TextView fromLanguageView;
+    public TextView toLanguageView;
+    public TextView translationCounterView;
     public boolean translateActive;
     /**
      * The texts sent for translation since the bar was opened.
      */
-    public final java.util.ArrayList<suggestions.SuggestionEntry> translateEntries = new java.util.ArrayList<>();
+    public final ArrayList<suggestions.SuggestionEntry> translateEntries = new ArrayList<>();
     /**
      * Set while a translation is on its way, so a second tap does not send it again.
      */
@@ -98,25 +159,25 @@ public class KstKeyboard extends KstKeyboardWithGestureTyping implements Transla
      * the candidates (panelShown while the tools show, panelHidden while the candidates do).
      */
     public View panelView;
-    public android.widget.ImageView toggleIcon;
+    public ImageView toggleIcon;
     public boolean panelHidden;
     public boolean panelShown = true;
     public ToolbarController toolbarController;
     /**
      * The tool menu, which takes the keyboard's place, with the emojis used last.
      */
-    public android.widget.RelativeLayout toolOverlay;
+    public RelativeLayout toolOverlay;
     public EmojiAdapter emojiAdapter;
     /**
      * A line of notice above the toolbar; its close hides it.
      */
-    public android.widget.LinearLayout noticeLayout;
+    public LinearLayout noticeLayout;
     /**
      * A line with its own text field above the toolbar; any tool tap hides and empties it.
      */
-    public android.widget.LinearLayout textPanel;
+    public LinearLayout textPanel;
     public boolean textPanelShown;
-    public android.widget.EditText textPanelInput;
+    public EditText textPanelInput;
 
     @Override
     public void onCreate() {
@@ -125,8 +186,8 @@ public class KstKeyboard extends KstKeyboardWithGestureTyping implements Transla
         audioManager = (AudioManager) getSystemService(AUDIO_SERVICE);
         soundReceiver.onReceive(this, null);
         registerReceiver(soundReceiver, new IntentFilter(AudioManager.RINGER_MODE_CHANGED_ACTION));
-        customTextColor = PreferenceManager.getDefaultSharedPreferences(this).getInt("key", android.graphics.Color.BLACK);
-        candidateTextColor = PreferenceManager.getDefaultSharedPreferences(this).getInt("can", android.graphics.Color.RED);
+        customTextColor = PreferenceManager.getDefaultSharedPreferences(this).getInt("key", Color.BLACK);
+        candidateTextColor = PreferenceManager.getDefaultSharedPreferences(this).getInt("can", Color.RED);
     }
 
     /**
@@ -134,10 +195,10 @@ public class KstKeyboard extends KstKeyboardWithGestureTyping implements Transla
      * keyboard view takes the look anew.
      */
     @Override
-    public void onSharedPreferenceChanged(android.content.SharedPreferences sharedPreferences, String key) {
+    public void onSharedPreferenceChanged(SharedPreferences sharedPreferences, String key) {
         super.onSharedPreferenceChanged(sharedPreferences, key);
-        customTextColor = sharedPreferences.getInt("key", android.graphics.Color.BLACK);
-        candidateTextColor = sharedPreferences.getInt("can", android.graphics.Color.RED);
+        customTextColor = sharedPreferences.getInt("key", Color.BLACK);
+        candidateTextColor = sharedPreferences.getInt("can", Color.RED);
         if (inputView != null) ((KstKeyboardView) inputView).applyLook();
         // The strip reads its colours when it is built: a new strip takes the new ones.
         if (candidateView != null) setCandidatesView(onCreateCandidatesView());
@@ -149,28 +210,28 @@ public class KstKeyboard extends KstKeyboardWithGestureTyping implements Transla
      * share). A GIF sticker goes as its PNG when forcePng is set. The sticker is then recorded in
      * the recent stickers, from a pack page (sequential) and from the recent page alike.
      */
-    public void commitSticker(model.RecentSticker sticker, boolean sequential, boolean forcePng) {
+    public void commitSticker(RecentSticker sticker, boolean sequential, boolean forcePng) {
         boolean gif = sticker.type != 1 && !forcePng;
-        java.io.File file = gif ? new java.io.File(new java.io.File(getFilesDir(), "gif"), sticker.id + ".gif")
+        File file = gif ? new File(new File(getFilesDir(), "gif"), sticker.id + ".gif")
                 : util.StickerFileResolver.getStickerFile(this, sticker.id);
         String mimeType = gif ? "image/gif" : "image/png";
-        android.net.Uri uri = androidx.core.content.FileProvider.getUriForFile(this, getPackageName() + ".fileprovider", file);
+        Uri uri = FileProvider.getUriForFile(this, getPackageName() + ".fileprovider", file);
         EditorInfo info = getCurrentInputEditorInfo();
         boolean accepted = false;
-        for (String type : androidx.core.view.inputmethod.EditorInfoCompat.getContentMimeTypes(info)) {
-            accepted |= android.content.ClipDescription.compareMimeTypes(mimeType, type);
+        for (String type : EditorInfoCompat.getContentMimeTypes(info)) {
+            accepted |= ClipDescription.compareMimeTypes(mimeType, type);
         }
         if (accepted) {
-            androidx.core.view.inputmethod.InputConnectionCompat.commitContent(getCurrentInputConnection(), info,
-                    new androidx.core.view.inputmethod.InputContentInfoCompat(uri, new android.content.ClipDescription("sticker", new String[]{mimeType}), null),
-                    androidx.core.view.inputmethod.InputConnectionCompat.INPUT_CONTENT_GRANT_READ_URI_PERMISSION, null);
+            InputConnectionCompat.commitContent(getCurrentInputConnection(), info,
+                    new InputContentInfoCompat(uri, new ClipDescription("sticker", new String[]{mimeType}), null),
+                    InputConnectionCompat.INPUT_CONTENT_GRANT_READ_URI_PERMISSION, null);
         } else {
             Intent share = new Intent(Intent.ACTION_SEND).setType(mimeType).putExtra(Intent.EXTRA_STREAM, uri)
                     .setPackage(info.packageName).addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             if (share.resolveActivity(getPackageManager()) == null) share = Intent.createChooser(share.setPackage(null), null);
             startActivity(share.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
         }
-        android.content.ContentValues values = new android.content.ContentValues();
+        ContentValues values = new ContentValues();
         values.put("id", sticker.id);
         values.put("type", sticker.type == 1 ? "PNG" : "GIF");
         new database.RecentDbHelper(this).getWritableDatabase().insert("recent", null, values);
@@ -337,8 +398,8 @@ public class KstKeyboard extends KstKeyboardWithGestureTyping implements Transla
                 // With the translate bar open, -4 translates the field's whole text while the
                 // "tranid" quota lasts; at 0 the TranslateFail panel shows instead.
                 if (translateActive && !busy) {
-                    if (Integer.parseInt(app.keyboard.ui.PrefsHelper.getPref("tranid", this)) > 0) {
-                        android.view.inputmethod.ExtractedText extracted = ic == null ? null : ic.getExtractedText(extractedTextRequest, 0);
+                    if (Integer.parseInt(PrefsHelper.getPref("tranid", this)) > 0) {
+                        ExtractedText extracted = ic == null ? null : ic.getExtractedText(extractedTextRequest, 0);
                         if (extracted != null && extracted.text != null && extracted.text.length() > 0) {
                             busy = true;
                             translateEntries.add(new suggestions.SuggestionEntry(extracted.text));
@@ -741,7 +802,7 @@ public class KstKeyboard extends KstKeyboardWithGestureTyping implements Transla
         closeDialog();
         if (inputViewContainer != null && dialog.getWindow() != null) {
             dialog.getWindow().getAttributes().token = inputViewContainer.getWindowToken();
-            dialog.getWindow().setType(android.view.WindowManager.LayoutParams.TYPE_APPLICATION_ATTACHED_DIALOG);
+            dialog.getWindow().setType(WindowManager.LayoutParams.TYPE_APPLICATION_ATTACHED_DIALOG);
         }
         currentDialog = dialog;
         dialog.show();
@@ -776,7 +837,7 @@ public class KstKeyboard extends KstKeyboardWithGestureTyping implements Transla
         View strip = LayoutInflater.from(this).inflate(R.layout.candidates, null);
         candidateView = strip.findViewById(R.id.candidates);
         candidateView.setService(this);
-        app.keyboard.ui.ColorSettingsFragment2.applySuggestionBackground(candidateView, this);
+        ColorSettingsFragment2.applySuggestionBackground(candidateView, this);
         return strip;
     }
 
@@ -791,21 +852,21 @@ public class KstKeyboard extends KstKeyboardWithGestureTyping implements Transla
         noticeLayout = inputViewContainer.findViewById(R.id.kbtool_notice);
         textPanel = inputViewContainer.findViewById(R.id.kbtool_text_panel);
         textPanelInput = inputViewContainer.findViewById(R.id.kbtool_text_panel_input);
-        toggleIcon.setOnClickListener(new app.keyboard.handlers.CandidateToggleListener(this, 0));
-        toggleIcon.setOnLongClickListener(new app.keyboard.handlers.HideWindowLongClickListener(this));
-        inputViewContainer.findViewById(R.id.kbtool_keyboard).setOnClickListener(new app.keyboard.handlers.TargetClickListener(this, 0));
-        inputViewContainer.findViewById(R.id.kbtool_translate).setOnClickListener(new app.keyboard.handlers.ToolbarClickListener(this, 0));
-        inputViewContainer.findViewById(R.id.kbtool_mic).setOnClickListener(new app.keyboard.handlers.MiscClickListener(this, 0));
-        inputViewContainer.findViewById(R.id.kbtool_menu).setOnClickListener(new app.keyboard.handlers.ActionClickListener(this, 0));
-        inputViewContainer.findViewById(R.id.kbtool_menu_primary).setOnClickListener(new app.keyboard.handlers.KeyboardOrDialogListener(this, 0));
-        inputViewContainer.findViewById(R.id.kbtool_menu_secondary).setOnClickListener(new app.keyboard.handlers.ShowCropOrErrorListener(this, 0));
-        inputViewContainer.findViewById(R.id.kbtool_menu_close).setOnClickListener(new app.keyboard.handlers.HideOrDismissListener(this, 0));
-        inputViewContainer.findViewById(R.id.kbtool_notice_close).setOnClickListener(new app.keyboard.handlers.LayoutHideListener(this));
-        androidx.recyclerview.widget.RecyclerView emojis = inputViewContainer.findViewById(R.id.kbtool_emojis);
-        emojis.setLayoutManager(new androidx.recyclerview.widget.GridLayoutManager(this, 8));
+        toggleIcon.setOnClickListener(new CandidateToggleListener(this, 0));
+        toggleIcon.setOnLongClickListener(new HideWindowLongClickListener(this));
+        inputViewContainer.findViewById(R.id.kbtool_keyboard).setOnClickListener(new TargetClickListener(this, 0));
+        inputViewContainer.findViewById(R.id.kbtool_translate).setOnClickListener(new ToolbarClickListener(this, 0));
+        inputViewContainer.findViewById(R.id.kbtool_mic).setOnClickListener(new MiscClickListener(this, 0));
+        inputViewContainer.findViewById(R.id.kbtool_menu).setOnClickListener(new ActionClickListener(this, 0));
+        inputViewContainer.findViewById(R.id.kbtool_menu_primary).setOnClickListener(new KeyboardOrDialogListener(this, 0));
+        inputViewContainer.findViewById(R.id.kbtool_menu_secondary).setOnClickListener(new ShowCropOrErrorListener(this, 0));
+        inputViewContainer.findViewById(R.id.kbtool_menu_close).setOnClickListener(new HideOrDismissListener(this, 0));
+        inputViewContainer.findViewById(R.id.kbtool_notice_close).setOnClickListener(new LayoutHideListener(this));
+        RecyclerView emojis = inputViewContainer.findViewById(R.id.kbtool_emojis);
+        emojis.setLayoutManager(new GridLayoutManager(this, 8));
         emojiAdapter = new EmojiAdapter(this);
         emojis.setAdapter(emojiAdapter);
-        toolbarController = new ToolbarController(this, (android.widget.LinearLayout) inputViewContainer.findViewById(R.id.kbtool_list));
+        toolbarController = new ToolbarController(this, (LinearLayout) inputViewContainer.findViewById(R.id.kbtool_list));
         // The panels vibrate with this duration from their first tap on.
         vibrateMillis = Integer.parseInt(PreferenceManager.getDefaultSharedPreferences(this).getString(
                 getString(R.string.settings_key_vibrate_on_key_press_duration), getString(R.string.settings_default_vibrate_on_key_press_duration)));
@@ -825,7 +886,7 @@ public class KstKeyboard extends KstKeyboardWithGestureTyping implements Transla
      * vibration settings say.
      */
     public void playClickFeedback() {
-        android.content.SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(this);
+        SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(this);
         vibrateMillis = Integer.parseInt(prefs.getString(getString(R.string.settings_key_vibrate_on_key_press_duration),
                 getString(R.string.settings_default_vibrate_on_key_press_duration)));
         if (!silentMode && audioManager != null
@@ -901,7 +962,7 @@ public class KstKeyboard extends KstKeyboardWithGestureTyping implements Transla
      * Turns the toolbar's toggle from one angle to another, in degrees.
      */
     public void rotateToggleIcon(long from, long to) {
-        android.animation.ObjectAnimator.ofFloat(toggleIcon, View.ROTATION, from, to).setDuration(200).start();
+        ObjectAnimator.ofFloat(toggleIcon, View.ROTATION, from, to).setDuration(200).start();
     }
 
     /**
@@ -923,7 +984,7 @@ public class KstKeyboard extends KstKeyboardWithGestureTyping implements Transla
     public void openLanguageSettings() {
         closeDialog();
         Intent intent = net.evendanan.chauffeur.lib.FragmentChauffeurActivity.createStartActivityIntentForAddingFragmentToUi(this,
-                mm.kst.keyboard.myanmar.ui.settings.MainSettingsActivity.class, new app.keyboard.ui.OneHandFragment(),
+                mm.kst.keyboard.myanmar.ui.settings.MainSettingsActivity.class, new OneHandFragment(),
                 net.evendanan.chauffeur.lib.experiences.TransitionExperiences.ROOT_FRAGMENT_EXPERIENCE_TRANSITION);
         startActivity(intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
         requestHideSelf(0);
@@ -934,7 +995,7 @@ public class KstKeyboard extends KstKeyboardWithGestureTyping implements Transla
      */
     public CharSequence getFieldText() {
         InputConnection ic = getCurrentInputConnection();
-        android.view.inputmethod.ExtractedText extracted = ic == null ? null : ic.getExtractedText(extractedTextRequest, 0);
+        ExtractedText extracted = ic == null ? null : ic.getExtractedText(extractedTextRequest, 0);
         return extracted == null || extracted.text == null ? "" : extracted.text;
     }
 
@@ -945,18 +1006,18 @@ public class KstKeyboard extends KstKeyboardWithGestureTyping implements Transla
      * notice line is tapped.
      */
     public void startVoiceInput() {
-        android.widget.TextView notice = noticeLayout.findViewById(R.id.kbtool_notice_text);
-        if (!app.keyboard.ui.PrefsHelper.getPref("googletyping", this).equals("true")) {
+        TextView notice = noticeLayout.findViewById(R.id.kbtool_notice_text);
+        if (!PrefsHelper.getPref("googletyping", this).equals("true")) {
             notice.setText(R.string.voice_tap_to_speak);
             notice.setOnClickListener(v -> listen());
             noticeLayout.setVisibility(View.VISIBLE);
-            if (app.keyboard.ui.PrefsHelper.getPref("vautostart", this).equals("true")) listen();
+            if (PrefsHelper.getPref("vautostart", this).equals("true")) listen();
             return;
         }
         notice.setOnClickListener(null);
-        android.view.inputmethod.InputMethodManager imm = (android.view.inputmethod.InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
-        for (android.view.inputmethod.InputMethodInfo info : imm.getEnabledInputMethodList()) {
-            for (android.view.inputmethod.InputMethodSubtype subtype : imm.getEnabledInputMethodSubtypeList(info, true)) {
+        InputMethodManager imm = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
+        for (InputMethodInfo info : imm.getEnabledInputMethodList()) {
+            for (InputMethodSubtype subtype : imm.getEnabledInputMethodSubtypeList(info, true)) {
                 if ("voice".equals(subtype.getMode())) {
                     switchInputMethod(info.getId(), subtype);
                     return;
@@ -967,19 +1028,19 @@ public class KstKeyboard extends KstKeyboardWithGestureTyping implements Transla
         noticeLayout.setVisibility(View.VISIBLE);
     }
 
-    public android.speech.SpeechRecognizer speechRecognizer;
+    public SpeechRecognizer speechRecognizer;
 
     /**
      * Listens once; VoiceResultListener types the best of what was heard.
      */
     public void listen() {
         if (speechRecognizer == null) {
-            speechRecognizer = android.speech.SpeechRecognizer.createSpeechRecognizer(this);
-            speechRecognizer.setRecognitionListener(new app.keyboard.handlers.VoiceResultListener(this));
+            speechRecognizer = SpeechRecognizer.createSpeechRecognizer(this);
+            speechRecognizer.setRecognitionListener(new VoiceResultListener(this));
         }
-        ((android.widget.TextView) noticeLayout.findViewById(R.id.kbtool_notice_text)).setText(R.string.voice_listening);
-        speechRecognizer.startListening(new Intent(android.speech.RecognizerIntent.ACTION_RECOGNIZE_SPEECH)
-                .putExtra(android.speech.RecognizerIntent.EXTRA_LANGUAGE_MODEL, android.speech.RecognizerIntent.LANGUAGE_MODEL_FREE_FORM));
+        ((TextView) noticeLayout.findViewById(R.id.kbtool_notice_text)).setText(R.string.voice_listening);
+        speechRecognizer.startListening(new Intent(RecognizerIntent.ACTION_RECOGNIZE_SPEECH)
+                .putExtra(RecognizerIntent.EXTRA_LANGUAGE_MODEL, RecognizerIntent.LANGUAGE_MODEL_FREE_FORM));
     }
 
     /**
@@ -987,7 +1048,7 @@ public class KstKeyboard extends KstKeyboardWithGestureTyping implements Transla
      * for it.
      */
     public void setOneHandMode(String mode) {
-        app.keyboard.ui.PrefsHelper.setPref("one", mode, this);
+        PrefsHelper.setPref("one", mode, this);
         applyOneHandMode();
     }
 
@@ -998,7 +1059,7 @@ public class KstKeyboard extends KstKeyboardWithGestureTyping implements Transla
     public void applyOneHandMode() {
         if (inputView == null) return;
         View view = (View) inputView;
-        String mode = app.keyboard.ui.PrefsHelper.getPref("one", this);
+        String mode = PrefsHelper.getPref("one", this);
         int width = getResources().getDisplayMetrics().widthPixels;
         view.setPivotX("left".equals(mode) ? 0 : "right".equals(mode) ? width : width / 2f);
         view.setScaleX("full".equals(mode) ? 1f : "thumb".equals(mode) ? 0.85f : 0.75f);
@@ -1033,12 +1094,12 @@ public class KstKeyboard extends KstKeyboardWithGestureTyping implements Transla
         InputConnection ic = getCurrentInputConnection();
         if (ic == null) return;
         commitTyped(false);
-        android.view.inputmethod.ExtractedText extracted = ic.getExtractedText(extractedTextRequest, 0);
+        ExtractedText extracted = ic.getExtractedText(extractedTextRequest, 0);
         if (extracted == null || extracted.text == null) return;
         String text = extracted.text.toString();
         if ((lock.score(text) > 0.999) != toUnicode) return;
-        String converted = toUnicode ? app.keyboard.handlers.ClipTextConverter.convertForward(text)
-                : app.keyboard.handlers.ClipTextConverter.convertBackward(text);
+        String converted = toUnicode ? ClipTextConverter.convertForward(text)
+                : ClipTextConverter.convertBackward(text);
         ic.beginBatchEdit();
         ic.setSelection(extracted.startOffset, extracted.startOffset + text.length());
         ic.commitText(converted, 1);
@@ -1049,8 +1110,8 @@ public class KstKeyboard extends KstKeyboardWithGestureTyping implements Transla
      * Copies the field's whole text to the clipboard.
      */
     public void copyFieldText() {
-        android.content.ClipboardManager clipboard = (android.content.ClipboardManager) getSystemService(CLIPBOARD_SERVICE);
-        clipboard.setPrimaryClip(android.content.ClipData.newPlainText("text", getFieldText()));
+        ClipboardManager clipboard = (ClipboardManager) getSystemService(CLIPBOARD_SERVICE);
+        clipboard.setPrimaryClip(ClipData.newPlainText("text", getFieldText()));
     }
 
     /**
@@ -1059,11 +1120,11 @@ public class KstKeyboard extends KstKeyboardWithGestureTyping implements Transla
      * ConverterLongClickListener. A tool turned on or off or moved in the settings shows at once,
      * and so does a new one-hand mode.
      */
-    public static class ToolbarController implements android.content.SharedPreferences.OnSharedPreferenceChangeListener {
+    public static class ToolbarController implements SharedPreferences.OnSharedPreferenceChangeListener {
         public final KstKeyboard keyboard;
-        public final android.widget.LinearLayout toolList;
+        public final LinearLayout toolList;
 
-        public ToolbarController(KstKeyboard keyboard, android.widget.LinearLayout toolList) {
+        public ToolbarController(KstKeyboard keyboard, LinearLayout toolList) {
             this.keyboard = keyboard;
             this.toolList = toolList;
             // The preferences hold their listeners weakly; the keyboard's field holds this one.
@@ -1072,24 +1133,24 @@ public class KstKeyboard extends KstKeyboardWithGestureTyping implements Transla
 
         public void update() {
             toolList.removeAllViews();
-            app.keyboard.handlers.ToolKeyPreset tools = ((KApp) keyboard.getApplicationContext()).startupHelper;
+            ToolKeyPreset tools = ((KApp) keyboard.getApplicationContext()).startupHelper;
             List<CharSequence> enabled = tools.getEnabledIds();
             for (Object tool : tools.getItems()) {
-                app.keyboard.handlers.IconItem item = (app.keyboard.handlers.IconItem) tool;
+                IconItem item = (IconItem) tool;
                 if (!enabled.contains(item.getId())) continue;
-                android.widget.ImageView icon = (android.widget.ImageView) LayoutInflater.from(keyboard).inflate(R.layout.kbtool_item, toolList, false);
+                ImageView icon = (ImageView) LayoutInflater.from(keyboard).inflate(R.layout.kbtool_item, toolList, false);
                 // The item's order carries its icon.
                 icon.setImageResource(item.order);
                 icon.setContentDescription(item.key);
-                icon.setId(keyboard.getResources().getIdentifier("kbtool_" + item.key.toLowerCase(java.util.Locale.ROOT), "id", keyboard.getPackageName()));
-                icon.setOnClickListener(new app.keyboard.handlers.ToolbarActionListener(this, item));
-                icon.setOnLongClickListener(new app.keyboard.handlers.ConverterLongClickListener(this, item));
+                icon.setId(keyboard.getResources().getIdentifier("kbtool_" + item.key.toLowerCase(Locale.ROOT), "id", keyboard.getPackageName()));
+                icon.setOnClickListener(new ToolbarActionListener(this, item));
+                icon.setOnLongClickListener(new ConverterLongClickListener(this, item));
                 toolList.addView(icon);
             }
         }
 
         @Override
-        public void onSharedPreferenceChanged(android.content.SharedPreferences sharedPreferences, String key) {
+        public void onSharedPreferenceChanged(SharedPreferences sharedPreferences, String key) {
             if (key == null) return;
             // The tools' enabled flags and their order are kept under the "tool_text_" prefix.
             if (key.startsWith("tool_text_")) update();
@@ -1101,9 +1162,9 @@ public class KstKeyboard extends KstKeyboardWithGestureTyping implements Transla
      * The tool menu's emojis: the ones used last in the emoji panel (pref "recent-emojis",
      * "text;time" entries joined by '~'); a tap types one.
      */
-    public static class EmojiAdapter extends androidx.recyclerview.widget.RecyclerView.Adapter<EmojiAdapter.EmojiViewHolder> {
+    public static class EmojiAdapter extends RecyclerView.Adapter<EmojiAdapter.EmojiViewHolder> {
         public final KstKeyboard keyboard;
-        public final List<quicktext.QuickText> emojis = new java.util.ArrayList<>();
+        public final List<QuickText> emojis = new ArrayList<>();
 
         public EmojiAdapter(KstKeyboard keyboard) {
             this.keyboard = keyboard;
@@ -1112,21 +1173,21 @@ public class KstKeyboard extends KstKeyboardWithGestureTyping implements Transla
         public void load() {
             emojis.clear();
             for (String entry : PreferenceManager.getDefaultSharedPreferences(keyboard).getString("recent-emojis", "").split("~")) {
-                if (!entry.isEmpty()) emojis.add(new quicktext.QuickText(entry.split(";")[0]));
+                if (!entry.isEmpty()) emojis.add(new QuickText(entry.split(";")[0]));
             }
             notifyDataSetChanged();
         }
 
         @NonNull
         @Override
-        public EmojiViewHolder onCreateViewHolder(@NonNull android.view.ViewGroup parent, int viewType) {
+        public EmojiViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
             return new EmojiViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.kbtool_emoji, parent, false));
         }
 
         @Override
         public void onBindViewHolder(@NonNull EmojiViewHolder holder, int position) {
             holder.text.setText(emojis.get(position).text);
-            holder.itemView.setOnClickListener(new app.keyboard.handlers.EmojiClickListener(this, position, holder));
+            holder.itemView.setOnClickListener(new EmojiClickListener(this, position, holder));
         }
 
         @Override
@@ -1134,12 +1195,12 @@ public class KstKeyboard extends KstKeyboardWithGestureTyping implements Transla
             return emojis.size();
         }
 
-        public static class EmojiViewHolder extends androidx.recyclerview.widget.RecyclerView.ViewHolder {
-            public final android.widget.TextView text;
+        public static class EmojiViewHolder extends RecyclerView.ViewHolder {
+            public final TextView text;
 
             public EmojiViewHolder(@NonNull View itemView) {
                 super(itemView);
-                text = (android.widget.TextView) itemView;
+                text = (TextView) itemView;
             }
         }
     }
@@ -1148,7 +1209,7 @@ public class KstKeyboard extends KstKeyboardWithGestureTyping implements Transla
     public void showCandidates(List<? extends CharSequence> suggestions, boolean typedWordValid, boolean autoAccept, boolean fromGesture) {
         // The strip stays empty while the dictionary settings' "show suggestions" is off.
         boolean show = PreferenceManager.getDefaultSharedPreferences(this).getBoolean(getString(R.string.settings_key_show_suggestions), getResources().getBoolean(R.bool.settings_default_on));
-        if (candidateView != null) candidateView.setSuggestions(show ? suggestions : java.util.Collections.emptyList(), typedWordValid, autoAccept);
+        if (candidateView != null) candidateView.setSuggestions(show ? suggestions : Collections.emptyList(), typedWordValid, autoAccept);
     }
 
     /**
@@ -1171,7 +1232,7 @@ public class KstKeyboard extends KstKeyboardWithGestureTyping implements Transla
     public boolean addWordToDictionary(String word) {
         if (gestureRecognizer == null) return false;
         gestureRecognizer.dictionary.add(word);
-        java.util.Collections.sort(gestureRecognizer.dictionary);
+        Collections.sort(gestureRecognizer.dictionary);
         return true;
     }
 
@@ -1181,15 +1242,15 @@ public class KstKeyboard extends KstKeyboardWithGestureTyping implements Transla
      */
     public void setTranslationShown(boolean shown) {
         if (translateLayout == null || translateLayout.getParent() != inputViewContainer) {
-            translateLayout = (android.widget.LinearLayout) LayoutInflater.from(this).inflate(R.layout.translate_bar, inputViewContainer, false);
+            translateLayout = (LinearLayout) LayoutInflater.from(this).inflate(R.layout.translate_bar, inputViewContainer, false);
             translateResultLayout = translateLayout.findViewById(R.id.tran_result);
             translateInput = translateLayout.findViewById(R.id.tran_input);
             fromLanguageView = translateLayout.findViewById(R.id.translate1);
             toLanguageView = translateLayout.findViewById(R.id.translate2);
             translationCounterView = translateLayout.findViewById(R.id.tran_badge);
-            translateLayout.findViewById(R.id.change).setOnClickListener(new app.keyboard.handlers.LanguageSwapListener(this));
-            translateLayout.findViewById(R.id.tran_close).setOnClickListener(new app.keyboard.handlers.TranslationResetListener(this));
-            translateLayout.findViewById(R.id.translatenow).setOnClickListener(v -> new android.os.Handler(android.os.Looper.getMainLooper()).post(new app.keyboard.handlers.ShowAndSendRunnable(this)));
+            translateLayout.findViewById(R.id.change).setOnClickListener(new LanguageSwapListener(this));
+            translateLayout.findViewById(R.id.tran_close).setOnClickListener(new TranslationResetListener(this));
+            translateLayout.findViewById(R.id.translatenow).setOnClickListener(v -> new Handler(Looper.getMainLooper()).post(new ShowAndSendRunnable(this)));
             fromLanguageView.setOnClickListener(v -> {
                 TranslateDialogViewOne picker = (TranslateDialogViewOne) LayoutInflater.from(this).inflate(R.layout.subtype_switch_dialog_view, null);
                 picker.setListener(this);
@@ -1204,9 +1265,9 @@ public class KstKeyboard extends KstKeyboardWithGestureTyping implements Transla
         }
         translateActive = shown;
         translateLayout.setVisibility(shown ? View.VISIBLE : View.GONE);
-        fromLanguageView.setText(app.keyboard.ui.PrefsHelper.getPref("translatename", this));
-        toLanguageView.setText(app.keyboard.ui.PrefsHelper.getPref("translatename2", this));
-        translationCounterView.setText(app.keyboard.ui.PrefsHelper.getPref("tranid", this));
+        fromLanguageView.setText(PrefsHelper.getPref("translatename", this));
+        toLanguageView.setText(PrefsHelper.getPref("translatename2", this));
+        translationCounterView.setText(PrefsHelper.getPref("tranid", this));
     }
 
     /**
@@ -1217,8 +1278,8 @@ public class KstKeyboard extends KstKeyboardWithGestureTyping implements Transla
     public void onClose() {
         closeDialog();
         if (fromLanguageView != null) {
-            fromLanguageView.setText(app.keyboard.ui.PrefsHelper.getPref("translatename", this));
-            toLanguageView.setText(app.keyboard.ui.PrefsHelper.getPref("translatename2", this));
+            fromLanguageView.setText(PrefsHelper.getPref("translatename", this));
+            toLanguageView.setText(PrefsHelper.getPref("translatename2", this));
         }
     }
 }
