@@ -1,13 +1,8 @@
 package app.keyboard.handlers;
 
 import android.app.Dialog;
-import android.graphics.Color;
 import android.view.View;
 
-import com.JKeyBoard.kurdish.languge.R;
-import com.jaredrummler.android.colorpicker.ColorPickerDialog;
-
-import app.keyboard.ui.ColorSettingsFragment;
 import app.keyboard.ui.PrefsHelper;
 import mm.kst.keyboard.myanmar.MainService;
 
@@ -40,24 +35,8 @@ public final class DialogClickListener implements View.OnClickListener {
                 break;
             }
             case 1: {
-                ColorSettingsFragment fragment = (ColorSettingsFragment) target;
-                ColorPickerDialog dialog = ColorPickerDialog.newBuilder()
-                        .setDialogId(1)
-                        .setDialogType(ColorPickerDialog.TYPE_PRESETS)
-                        .setColor(fragment.prefs.getInt("hin", Color.BLUE))
-                        .setPresets(ColorPickerDialog.MATERIAL_COLORS)
-                        .setShowAlphaSlider(false)
-                        .setAllowCustom(true)
-                        .setAllowPresets(true)
-                        .setDialogTitle(R.string.cpv_default_title)
-                        .setShowColorShades(true)
-                        .setColorShape(1)
-                        .setPresetsButtonText(R.string.cpv_presets)
-                        .setCustomButtonText(R.string.cpv_custom)
-                        .setSelectedButtonText(R.string.cpv_select)
-                        .create();
-                dialog.setColorPickerDialogListener(fragment);
-                dialog.show(fragment.getFragmentManager(), "ColorPicker");
+                // The hint colour picker, as ColorPickClickListener opens it.
+                new ColorPickClickListener(target, 1).onClick(view);
                 break;
             }
             default: {
