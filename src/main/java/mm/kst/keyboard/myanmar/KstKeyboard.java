@@ -186,6 +186,12 @@ public class KstKeyboard extends KstKeyboardWithGestureTyping implements Transla
         audioManager = (AudioManager) getSystemService(AUDIO_SERVICE);
         soundReceiver.onReceive(this, null);
         registerReceiver(soundReceiver, new IntentFilter(AudioManager.RINGER_MODE_CHANGED_ACTION));
+        IntentFilter packageFilter = new IntentFilter(Intent.ACTION_PACKAGE_ADDED);
+        packageFilter.addAction(Intent.ACTION_PACKAGE_REMOVED);
+        packageFilter.addAction(Intent.ACTION_PACKAGE_REPLACED);
+        packageFilter.addAction(Intent.ACTION_PACKAGE_CHANGED);
+        packageFilter.addDataScheme("package");
+        registerReceiver(packageReceiver, packageFilter);
         customTextColor = PreferenceManager.getDefaultSharedPreferences(this).getInt("key", Color.BLACK);
         candidateTextColor = PreferenceManager.getDefaultSharedPreferences(this).getInt("can", Color.RED);
     }
@@ -323,7 +329,12 @@ public class KstKeyboard extends KstKeyboardWithGestureTyping implements Transla
                 break;
             case -5:
                 if (textBuffer.length() > 0) {
+                    char last = textBuffer.buffer.charAt(textBuffer.cursor - 1);
                     textBuffer.undo();
+                    // A Korean syllable loses only its last jamo.
+                    if (keyboardTheme != null && "Korean".contentEquals(keyboardTheme.getKeyboardName())) {
+                        for (char part : RuleEngine.dropFinalPart(last)) textBuffer.insert(part, new int[]{part});
+                    }
                     if (ic != null) ic.setComposingText(textBuffer.getText(), 1);
                 } else if (ic != null) {
                     CharSequence selected = ic.getSelectedText(0);

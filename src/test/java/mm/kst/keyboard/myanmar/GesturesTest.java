@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 import android.media.AudioManager;
 import android.preference.PreferenceManager;
+import android.view.ViewGroup;
 
 import java.util.Arrays;
 
@@ -41,6 +42,9 @@ public class GesturesTest {
         pref("poptext", "*");
         keyboard.type("c");
         assertEquals("*", keyboard.keyboardView().popTexts.get(keyboard.keyboardView().popTexts.size() - 1).text.toString());
+        // A top-row key's text rises over the toolbar row, outside the keyboard view.
+        keyboard.type("e");
+        assertFalse(((ViewGroup) keyboard.keyboardView().getParent()).getClipChildren());
     }
 
     @Test
@@ -78,12 +82,17 @@ public class GesturesTest {
         PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
                 .putBoolean(RuntimeEnvironment.getApplication().getString(com.JKeyBoard.kurdish.languge.R.string.settings_key_gesture_typing), true).commit();
         KeyboardHarness keyboard = new KeyboardHarness();
+        // The first key counts, and the taps before a gesture add no points to it.
+        keyboard.drag("w", "o", "r", "l", "d");
+        assertEquals("world", keyboard.text());
+        keyboard.press("32");
+        keyboard.type("a");
         keyboard.drag("h", "e", "l", "o");
-        assertEquals("hello", keyboard.text());
+        assertEquals("world ahello", keyboard.text());
         assertEquals(Arrays.asList("hello", "her", "he", "him", "here"), keyboard.ime.candidateView.getSuggestions());
         keyboard.ime.pickSuggestion("here", false);
         keyboard.drag("h", "e", "l", "o");
-        assertEquals("here hello", keyboard.text());
+        assertEquals("world ahere hello", keyboard.text());
     }
 
     @Test

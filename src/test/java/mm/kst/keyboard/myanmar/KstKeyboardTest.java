@@ -11,6 +11,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
 
 /**
  * The app's start and typing through the input method, with keys pressed on the keyboard view.
@@ -63,8 +64,12 @@ public class KstKeyboardTest {
         keyboard.press("-5");
         assertEquals("a", keyboard.text());
         keyboard.switchTo("Korean");
-        keyboard.type("\u3131\u314F");
+        keyboard.type("\u3131\u314F\u3134");
+        assertEquals("a\uAC04", keyboard.text());
+        keyboard.press("-5");
         assertEquals("a\uAC00", keyboard.text());
+        keyboard.press("-5");
+        assertEquals("a\u3131", keyboard.text());
         keyboard.press("-5");
         assertEquals("a", keyboard.text());
     }
@@ -96,8 +101,10 @@ public class KstKeyboardTest {
         KeyboardHarness keyboard = new KeyboardHarness();
         Object before = keyboard.ime.getCurrentKeyboard();
         Intent intent = new Intent(Intent.ACTION_PACKAGE_REPLACED, Uri.parse("package:" + keyboard.ime.getPackageName()));
-        ((KApp) RuntimeEnvironment.getApplication()).updateFromIntent(intent, keyboard.ime);
+        RuntimeEnvironment.getApplication().sendBroadcast(intent);
+        ShadowLooper.idleMainLooper();
         assertTrue(before != keyboard.ime.getCurrentKeyboard());
         assertEquals("English", keyboard.ime.getCurrentKeyboard().getKeyboardName());
+        keyboard.ime.onDestroy();
     }
 }

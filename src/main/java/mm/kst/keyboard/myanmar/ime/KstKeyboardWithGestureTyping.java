@@ -29,6 +29,18 @@ public abstract class KstKeyboardWithGestureTyping extends PanelKeyboardIme {
 		return gestureEnabled && predictionOn;
 	}
 
+	/**
+	 * A touch starts on a key: its gesture starts with no points.
+	 */
+	@Override
+	public void setCurrentKey(int keyCode) {
+		super.setCurrentKey(keyCode);
+		if (gestureRecognizer != null) {
+			gestureRecognizer.xPoints.clear();
+			gestureRecognizer.yPoints.clear();
+		}
+	}
+
 	@Override
 	public void onGesturePoint(int x, int y, long time) {
 		if (!isGestureTypingActive())

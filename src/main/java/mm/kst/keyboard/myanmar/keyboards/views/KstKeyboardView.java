@@ -253,6 +253,7 @@ public class KstKeyboardView extends PopTextKeyboardView implements KeyboardView
                 dragged = false;
                 held = false;
                 if (pressedKey != null && listener != null) listener.setCurrentKey(pressedKey.getPrimaryCode());
+                if (listener != null) listener.onGesturePoint(x, y, downTime);
                 if (pressedKey != null && pressedKey.repeatable) {
                     sendKey(pressedKey);
                     handler.postDelayed(repeat, REPEAT_START_MS);
