@@ -36,6 +36,7 @@ import java.nio.file.Files;
 import mm.kst.keyboard.myanmar.KKeyboard;
 import mm.kst.keyboard.myanmar.KeyboardHarness;
 import mm.kst.keyboard.myanmar.LauncherSettingsActivity;
+import mm.kst.keyboard.myanmas.keyboards.views.CandidateView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -311,6 +312,18 @@ public class Start {
     }
 
     public void click(String text) {
+        CandidateView strip = keyboard.ime.candidateView;
+        int word = strip == null ? -1 : strip.getSuggestions().indexOf(text);
+        if (word >= 0) {
+            // A word of the candidate strip: a touch where the strip draws it.
+            strip.onDraw(null);
+            float x = strip.positions[word] + strip.widths[word] / 2f;
+            long t = SystemClock.uptimeMillis();
+            strip.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, 1, 0));
+            strip.onDraw(null);
+            strip.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, 1, 0));
+            return;
+        }
         View view = findShown(text);
         while (!view.isClickable() && view.getParent() instanceof View) view = (View) view.getParent();
         view.performClick();

@@ -21,6 +21,7 @@ import android.os.Vibrator;
 import android.preference.PreferenceManager;
 import android.speech.RecognizerIntent;
 import android.speech.SpeechRecognizer;
+import android.text.Editable;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -55,6 +56,8 @@ import java.util.Collections;
 import java.util.List;
 import java.util.Locale;
 
+import app.addon.AddOn;
+import app.addon.AddOnGroup;
 import app.keyboard.handlers.ActionClickListener;
 import app.keyboard.handlers.CandidateToggleListener;
 import app.keyboard.handlers.ClipTextConverter;
@@ -98,6 +101,8 @@ import model.RecentSticker;
 import quicktext.QuickText;
 
 import state.InputStateUtils;
+
+import stats.AnalyticsHolder;
 
 /**
  * The input method: dispatches each key to the editor, through the stacking rules on Unicode
@@ -315,6 +320,15 @@ public class KstKeyboard extends KstKeyboardWithGestureTyping implements Transla
         InputStateUtils.lastInputState = 0;
         if (fromUI) playClickFeedback();
         InputConnection ic = getCurrentInputConnection();
+        // While the text panel shows, the letters and delete edit its text, and the strip lists
+        // the emojis whose names hold it.
+        if (textPanelShown && (Character.isLetter(primaryCode) || primaryCode == -5)) {
+            Editable query = textPanelInput.getText();
+            if (primaryCode > 0) query.append(new String(Character.toChars(primaryCode)));
+            else if (query.length() > 0) query.delete(query.length() - 1, query.length());
+            showCandidates(findEmojis(query.toString()), false, false, false);
+            return;
+        }
         switch (primaryCode) {
             case -1:
                 ((KstKeyboardView) inputView).setShiftState(!inputView.isShifted());
@@ -454,6 +468,12 @@ public class KstKeyboard extends KstKeyboardWithGestureTyping implements Transla
                 break;
             case -11111110:
                 copyFieldText();
+                break;
+            case -11111111:
+                // The emoji panel's search bar: the letter keys come back to type the search.
+                removeQuickTextPanel(true);
+                textPanelShown = true;
+                textPanel.setVisibility(View.VISIBLE);
                 break;
             case 0:
                 closeOpenPanels();
@@ -1231,6 +1251,27 @@ public class KstKeyboard extends KstKeyboardWithGestureTyping implements Transla
         InputConnection ic = getCurrentInputConnection();
         if (ic != null) ic.commitText(word, 1);
         if (candidateView != null) candidateView.reset();
+        // A found emoji ends the search, as a tool tap does.
+        if (textPanelShown) {
+            textPanelShown = false;
+            textPanelInput.setText("");
+            textPanel.setVisibility(View.GONE);
+        }
+    }
+
+    /**
+     * The installed set's emojis whose Unicode character names hold the text; none for no text.
+     */
+    public List<String> findEmojis(String text) {
+        List<String> found = new ArrayList<>();
+        if (text.isEmpty()) return found;
+        for (AddOn group : AnalyticsHolder.groups) {
+            for (AddOnGroup emoji : group.getEmojis()) {
+                String name = Character.getName(emoji.text.codePointAt(0));
+                if (name != null && name.contains(text.toUpperCase(Locale.ROOT))) found.add(emoji.text);
+            }
+        }
+        return found;
     }
 
     public void commitCandidateText(String text) {

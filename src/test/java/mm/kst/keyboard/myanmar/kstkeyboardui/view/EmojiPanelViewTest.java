@@ -145,6 +145,25 @@ public class EmojiPanelViewTest {
         assertFalse(panel.isAttachedToWindow());
     }
 
+    @Test
+    public void searchBarListsTheEmojisNamedByTheTypedLettersAndAPickGoesIn() {
+        KeyboardHarness keyboard = new KeyboardHarness();
+        EmojiPanelView panel = open(keyboard);
+        panel.findViewById(R.id.searchbarview).performClick();
+        assertNull(keyboard.inputView.findViewById(R.id.quick_text_pager_root));
+        assertTrue(keyboard.ime.textPanelShown);
+        keyboard.type("smilx");
+        assertTrue(keyboard.ime.candidateView.getSuggestions().isEmpty());
+        keyboard.press("-5");
+        assertEquals("smil", keyboard.ime.textPanelInput.getText().toString());
+        assertEquals("\uD83D\uDE01", keyboard.ime.candidateView.getSuggestions().get(0));
+        assertEquals("", keyboard.text());
+        keyboard.ime.pickSuggestion(keyboard.ime.candidateView.getSuggestions().get(0), false);
+        assertEquals("\uD83D\uDE01", keyboard.text());
+        assertFalse(keyboard.ime.textPanelShown);
+        assertEquals(View.GONE, keyboard.ime.textPanel.getVisibility());
+    }
+
     /** Taps the toolbar's Emoji tool and lays the panel out at the keyboard's height. */
     private static EmojiPanelView open(KeyboardHarness keyboard) {
         keyboard.inputView.findViewById(R.id.kbtool_emoji).performClick();
