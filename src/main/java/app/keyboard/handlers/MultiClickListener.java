@@ -46,6 +46,7 @@ public final class MultiClickListener implements View.OnClickListener {
         switch (mode) {
             case 0: {
                 MainService service = (MainService) target;
+                if (service.busy) break;
                 if (Integer.parseInt(PrefsHelper.getPref("tranid", service)) > 0) {
                     String lang = PrefsHelper.getPref("translatecode", service);
                     String lang2 = PrefsHelper.getPref("translatecode2", service);
@@ -57,6 +58,8 @@ public final class MultiClickListener implements View.OnClickListener {
                             .build();
                     APIHelper myAPI = retrofit.create(APIHelper.class);
                     Call<TranslatedText> call = myAPI.getTranslation("YOUR_TRANSLATE_API_KEY", String.valueOf(service.translatedText.getText()), lang + "-" + lang2);
+                    // busy is cleared when the reply (or the failure) comes back.
+                    service.busy = true;
                     call.enqueue(new TranslateCallback(service));
                 } else {
                     AlertDialog.Builder builder = new AlertDialog.Builder(service);

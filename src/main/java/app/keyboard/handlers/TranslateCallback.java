@@ -21,6 +21,7 @@ public class TranslateCallback implements Callback<TranslatedText> {
 
     @Override
     public void onResponse(Call<TranslatedText> call, Response<TranslatedText> response) {
+        service.busy = false;
         if (response.isSuccessful()) {
             // Only the first entry of the returned text list is shown.
             service.translatedText.setText(response.body().getText().get(0));
@@ -34,6 +35,7 @@ public class TranslateCallback implements Callback<TranslatedText> {
 
     @Override
     public void onFailure(Call<TranslatedText> call, Throwable t) {
+        service.busy = false;
         // A network failure only shows a toast. The counter is not touched.
         Toast.makeText(service.getApplicationContext(), "Fail", Toast.LENGTH_SHORT).show();
     }

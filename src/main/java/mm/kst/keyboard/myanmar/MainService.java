@@ -81,6 +81,10 @@ public class MainService extends Service implements View.OnTouchListener, Transl
     public TextView translateTwoView;
     public TextView badgeView;
     public boolean visible = true;
+    /**
+     * Set while a translation is on its way, so a second tap does not send it again.
+     */
+    public boolean busy;
     public WindowManager windowManager;
     public ClipboardManager clipboardManager;
     public ClipDatabase settingsStore;

@@ -231,7 +231,12 @@ public class TranslationTest {
         card.findViewById(R.id.translatenow).performClick();
         await(() -> service.badgeView.getText().toString().equals("1"));
         card.findViewById(R.id.translatenow).performClick();
-        await(() -> service.badgeView.getText().toString().equals("0"));
+        // A second tap before the reply sends nothing, so the quota stops at 0.
+        card.findViewById(R.id.translatenow).performClick();
+        await(() -> !service.badgeView.getText().toString().equals("1"));
+        Thread.sleep(200);
+        ShadowLooper.idleMainLooper();
+        assertEquals("0", pref("tranid"));
         assertEquals("[am] [am] [am] hello", service.translatedText.getText().toString());
 
         card.findViewById(R.id.translatenow).performClick();
