@@ -108,8 +108,22 @@ import org.robolectric.util.ReflectionHelpers;
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(qualifiers = "w360dp-h720dp-xhdpi")
+@Config(qualifiers = "w360dp-h720dp-xhdpi", shadows = Start.EnabledSubtypes.class)
 public class Start {
+
+    /**
+     * The system's list of an input method's enabled subtypes, which Robolectric leaves null: a
+     * device always gives a list, here the subtypes the method lists (none for KKeyboard's).
+     */
+    @org.robolectric.annotation.Implements(InputMethodManager.class)
+    public static class EnabledSubtypes extends org.robolectric.shadows.ShadowInputMethodManager {
+        @org.robolectric.annotation.Implementation
+        protected List<android.view.inputmethod.InputMethodSubtype> getEnabledInputMethodSubtypeList(InputMethodInfo info, boolean implicit) {
+            List<android.view.inputmethod.InputMethodSubtype> subtypes = new ArrayList<>();
+            for (int i = 0; info != null && i < info.getSubtypeCount(); i++) subtypes.add(info.getSubtypeAt(i));
+            return subtypes;
+        }
+    }
 
     public Activity screen;
     /**
@@ -444,9 +458,12 @@ public class Start {
     /**
      * Opens the activity the current screen started, if any, and runs the services started; when
      * the current screen has finished, the one below it shows again. A service stopped is
-     * destroyed; one started again while it runs gets the new start on the same instance.
+     * destroyed; one started again while it runs gets the new start on the same instance. A screen
+     * recreated (a night mode change) shows as its new instance.
      */
     public void follow() {
+        org.robolectric.android.controller.ActivityController<? extends Activity> shown = controllers.remove(screen);
+        if (shown != null) controllers.put(screen = shown.get(), shown);
         Intent stopped = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStoppedService();
         while (stopped != null) {
             org.robolectric.android.controller.ServiceController<?> running = services.remove(stopped.getComponent().getClassName());
