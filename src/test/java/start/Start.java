@@ -676,13 +676,7 @@ public class Start {
         // A dialog over other apps (the floating card's) is drawn last, over the card.
         boolean overDialog = dialog != null && dialog.getWindow().getAttributes().type == WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY;
         if (dialog != null && !overDialog) {
-            View d = dialog.getWindow().getDecorView();
-            d.measure(View.MeasureSpec.makeMeasureSpec(width * 9 / 10, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(height / 2, View.MeasureSpec.AT_MOST));
-            d.layout(0, 0, d.getMeasuredWidth(), d.getMeasuredHeight());
-            canvas.save();
-            canvas.translate(width / 20f, height / 6f);
-            d.draw(canvas);
-            canvas.restore();
+            drawDialog(canvas, dialog, width, height);
         }
         canvas.save();
         canvas.translate(0, height - inputView.getHeight());
@@ -707,17 +701,24 @@ public class Start {
             canvas.restore();
         }
         if (overDialog) {
-            View d = dialog.getWindow().getDecorView();
-            d.measure(View.MeasureSpec.makeMeasureSpec(width * 9 / 10, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(height / 2, View.MeasureSpec.AT_MOST));
-            d.layout(0, 0, d.getMeasuredWidth(), d.getMeasuredHeight());
-            canvas.save();
-            canvas.translate(width / 20f, height / 6f);
-            d.draw(canvas);
-            canvas.restore();
+            drawDialog(canvas, dialog, width, height);
         }
         try (FileOutputStream out = new FileOutputStream(file)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
+    }
+
+    /**
+     * The dialog's window at nine tenths of the screen's width, a sixth of the way down.
+     */
+    public void drawDialog(Canvas canvas, Dialog dialog, int width, int height) {
+        View d = dialog.getWindow().getDecorView();
+        d.measure(View.MeasureSpec.makeMeasureSpec(width * 9 / 10, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(height / 2, View.MeasureSpec.AT_MOST));
+        d.layout(0, 0, d.getMeasuredWidth(), d.getMeasuredHeight());
+        canvas.save();
+        canvas.translate(width / 20f, height / 6f);
+        d.draw(canvas);
+        canvas.restore();
     }
 
     public void print(String command) {
