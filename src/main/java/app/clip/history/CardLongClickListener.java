@@ -24,7 +24,7 @@ public class CardLongClickListener implements android.view.View.OnLongClickListe
         adapter.context.startService(intent);
 
 
-        // Returning false leaves the long press unconsumed.
-        return false;
+        // Returning true consumes the long press.
+        return true;
     }
 }

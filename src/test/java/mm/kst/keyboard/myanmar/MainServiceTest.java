@@ -15,6 +15,7 @@ import android.util.TypedValue;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewConfiguration;
 import android.view.WindowManager;
 import android.widget.TextView;
 
@@ -25,6 +26,7 @@ import com.JKeyBoard.kurdish.languge.R;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 import app.clip.history.ClipDatabase;
 import app.clip.history.ClipItem;
@@ -95,7 +97,12 @@ public class MainServiceTest {
         ShadowLooper.idleMainLooper();
         keyboard.layout();
         RecyclerView list = keyboard.inputView.findViewById(R.id.cardList);
-        list.getChildAt(0).findViewById(R.id.keyboard_card_text).performLongClick();
+        // A finger held on the card's text past the long-press time, then lifted.
+        View card = list.getChildAt(0).findViewById(R.id.keyboard_card_text);
+        long t = SystemClock.uptimeMillis();
+        card.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 5, 5, 0));
+        ShadowLooper.idleMainLooper(ViewConfiguration.getLongPressTimeout() * 2L, TimeUnit.MILLISECONDS);
+        card.dispatchTouchEvent(MotionEvent.obtain(t, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, 5, 5, 0));
         Intent start = Shadows.shadowOf(keyboard.ime.getApplication()).getNextStartedService();
         assertEquals(MainService.class.getName(), start.getComponent().getClassName());
         MainService service = Robolectric.buildService(MainService.class, start).create().startCommand(0, 1).get();
@@ -115,6 +122,8 @@ public class MainServiceTest {
         copy(UNICODE);
         MainService service = longPressFirstClip(keyboard);
         assertEquals(List.of(service.floatingView), overlays());
+        // The long press only opens the card; the clip does not go into the field as a tap's does.
+        assertEquals("", keyboard.text());
         // Unicode shows as Zawgyi while the card converts ("conv2", on by default).
         assertEquals(ZAWGYI, text(service));
         assertEquals(0xFF00FF00, service.translatedText.getCurrentTextColor());
