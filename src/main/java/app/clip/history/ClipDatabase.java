@@ -60,8 +60,9 @@ public class ClipDatabase extends SQLiteOpenHelper {
      */
     public List<ClipItem> loadItems(String filter) {
         List<ClipItem> items = new ArrayList<>();
-        Cursor cursor = db.query("clipHistory", new String[]{"text", "date", "star"}, "text LIKE ?",
-                new String[]{"%" + filter + "%"}, null, null, "date DESC, id DESC");
+        String escaped = filter.replace("\\", "\\\\").replace("%", "\\%").replace("_", "\\_");
+        Cursor cursor = db.query("clipHistory", new String[]{"text", "date", "star"}, "text LIKE ? ESCAPE '\\'",
+                new String[]{"%" + escaped + "%"}, null, null, "date DESC, id DESC");
         while (cursor.moveToNext()) {
             items.add(new ClipItem(cursor.getString(0), new Date(cursor.getLong(1)), "1".equals(cursor.getString(2))));
         }
