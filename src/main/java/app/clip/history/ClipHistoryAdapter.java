@@ -1,6 +1,7 @@
 package app.clip.history;
 
 import android.content.Context;
+import android.graphics.drawable.Drawable;
 import android.os.Handler;
 import android.util.DisplayMetrics;
 import android.view.LayoutInflater;
@@ -20,6 +21,7 @@ import app.core.ClipText;
 import com.JKeyBoard.kurdish.languge.R;
 
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
@@ -82,7 +84,7 @@ public class ClipHistoryAdapter extends RecyclerView.Adapter {
         holder.time.setText(new SimpleDateFormat(context.getString(R.string.time_format)).format(item.date));
         holder.text.setText(ClipText.preview(item.text));
         // Starred cards clear the background layout's children and make it transparent. The
-        // unstarred branch only sets the icon.
+        // unstarred branch sets the icon and restores the layout's original children and background.
         if (item.starred) {
             holder.favoriteButton.setImageResource(R.drawable.ic_favorite_dl);
             holder.background.removeAllViews();
@@ -90,6 +92,12 @@ public class ClipHistoryAdapter extends RecyclerView.Adapter {
 
         } else {
             holder.favoriteButton.setImageResource(R.drawable.clip_favo);
+            if (holder.background.getChildCount() == 0) {
+                for (View child : holder.defaultChildren) {
+                    holder.background.addView(child);
+                }
+            }
+            holder.background.setBackgroundDrawable(holder.defaultBackground);
         }
         // Listeners are replaced on every bind, so a recycled holder acts on the item now shown,
         // not the one it showed before.
@@ -134,6 +142,8 @@ public class ClipHistoryAdapter extends RecyclerView.Adapter {
         public ImageButton favoriteButton;
         public LinearLayout background;
         public View itemView;
+        public Drawable defaultBackground;
+        public final List<View> defaultChildren = new ArrayList<>();
 
         public CardViewHolder(View itemView) {
             super(itemView);
@@ -143,6 +153,10 @@ public class ClipHistoryAdapter extends RecyclerView.Adapter {
             text = (TextView) itemView.findViewById(R.id.keyboard_card_text);
             favoriteButton = (ImageButton) itemView.findViewById(R.id.keyboard_card_star_button);
             background = (LinearLayout) itemView.findViewById(R.id.keyboard_background_view);
+            defaultBackground = background.getBackground();
+            for (int k = 0; k < background.getChildCount(); k++) {
+                defaultChildren.add(background.getChildAt(k));
+            }
             this.itemView = itemView;
         }
 
