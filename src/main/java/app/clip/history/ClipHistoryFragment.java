@@ -212,8 +212,7 @@ public class ClipHistoryFragment extends Fragment
                 final String toast = newText == null || newText.isEmpty() ? getString(R.string.toast_deleted) : getString(R.string.toast_copied);
                 Toast.makeText(getContext(), toast, 0).show();
                 historyStore.flush();
-                // Builds a new list view. It gets an adapter only if refreshList finds a changed
-                // lastUpdate.
+                // Builds a new list view, which always gets an adapter from refreshList.
                 setupRecyclerView();
                 inputManager.hideSoftInputFromWindow(localEditText.getWindowToken(), 0);
             }
@@ -278,8 +277,9 @@ public class ClipHistoryFragment extends Fragment
             }
         });
         recyclerView.addOnItemTouchListener(swipeTouchListener);
-        // refreshList sets an adapter on this new view only when the store's lastUpdate differs
-        // from the one last loaded.
+        // The new view has no adapter yet, so the last loaded lastUpdate is forgotten and
+        // refreshList always loads into it.
+        lastUpdate = null;
         refreshList();
 
 
