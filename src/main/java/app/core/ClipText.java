@@ -13,6 +13,7 @@ public final class ClipText {
     public static String preview(String text) {
         if (text == null) return "";
         String trimmed = text.trim();
-        return trimmed.length() <= MAX_LENGTH ? trimmed : trimmed.substring(0, MAX_LENGTH) + "\u2026";
+        return trimmed.length() <= MAX_LENGTH ? trimmed
+                : trimmed.substring(0, MAX_LENGTH - (Character.isHighSurrogate(trimmed.charAt(MAX_LENGTH - 1)) ? 1 : 0)) + "\u2026";
     }
 }
