@@ -14,6 +14,9 @@ public final class MessageFormatter {
         int i;
         // A null template becomes the text "null", so the template never causes a failure here.
         String placeholderStart = String.valueOf(template);
+        if (args == null) {
+            args = new Object[0];
+        }
         for (i = 0; i < args.length; i++) {
             // Arguments are converted in place, so an array passed in explicitly is modified.
             args[i] = MessageFormatter.lenientToString(args[i]);
