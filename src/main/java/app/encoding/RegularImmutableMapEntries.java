@@ -42,7 +42,7 @@ public final class RegularImmutableMapEntries extends IndexedSet {
             list = new ImmutableEntryList(this);
             this.cachedList = list;
         }
-        return list.copyTo(objArr, 0);
+        return list.copyTo(objArr, i);
     }
 
     @Override
