@@ -26,7 +26,7 @@ public final class SingletonImmutableSet extends IndexedSet {
 
     @Override
     public final int copyTo(Object[] objArr, int i) {
-        return this.entries.copyTo(objArr, 0);
+        return this.entries.copyTo(objArr, i);
     }
 
     @Override
