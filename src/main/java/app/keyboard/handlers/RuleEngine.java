@@ -1930,7 +1930,7 @@ public class RuleEngine {
             if (textBuffer.length() >= 3 && StackPeekTail.peek(textBuffer, -2)[0] == 4145 && ColorBinder.codesFromEnd(textBuffer, 3)[0] == 8204) {
                 android.support.v4.media.a_2.b(textBuffer);
                 {
-                    int[] CodePoint1 = new int[]{4111};
+                    int[] CodePoint1 = new int[]{4107};
                     textBuffer.insert(4107, CodePoint1);
                 }
                 {
@@ -1950,7 +1950,7 @@ public class RuleEngine {
             } else {
                 textBuffer.undo();
                 {
-                    int[] CodePoint1 = new int[]{4111};
+                    int[] CodePoint1 = new int[]{4107};
                     textBuffer.insert(4107, CodePoint1);
                 }
                 {
