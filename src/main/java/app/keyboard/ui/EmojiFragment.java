@@ -260,6 +260,7 @@ public class EmojiFragment extends Fragment  {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        LocalBroadcastManager.getInstance(getContext()).unregisterReceiver(refreshReceiver);
 
     }
 
