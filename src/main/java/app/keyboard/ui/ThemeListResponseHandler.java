@@ -63,6 +63,7 @@ public final class ThemeListResponseHandler implements Response.Listener {
             // When getActivity() returns null, the lists are still filled but no view is touched.
             if (fragment.getActivity() != null) {
                 // Slides are added in allThemes order, so slide position equals list index.
+                fragment.slider.removeAllSliders();
                 for (int i4 = 0; i4 < fragment.allThemes.size(); i4++) {
                     DefaultSliderView defaultSliderView = new DefaultSliderView(fragment.getActivity());
                     defaultSliderView.description(fragment.allThemes.get(i4).size);
