@@ -79,8 +79,8 @@ public class WallpaperDownloadTask extends AsyncTask<String, Integer, String> {
             folder.mkdirs();
             File outputFile = new File(folder, fileName);
 
-            OutputStream output = new FileOutputStream(outputFile);
-            InputStream input = new BufferedInputStream(url.openStream(), 8192);
+            try (OutputStream output = new FileOutputStream(outputFile);
+                 InputStream input = new BufferedInputStream(url.openStream(), 8192)) {
 
             byte data[] = new byte[1024];
             int total = 0;
@@ -96,6 +96,7 @@ public class WallpaperDownloadTask extends AsyncTask<String, Integer, String> {
 
             input.close();
             output.close();
+            }
             Log.i("Info", "file_length: " + lenghtOfFile);
 
         } catch (MalformedURLException e) {
@@ -118,6 +119,7 @@ public class WallpaperDownloadTask extends AsyncTask<String, Integer, String> {
         cv.put("name", fileName);
         SQLiteDatabase sqLiteDatabase = database.getWritableDatabase();
         sqLiteDatabase.insert("wallpaper", null, cv);
+        database.close();
         return "\u0648\u06ce\u0646\u06d5\u06a9\u06d5 \u0628\u06d5\u0633\u06d5\u0631\u06a9\u06d5\u0648\u062a\u0648\u0648\u0627\u0646\u06d5 \u062f\u0627\u0646\u0631\u0627";
     }
 
