@@ -56,6 +56,7 @@ public abstract class StickerAdapterBase
     holder.itemView.setTag(getSticker(position));
 
     // set default status text
+    viewHolder.statusText.setVisibility(View.VISIBLE);
     viewHolder.statusText.setText(R.string.loading);
     viewHolder.statusText.setTextColor(context.getResources().getColor(R.color.colorLoading));
 
