@@ -53,6 +53,11 @@ public class StickerEditAdapter extends RecyclerView.Adapter implements StickerM
     public void onItemMoved(int source, int target) {
         // Neighbour swaps shift the packs in between by one. Moving 0 to 2 in A,B,C,D gives
         // B,A,C,D and then B,C,A,D.
+        int lo = Math.min(source, target);
+        int[] slots = new int[Math.abs(target - source) + 1];
+        for (int i = 0; i < slots.length; i++) {
+            slots[i] = stickers.get(lo + i).toId;
+        }
         if (source < target) {
             for (int i = source; i < target; i++) {
                 Collections.swap(stickers, i, i + 1);
@@ -65,32 +70,33 @@ public class StickerEditAdapter extends RecyclerView.Adapter implements StickerM
         }
 
         Context context = this.context;
-        // After the shift, pack1 is the moved pack and pack2 the one now at source. These two
-        // packs exchange their toid values, in the table and in memory.
+        // After the shift, pack1 is the moved pack. Every pack between source and target takes
+        // the toid its new position held before the move, in the table and in memory.
         StickerPack pack1 = stickers.get(target);
-        StickerPack pack2 = stickers.get(source);
 
         StickerDatabaseHolder.dbHelper = new RecentDbHelper(context);
 
-        ContentValues values1 = new ContentValues();
-        values1.put("toid", pack1.toId);
-        ContentValues values2 = new ContentValues();
-        values2.put("toid", pack2.toId);
         SQLiteOpenHelper helper = StickerDatabaseHolder.dbHelper;
-        String valueOf1 = String.valueOf(pack1.toId);
-        String valueOf2 = String.valueOf(pack2.toId);
         SQLiteDatabase writableDatabase = helper.getWritableDatabase();
-        // swap the two order ids through a temporary value
+        // shift the order ids through a temporary value
         ContentValues tempValues = new ContentValues();
-        // The placeholder keeps the first pack's rows apart while the second pack's rows take its
-        // toid, so no real toid may equal "00".
+        // The placeholder keeps the moved pack's rows apart while the other packs' rows take
+        // their new toids, so no real toid may equal "00".
         tempValues.put("toid", "00");
-        writableDatabase.update("sticker", tempValues, "toid = ? ", new String[]{valueOf1});
-        writableDatabase.update("sticker", values1, "toid = ? ", new String[]{valueOf2});
-        writableDatabase.update("sticker", values2, "toid = ? ", new String[]{"00"});
-        int toId1 = pack1.toId;
-        pack1.toId = pack2.toId;
-        pack2.toId = toId1;
+        writableDatabase.update("sticker", tempValues, "toid = ? ", new String[]{String.valueOf(pack1.toId)});
+        int step = source < target ? 1 : -1;
+        for (int i = source; i != target; i += step) {
+            StickerPack pack = stickers.get(i);
+            ContentValues values = new ContentValues();
+            values.put("toid", slots[i - lo]);
+            writableDatabase.update("sticker", values, "toid = ? ", new String[]{String.valueOf(pack.toId)});
+            pack.toId = slots[i - lo];
+        }
+        ContentValues values1 = new ContentValues();
+        values1.put("toid", slots[target - lo]);
+        writableDatabase.update("sticker", values1, "toid = ? ", new String[]{"00"});
+        pack1.toId = slots[target - lo];
+        helper.close();
         // Called after the list is reordered, so the adapter sees the new order.
         notifyItemMoved(source, target);
         Intent intent = new Intent();
@@ -183,6 +189,7 @@ public class StickerEditAdapter extends RecyclerView.Adapter implements StickerM
                 String valueOf1 = String.valueOf(pack.storeId);
                 SQLiteDatabase writableDatabase = helper.getWritableDatabase();
                 writableDatabase.update("sticker", values1, "store_Id = ? ", new String[]{valueOf1});
+                helper.close();
 
                 Intent intent = new Intent();
                 intent.setAction("mm.kst.keyboard.myanmar.REFRESH");

@@ -103,18 +103,18 @@ public class StickerPacksTest {
         return (StickerPackFragment) ((StickerTabsFragment.StickerPagerAdapter) tabs.viewPager.getAdapter()).getItem(1);
     }
 
-    /** A long press on a row of the list, then a drag onto the next row and a release. */
-    private static void dragDown(RecyclerView list, int row) {
+    /** A long press on a row of the list, then a drag in that many moves onto a row below and a release. */
+    private static void dragDown(RecyclerView list, int row, int to, int moves) {
         View from = list.getLayoutManager().findViewByPosition(row);
-        View onto = list.getLayoutManager().findViewByPosition(row + 1);
+        View onto = list.getLayoutManager().findViewByPosition(to);
         float x = from.getX() + from.getWidth() / 2f;
         float y = from.getY() + from.getHeight() / 2f;
         float toY = onto.getY() + onto.getHeight() * 3 / 4f;
         long down = SystemClock.uptimeMillis();
         list.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
         ShadowLooper.idleMainLooper(ViewConfiguration.getLongPressTimeout() * 2L, TimeUnit.MILLISECONDS);
-        for (int i = 1; i <= 10; i++) {
-            list.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_MOVE, x, y + (toY - y) * i / 10, 0));
+        for (int i = 1; i <= moves; i++) {
+            list.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_MOVE, x, y + (toY - y) * i / moves, 0));
             ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
         }
         list.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, toY, 0));
@@ -171,11 +171,15 @@ public class StickerPacksTest {
         StickerPackFragment page = packsPage();
         RecyclerView list = page.getView().findViewById(R.id.recycler);
         assertEquals(List.of("Smiles", "Shapes (animated)", "Squares"), titles(page.adapter.stickers));
-        // Smiles goes down past Shapes, then past Squares.
-        dragDown(list, 0);
-        dragDown(list, 1);
+        // A fast drag takes Smiles past both packs in one move.
+        dragDown(list, 0, 2, 2);
         assertEquals(List.of("Shapes (animated)", "Squares", "Smiles"), titles(page.adapter.stickers));
         assertEquals(List.of("Shapes (animated)", "Squares", "Smiles"), titles(db.getStickerPacks()));
+        // Shapes goes down past Squares, then past Smiles.
+        dragDown(list, 0, 1, 10);
+        dragDown(list, 1, 2, 10);
+        assertEquals(List.of("Squares", "Smiles", "Shapes (animated)"), titles(page.adapter.stickers));
+        assertEquals(List.of("Squares", "Smiles", "Shapes (animated)"), titles(db.getStickerPacks()));
     }
 
     @Test
