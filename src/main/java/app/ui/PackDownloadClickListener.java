@@ -78,9 +78,12 @@ public final class PackDownloadClickListener implements View.OnClickListener {
                 new StickerResponseListener(host, recyclerviewid, progressBar),
                 new HideProgressListener(progressBar));
         StickerShopFragment fragment = host.fragment;
-        // Each click replaces the fragment's queue with a new one. The request is also kept on the
-        // fragment as stickerRequest.
-        fragment.requestQueue = Volley.newRequestQueue(fragment.getContext());
+        // The request goes on the fragment's queue, the app's shared one that loadStickers set; a
+        // queue is made only when there is none. The request is also kept on the fragment as
+        // stickerRequest.
+        if (fragment.requestQueue == null) {
+            fragment.requestQueue = Volley.newRequestQueue(fragment.getContext());
+        }
         fragment.requestQueue.add(fragment.stickerRequest);
         dialog.show();
 
