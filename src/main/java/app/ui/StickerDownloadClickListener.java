@@ -78,9 +78,11 @@ public final class StickerDownloadClickListener implements View.OnClickListener 
                 new EmojiListLoadListener(host,recyclerviewid,progressBar),
                 new ProgressHideListener(progressBar));
         StickerShopFragment2 fragment =   host.fragment;
-        // Each click replaces the fragment's queue with a new one. The request is also kept on the
-        // fragment as request.
-        fragment.requestQueue = Volley.newRequestQueue(fragment.getContext());
+        // The request goes on the fragment's queue, the app's shared one that its load set; a queue
+        // is made only when there is none. The request is also kept on the fragment as request.
+        if (fragment.requestQueue == null) {
+            fragment.requestQueue = Volley.newRequestQueue(fragment.getContext());
+        }
         fragment.requestQueue.add(fragment.request);
         dialog.show();
 
