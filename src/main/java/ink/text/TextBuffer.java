@@ -58,7 +58,7 @@ public class TextBuffer implements TextEditor
             }
         }
       
-        codes = this.obtainArray(codes);
+        codes = this.obtainArray(codes != null ? codes : EMPTY);
       
         this.history.add(this.cursor, codes);
         index = this.cursor;
