@@ -206,6 +206,8 @@ public abstract class AddOnRegistry<E extends Identifiable> {
                     e.printStackTrace();
                 } catch (XmlPullParserException e) {
                     e.printStackTrace();
+                } finally {
+                    parser.close();
                 }
             }
             XmlAddOnFactory.this.items.addAll(items);
@@ -230,7 +232,7 @@ public abstract class AddOnRegistry<E extends Identifiable> {
             Set<String> used = new HashSet<>();
             int index = 0;
             for (String id : order) {
-                if (itemsById.containsKey(id) && !used.contains(id)) {
+                if (itemsById.containsKey(id) && !used.contains(id) && XmlAddOnFactory.this.items.contains(itemsById.get(id))) {
                     used.add(id);
                     E toMove = itemsById.get(id);
                     XmlAddOnFactory.this.items.remove(toMove);
