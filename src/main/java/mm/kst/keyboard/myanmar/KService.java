@@ -48,11 +48,12 @@ public class KService extends IntentService {
     }
 
     public void handleActionFetch(String address) {
+        SQLiteDatabase db = null;
         try {
             JSONObject pack = new JSONObject(new String(download(address + "/pack.json"), "UTF-8"));
             String type = pack.getString("type");
             JSONArray stickers = pack.getJSONArray("stickers");
-            SQLiteDatabase db = new RecentDbHelper(this).getWritableDatabase();
+            db = new RecentDbHelper(this).getWritableDatabase();
             // New ids follow the highest id in use; the new pack goes last in the order.
             Cursor cursor = db.rawQuery("SELECT MAX(id + count), MAX(toid) FROM sticker", null);
             cursor.moveToFirst();
@@ -84,24 +85,34 @@ public class KService extends IntentService {
             LocalBroadcastManager.getInstance(this).sendBroadcast(refresh);
         } catch (IOException | JSONException | NumberFormatException e) {
             Log.e("KService", "sticker pack " + address + " not installed", e);
+        } finally {
+            if (db != null) {
+                db.close();
+            }
         }
     }
 
     public static byte[] download(String url) throws IOException {
         InputStream input = new URL(ServerUrls.resolve(url)).openStream();
-        ByteArrayOutputStream output = new ByteArrayOutputStream();
-        byte[] buffer = new byte[8192];
-        int count;
-        while ((count = input.read(buffer)) != -1) {
-            output.write(buffer, 0, count);
+        try {
+            ByteArrayOutputStream output = new ByteArrayOutputStream();
+            byte[] buffer = new byte[8192];
+            int count;
+            while ((count = input.read(buffer)) != -1) {
+                output.write(buffer, 0, count);
+            }
+            return output.toByteArray();
+        } finally {
+            input.close();
         }
-        input.close();
-        return output.toByteArray();
     }
 
     public static void write(byte[] data, File file) throws IOException {
         OutputStream output = new FileOutputStream(file);
-        output.write(data);
-        output.close();
+        try {
+            output.write(data);
+        } finally {
+            output.close();
+        }
     }
 }
