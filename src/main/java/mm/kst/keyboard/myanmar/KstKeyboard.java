@@ -245,7 +245,12 @@ public class KstKeyboard extends KstKeyboardWithGestureTyping implements Transla
         ContentValues values = new ContentValues();
         values.put("id", sticker.id);
         values.put("type", sticker.type == 1 ? "PNG" : "GIF");
-        new database.RecentDbHelper(this).getWritableDatabase().insert("recent", null, values);
+        database.RecentDbHelper recentDb = new database.RecentDbHelper(this);
+        try {
+            recentDb.getWritableDatabase().insert("recent", null, values);
+        } finally {
+            recentDb.close();
+        }
     }
 
     @Override
