@@ -48,6 +48,7 @@ public abstract class MyanmarStackInputHandler extends KstKeyboardKeyboardSwitch
     // Handles stacking of the "Na" consonant
     public void stackNa() {
         InputConnection inputConnection = getCurrentInputConnection();
+        if (inputConnection == null) return;
 
         // leftSide is the 3-character window and beforeChar the 2-character one.
         // leftSide.charAt(0) is two places before the last character, and beforeChar.charAt(0) is
@@ -89,6 +90,7 @@ public abstract class MyanmarStackInputHandler extends KstKeyboardKeyboardSwitch
     // Handles stacking of the "Ma" consonant
     public void stackMa() {
         InputConnection inputConnection = getCurrentInputConnection();
+        if (inputConnection == null) return;
 
         CharSequence leftSide = inputConnection.getTextBeforeCursor(3, 0);
         CharSequence beforeChar = inputConnection.getTextBeforeCursor(2, 0);
@@ -125,6 +127,7 @@ public abstract class MyanmarStackInputHandler extends KstKeyboardKeyboardSwitch
     // Handles stacking of the "A" consonant
     public void stackA() {
         InputConnection inputConnection = getCurrentInputConnection();
+        if (inputConnection == null) return;
 
         CharSequence leftSide = inputConnection.getTextBeforeCursor(3, 0);
         CharSequence beforeChar = inputConnection.getTextBeforeCursor(2, 0);
@@ -161,6 +164,7 @@ public abstract class MyanmarStackInputHandler extends KstKeyboardKeyboardSwitch
     // Handles stacking of the "Pa" consonant
     public void stackPa() {
         InputConnection inputConnection = getCurrentInputConnection();
+        if (inputConnection == null) return;
 
         CharSequence leftWindow = inputConnection.getTextBeforeCursor(3, 0);
         CharSequence rightWindow = inputConnection.getTextBeforeCursor(2, 0);
@@ -213,6 +217,7 @@ public abstract class MyanmarStackInputHandler extends KstKeyboardKeyboardSwitch
     // Handles stacking of the "Ka" consonant
     public void stackKa() {
         InputConnection inputConnection = getCurrentInputConnection();
+        if (inputConnection == null) return;
 
         CharSequence firstRange = inputConnection.getTextBeforeCursor(3, 0);
         CharSequence lastRange = inputConnection.getTextBeforeCursor(2, 0);
@@ -296,6 +301,7 @@ public abstract class MyanmarStackInputHandler extends KstKeyboardKeyboardSwitch
     // Handles stacking of the "Nga" consonant
     public void stackNga() {
         InputConnection inputConnection = getCurrentInputConnection();
+        if (inputConnection == null) return;
 
         CharSequence leftChunk = inputConnection.getTextBeforeCursor(3, 0);
         CharSequence rightChunk = inputConnection.getTextBeforeCursor(2, 0);
@@ -349,6 +355,7 @@ public abstract class MyanmarStackInputHandler extends KstKeyboardKeyboardSwitch
     // Handles stacking of the "Sa" consonant
     public void stackSa() {
         InputConnection inputConnection = getCurrentInputConnection();
+        if (inputConnection == null) return;
 
         CharSequence frontWindow = inputConnection.getTextBeforeCursor(3, 0);
         CharSequence backWindow = inputConnection.getTextBeforeCursor(2, 0);
@@ -385,6 +392,7 @@ public abstract class MyanmarStackInputHandler extends KstKeyboardKeyboardSwitch
     // Inserts the stacked cluster U+100F, U+1039 (stacking virama), U+100C
     public void stackNgaLa() {
         InputConnection inputConnection = getCurrentInputConnection();
+        if (inputConnection == null) return;
 
         CharSequence threeCharRange = inputConnection.getTextBeforeCursor(3, 0);
         CharSequence twoCharRange = inputConnection.getTextBeforeCursor(2, 0);
@@ -439,6 +447,7 @@ public abstract class MyanmarStackInputHandler extends KstKeyboardKeyboardSwitch
     // Inserts the stacked cluster U+100F, U+1039, U+100D
     public void stackNgaDa() {
         InputConnection inputConnection = getCurrentInputConnection();
+        if (inputConnection == null) return;
 
         CharSequence leftRange = inputConnection.getTextBeforeCursor(3, 0);
         CharSequence rightRange = inputConnection.getTextBeforeCursor(2, 0);
@@ -678,6 +687,7 @@ public abstract class MyanmarStackInputHandler extends KstKeyboardKeyboardSwitch
     // Inserts the stacked cluster U+100D, U+1039, U+100E
     public void stackDaNya() {
         InputConnection inputConnection = getCurrentInputConnection();
+        if (inputConnection == null) return;
 
         CharSequence leftPart = inputConnection.getTextBeforeCursor(3, 0);
         CharSequence rightPart = inputConnection.getTextBeforeCursor(2, 0);
@@ -1607,6 +1617,7 @@ public abstract class MyanmarStackInputHandler extends KstKeyboardKeyboardSwitch
      */
     public void stackCha() {
         InputConnection inputConnection = getCurrentInputConnection();
+        if (inputConnection == null) return;
 
         CharSequence windowLeft = inputConnection.getTextBeforeCursor(3, 0);
         CharSequence windowRight = inputConnection.getTextBeforeCursor(2, 0);
@@ -1641,6 +1652,7 @@ public abstract class MyanmarStackInputHandler extends KstKeyboardKeyboardSwitch
      */
     public void stackCa() {
         InputConnection inputConnection = getCurrentInputConnection();
+        if (inputConnection == null) return;
 
         CharSequence contextLeft = inputConnection.getTextBeforeCursor(3, 0);
         CharSequence contextRight = inputConnection.getTextBeforeCursor(2, 0);
@@ -1675,6 +1687,7 @@ public abstract class MyanmarStackInputHandler extends KstKeyboardKeyboardSwitch
      */
     public void stackBa() {
         InputConnection inputConnection = getCurrentInputConnection();
+        if (inputConnection == null) return;
 
         CharSequence charWindow = inputConnection.getTextBeforeCursor(3, 0);
         CharSequence surroundingWindow = inputConnection.getTextBeforeCursor(2, 0);
@@ -1710,6 +1723,7 @@ public abstract class MyanmarStackInputHandler extends KstKeyboardKeyboardSwitch
      */
     public void stackDa() {
         InputConnection inputConnection = getCurrentInputConnection();
+        if (inputConnection == null) return;
 
         CharSequence glyphLeft = inputConnection.getTextBeforeCursor(3, 0);
         CharSequence glyphRight = inputConnection.getTextBeforeCursor(2, 0);
@@ -1744,6 +1758,7 @@ public abstract class MyanmarStackInputHandler extends KstKeyboardKeyboardSwitch
      */
     public void stackDha() {
         InputConnection inputConnection = getCurrentInputConnection();
+        if (inputConnection == null) return;
 
         CharSequence glyphWindowLeft = inputConnection.getTextBeforeCursor(3, 0);
         CharSequence glyphWindowRight = inputConnection.getTextBeforeCursor(2, 0);
@@ -1778,6 +1793,7 @@ public abstract class MyanmarStackInputHandler extends KstKeyboardKeyboardSwitch
      */
     public void stackGa() {
         InputConnection inputConnection = getCurrentInputConnection();
+        if (inputConnection == null) return;
 
         CharSequence leftContext = inputConnection.getTextBeforeCursor(3, 0);
         CharSequence rightContext = inputConnection.getTextBeforeCursor(2, 0);
@@ -1812,6 +1828,7 @@ public abstract class MyanmarStackInputHandler extends KstKeyboardKeyboardSwitch
      */
     public void stackPha() {
         InputConnection inputConnection = getCurrentInputConnection();
+        if (inputConnection == null) return;
 
         CharSequence windowA = inputConnection.getTextBeforeCursor(3, 0);
         CharSequence windowB = inputConnection.getTextBeforeCursor(2, 0);
@@ -1846,6 +1863,7 @@ public abstract class MyanmarStackInputHandler extends KstKeyboardKeyboardSwitch
      */
     public void stackJa() {
         InputConnection inputConnection = getCurrentInputConnection();
+        if (inputConnection == null) return;
 
         CharSequence nearLeft = inputConnection.getTextBeforeCursor(3, 0);
         CharSequence nearRight = inputConnection.getTextBeforeCursor(2, 0);
@@ -1880,6 +1898,7 @@ public abstract class MyanmarStackInputHandler extends KstKeyboardKeyboardSwitch
      */
     public void stackTha() {
         InputConnection inputConnection = getCurrentInputConnection();
+        if (inputConnection == null) return;
 
         CharSequence charWindowA = inputConnection.getTextBeforeCursor(3, 0);
         CharSequence charWindowB = inputConnection.getTextBeforeCursor(2, 0);
@@ -1914,6 +1933,7 @@ public abstract class MyanmarStackInputHandler extends KstKeyboardKeyboardSwitch
      */
     public void stackKha() {
         InputConnection inputConnection = getCurrentInputConnection();
+        if (inputConnection == null) return;
 
         CharSequence contextLeft = inputConnection.getTextBeforeCursor(3, 0);
         CharSequence contextRight = inputConnection.getTextBeforeCursor(2, 0);
@@ -1948,6 +1968,7 @@ public abstract class MyanmarStackInputHandler extends KstKeyboardKeyboardSwitch
      */
     public void stackGha() {
         InputConnection inputConnection = getCurrentInputConnection();
+        if (inputConnection == null) return;
 
         CharSequence inputLeft = inputConnection.getTextBeforeCursor(3, 0);
         CharSequence inputRight = inputConnection.getTextBeforeCursor(2, 0);
@@ -1982,6 +2003,7 @@ public abstract class MyanmarStackInputHandler extends KstKeyboardKeyboardSwitch
      */
     public void stackTa() {
         InputConnection inputConnection = getCurrentInputConnection();
+        if (inputConnection == null) return;
 
         CharSequence segmentLeft = inputConnection.getTextBeforeCursor(3, 0);
         CharSequence segmentRight = inputConnection.getTextBeforeCursor(2, 0);
@@ -2016,6 +2038,7 @@ public abstract class MyanmarStackInputHandler extends KstKeyboardKeyboardSwitch
      */
     public void stackLa() {
         InputConnection inputConnection = getCurrentInputConnection();
+        if (inputConnection == null) return;
 
         CharSequence preLeft = inputConnection.getTextBeforeCursor(3, 0);
         CharSequence preRight = inputConnection.getTextBeforeCursor(2, 0);
@@ -2050,6 +2073,7 @@ public abstract class MyanmarStackInputHandler extends KstKeyboardKeyboardSwitch
      */
     public void stackBha() {
         InputConnection inputConnection = getCurrentInputConnection();
+        if (inputConnection == null) return;
 
         CharSequence beforeContext = inputConnection.getTextBeforeCursor(3, 0);
         CharSequence vowelCheckContext = inputConnection.getTextBeforeCursor(2, 0);
@@ -2084,6 +2108,7 @@ public abstract class MyanmarStackInputHandler extends KstKeyboardKeyboardSwitch
      */
     public void stackHa() {
         InputConnection inputConnection = getCurrentInputConnection();
+        if (inputConnection == null) return;
 
         CharSequence window = inputConnection.getTextBeforeCursor(3, 0);
         CharSequence check = inputConnection.getTextBeforeCursor(2, 0);
@@ -2118,6 +2143,7 @@ public abstract class MyanmarStackInputHandler extends KstKeyboardKeyboardSwitch
      */
     public void stackNya() {
         InputConnection inputConnection = getCurrentInputConnection();
+        if (inputConnection == null) return;
 
         CharSequence preChar = inputConnection.getTextBeforeCursor(3, 0);
         CharSequence postChar = inputConnection.getTextBeforeCursor(2, 0);
@@ -2152,6 +2178,7 @@ public abstract class MyanmarStackInputHandler extends KstKeyboardKeyboardSwitch
      */
     public void stackNnya() {
         InputConnection inputConnection = getCurrentInputConnection();
+        if (inputConnection == null) return;
 
         CharSequence windowOne = inputConnection.getTextBeforeCursor(3, 0);
         CharSequence windowTwo = inputConnection.getTextBeforeCursor(2, 0);
