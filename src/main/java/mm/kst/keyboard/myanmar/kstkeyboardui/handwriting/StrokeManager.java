@@ -74,6 +74,7 @@ public class StrokeManager {
     inkBuilder = new Stroke.Builder();
     strokeStarted = false;
     strokes.clear();
+    handler.removeMessages(TIMEOUT_TRIGGER);
 
     // Cancel a session that has not completed yet.
     if (session != null && !session.completed.get()) {
