@@ -233,6 +233,7 @@ public class MainService extends Service implements View.OnTouchListener, Transl
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M || text.equals("null") || !Settings.canDrawOverlays(this)) {
             return Service.START_STICKY;
         }
+        if (floatingView != null) windowManager.removeView(floatingView);
         FloatingLayout dialog = new FloatingLayout(this, this);
         floatingView = ((LayoutInflater) getSystemService(LAYOUT_INFLATER_SERVICE)).inflate(R.layout.floating_view, dialog);
         floatingView.setOnTouchListener(this);
