@@ -164,12 +164,12 @@ public class CandidateView extends View
     }
 
     /**
-     * widths[0] is not cleared, so slot 0 keeps the width measured for its previous word until the
-     * next reset.
+     * widths[0] is cleared, so slot 0 is measured again for its new word on the next draw.
      */
     public void replaceFirst(final CharSequence charSequence) {
         if (this.suggestions.size() > 0) {
             this.suggestions.set(0, charSequence);
+            this.widths[0] = 0;
             this.invalidate();
         }
     }
