@@ -248,7 +248,7 @@ if (savedInstanceState!=null){
             }
 
             this.backPressedOnce = true;
-            Toast.makeText(this, getString(R.string.material_motion_easing_decelerated), Toast.LENGTH_SHORT).show();
+            Toast.makeText(this, getString(R.string.back_key), Toast.LENGTH_SHORT).show();
             new Handler().postDelayed(new ResetBackPressRunnable(this), 2000);
         } else {
             super.onBackPressed();
