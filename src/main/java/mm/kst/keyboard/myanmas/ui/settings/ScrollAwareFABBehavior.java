@@ -46,7 +46,14 @@ public class ScrollAwareFABBehavior extends CoordinatorLayout.Behavior {
         if (dyConsumed > 0
                 && fab.getVisibility() == View.VISIBLE) {
             // User scrolled down and the FAB is currently visible -> hide the FAB
-            fab.hide();
+            fab.hide(new FloatingActionButton.OnVisibilityChangedListener() {
+                @Override
+                public void onHidden(FloatingActionButton button) {
+                    super.onHidden(button);
+                    // Stay INVISIBLE rather than GONE so nested scroll events keep arriving.
+                    button.setVisibility(View.INVISIBLE);
+                }
+            });
         } else if (dyConsumed < 0
                 && fab.getVisibility() != View.VISIBLE) {
             // User scrolled up and the FAB is currently not visible -> show the FAB
