@@ -44,6 +44,7 @@ public final class StickerListResponseListener implements Response.Listener<JSON
                 e.printStackTrace();
             }
         }
+        fragment.loadingBar.setVisibility(View.GONE);
         fragment.stickerList.setAdapter(new AnimeAdapter(fragment.getContext(), fragment.stickerCategories, fragment.stickerListener));
     }
 }
