@@ -6,6 +6,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.graphics.Rect;
+import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.os.Handler;
 import android.util.DisplayMetrics;
@@ -418,6 +419,12 @@ public class ClipHistoryFragment extends Fragment
                 holder.background.setBackgroundColor(getResources().getColor(android.R.color.transparent));
             } else {
                 holder.favoriteButton.setImageResource(R.drawable.clip_favo);
+                if (holder.background.getChildCount() == 0) {
+                    for (View child : holder.defaultChildren) {
+                        holder.background.addView(child);
+                    }
+                }
+                holder.background.setBackgroundDrawable(holder.defaultBackground);
             }
             ClipHistoryFragment paramFragment = ClipHistoryFragment.this;
             Objects.requireNonNull(paramFragment);
@@ -443,6 +450,8 @@ public class ClipHistoryFragment extends Fragment
             public ImageButton favoriteButton;
             public LinearLayout background;
             public View itemView;
+            public Drawable defaultBackground;
+            public final List<View> defaultChildren = new ArrayList<>();
 
             public ClipCardViewHolder(View itemView) {
                 super(itemView);
@@ -451,6 +460,10 @@ public class ClipHistoryFragment extends Fragment
                 text = (TextView) itemView.findViewById(R.id.main_card_text);
                 favoriteButton = (ImageButton) itemView.findViewById(R.id.main_card_star_button);
                 background = (LinearLayout) itemView.findViewById(R.id.main_background_view);
+                defaultBackground = background.getBackground();
+                for (int k = 0; k < background.getChildCount(); k++) {
+                    defaultChildren.add(background.getChildAt(k));
+                }
                 this.itemView = itemView;
 
             }
