@@ -215,6 +215,7 @@ public class WallpaperFragment2 extends Fragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        LocalBroadcastManager.getInstance(getContext()).unregisterReceiver(refreshReceiver);
         // Releases the preview keyboard together with its view.
         keyboardView.release();
 
