@@ -98,6 +98,7 @@ public final class WallpaperLoadListener implements Response.Listener {
             if (wallpaperFragment.getActivity() != null) {
                 // There is one slider page per popularItems entry, in list order.
                 // WallpaperPreviewListener relies on the page position matching the list index.
+                wallpaperFragment.slider.removeAllSliders();
                 for (int index = 0; index < wallpaperFragment.popularItems.size(); index++) {
                     BaseSliderView sliderView = new DefaultSliderView(wallpaperFragment.getActivity());
                     sliderView.description(wallpaperFragment.popularItems.get(index).name);
