@@ -281,7 +281,11 @@ public class Start {
             case "longpress":
                 View held = findShown(arg);
                 while (!held.isLongClickable() && held.getParent() instanceof View) held = (View) held.getParent();
-                held.performLongClick();
+                // A finger held on it past the long-press time, then lifted.
+                long down = SystemClock.uptimeMillis();
+                held.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, held.getWidth() / 2f, held.getHeight() / 2f, 0));
+                pass(android.view.ViewConfiguration.getLongPressTimeout() * 2L);
+                held.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, held.getWidth() / 2f, held.getHeight() / 2f, 0));
                 break;
             case "swipe":
                 View row = findShown(arg);
