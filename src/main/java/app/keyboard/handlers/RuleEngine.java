@@ -64,7 +64,7 @@ public class RuleEngine {
             // Matches a tail of 8204, 4145 and the typed key. In that case the cluster is followed
             // by a fresh 4145 as the last entry.
             if (textBuffer.length() >= 3 && StackPeekTail.peek(textBuffer, -2)[0] == 4145 && ColorBinder.codesFromEnd(textBuffer, 3)[0] == 8204) {
-                android.support.v4.media.a_2.b(textBuffer);
+                android.support.v4.media.BufferTrim.dropLastThree(textBuffer);
                 {
                     int[] CodePoint1 = new int[]{4111};
                     textBuffer.insert(4111, CodePoint1);
@@ -103,7 +103,7 @@ public class RuleEngine {
         } else if (code == 90006) {
             // Same as the 90000 case, with 4109 in place of 4108 as the third code.
             if (textBuffer.length() >= 3 && StackPeekTail.peek(textBuffer, -2)[0] == 4145 && ColorBinder.codesFromEnd(textBuffer, 3)[0] == 8204) {
-                android.support.v4.media.a_2.b(textBuffer);
+                android.support.v4.media.BufferTrim.dropLastThree(textBuffer);
                 {
                     int[] CodePoint1 = new int[]{4111};
                     textBuffer.insert(4111, CodePoint1);
@@ -401,7 +401,7 @@ public class RuleEngine {
 
                 } else if ((mPrevThrn[0] == 4156 && mPrevTwo[0] == 4145) || (mPrevThrn[0] == 4155 && mPrevTwo[0] == 4145)) {
 
-                    android.support.v4.media.a_2.b(textBuffer);
+                    android.support.v4.media.BufferTrim.dropLastThree(textBuffer);
                     {
                         int[] CodePoint1 = new int[]{mPrevThrn[0]};
                         textBuffer.insert(mPrevThrn[0], CodePoint1);
@@ -417,7 +417,7 @@ public class RuleEngine {
 
                 } else if ((mPrevThrn[0] == 4156 && mPrevTwo[0] == 4228) || (mPrevThrn[0] == 4155 && mPrevTwo[0] == 4228)) {
 
-                    android.support.v4.media.a_2.b(textBuffer);
+                    android.support.v4.media.BufferTrim.dropLastThree(textBuffer);
                     {
                         int[] CodePoint1 = new int[]{mPrevThrn[0]};
                         textBuffer.insert(mPrevThrn[0], CodePoint1);
@@ -449,7 +449,7 @@ public class RuleEngine {
                         || (MyanmarInputService.isConsonant(mPrevFour[0]) && mPrevThree[0] == 4141 && mPrevTwo[0] == 4143)
                         || (MyanmarInputService.isConsonant(mPrevFour[0]) && mPrevThree[0] == 4142 && mPrevTwo[0] == 4143)) {
 
-                    android.support.v4.media.a_2.b(textBuffer);
+                    android.support.v4.media.BufferTrim.dropLastThree(textBuffer);
                     {
                         int[] CodePoint1 = new int[]{code};
                         textBuffer.insert(code, CodePoint1);
@@ -470,7 +470,7 @@ public class RuleEngine {
                         || (MyanmarInputService.isConsonant(mPrevFour[0]) && mPrevThree[0] == 4141 && mPrevTwo[0] == 4144)
                         || (MyanmarInputService.isConsonant(mPrevFour[0]) && mPrevThree[0] == 4142 && mPrevTwo[0] == 4144)) {
 
-                    android.support.v4.media.a_2.b(textBuffer);
+                    android.support.v4.media.BufferTrim.dropLastThree(textBuffer);
                     {
                         int[] CodePoint1 = new int[]{code};
                         textBuffer.insert(code, CodePoint1);
@@ -487,7 +487,7 @@ public class RuleEngine {
                 } else if ((MyanmarInputService.isConsonant(mPrevFour[0]) && mPrevThree[0] == 4145 && mPrevTwo[0] == 4141)
                         || (mPrevFour[0] == 4156 && mPrevThree[0] == 4145 && mPrevTwo[0] == 4141)) {
 
-                    android.support.v4.media.a_2.b(textBuffer);
+                    android.support.v4.media.BufferTrim.dropLastThree(textBuffer);
                     {
                         int[] CodePoint1 = new int[]{code};
                         textBuffer.insert(code, CodePoint1);
@@ -504,7 +504,7 @@ public class RuleEngine {
                 } else if ((MyanmarInputService.isConsonant(mPrevFour[0]) && mPrevThree[0] == 4228 && mPrevTwo[0] == 4141)
                         || (mPrevFour[0] == 4156 && mPrevThree[0] == 4228 && mPrevTwo[0] == 4141)) {
 
-                    android.support.v4.media.a_2.b(textBuffer);
+                    android.support.v4.media.BufferTrim.dropLastThree(textBuffer);
                     {
                         int[] CodePoint1 = new int[]{code};
                         textBuffer.insert(code, CodePoint1);
@@ -520,7 +520,7 @@ public class RuleEngine {
 
                 } else if ((MyanmarInputService.isConsonant(mPrevFour[0]) && mPrevThree[0] == 4145 && mPrevTwo[0] == 4150)) {
 
-                    android.support.v4.media.a_2.b(textBuffer);
+                    android.support.v4.media.BufferTrim.dropLastThree(textBuffer);
                     {
                         int[] CodePoint1 = new int[]{code};
                         textBuffer.insert(code, CodePoint1);
@@ -536,7 +536,7 @@ public class RuleEngine {
 
                 } else if ((MyanmarInputService.isConsonant(mPrevFour[0]) && mPrevThree[0] == 4228 && mPrevTwo[0] == 4150)) {
 
-                    android.support.v4.media.a_2.b(textBuffer);
+                    android.support.v4.media.BufferTrim.dropLastThree(textBuffer);
                     {
                         int[] CodePoint1 = new int[]{code};
                         textBuffer.insert(code, CodePoint1);
@@ -553,7 +553,7 @@ public class RuleEngine {
                 } else if ((MyanmarInputService.isConsonant(mPrevFour[0]) && mPrevThree[0] == 4145 && mPrevTwo[0] == 4142)
                         || (mPrevFour[0] == 4156 && mPrevThree[0] == 4145 && mPrevTwo[0] == 4142)) {
 
-                    android.support.v4.media.a_2.b(textBuffer);
+                    android.support.v4.media.BufferTrim.dropLastThree(textBuffer);
                     {
                         int[] CodePoint1 = new int[]{code};
                         textBuffer.insert(code, CodePoint1);
@@ -570,7 +570,7 @@ public class RuleEngine {
                 } else if ((MyanmarInputService.isConsonant(mPrevFour[0]) && mPrevThree[0] == 4228 && mPrevTwo[0] == 4142)
                         || (mPrevFour[0] == 4156 && mPrevThree[0] == 4228 && mPrevTwo[0] == 4142)) {
 
-                    android.support.v4.media.a_2.b(textBuffer);
+                    android.support.v4.media.BufferTrim.dropLastThree(textBuffer);
                     {
                         int[] CodePoint1 = new int[]{code};
                         textBuffer.insert(code, CodePoint1);
@@ -587,7 +587,7 @@ public class RuleEngine {
                 } else if ((MyanmarInputService.isConsonant(mPrevFour[0]) && mPrevThree[0] == 4143 && mPrevTwo[0] == 4150)
                         || (MyanmarInputService.isConsonant(mPrevFour[0]) && mPrevThree[0] == 4144 && mPrevTwo[0] == 4150)) {
 
-                    android.support.v4.media.a_2.b(textBuffer);
+                    android.support.v4.media.BufferTrim.dropLastThree(textBuffer);
                     {
                         int[] CodePoint1 = new int[]{code};
                         textBuffer.insert(code, CodePoint1);
@@ -836,7 +836,7 @@ public class RuleEngine {
 
                 } else if ((MyanmarInputService.isConsonant(mPrevFour[0]) && mPrevThree[0] == 4158 && mPrevTwo[0] == 4143)) {
 
-                    android.support.v4.media.a_2.b(textBuffer);
+                    android.support.v4.media.BufferTrim.dropLastThree(textBuffer);
                     {
                         int[] CodePoint1 = new int[]{4158};
                         textBuffer.insert(4158, CodePoint1);
@@ -852,7 +852,7 @@ public class RuleEngine {
 
                 } else if ((MyanmarInputService.isConsonant(mPrevFour[0]) && mPrevThree[0] == 4158 && mPrevTwo[0] == 4144)) {
 
-                    android.support.v4.media.a_2.b(textBuffer);
+                    android.support.v4.media.BufferTrim.dropLastThree(textBuffer);
                     {
                         int[] CodePoint1 = new int[]{4158};
                         textBuffer.insert(4158, CodePoint1);
@@ -932,7 +932,7 @@ public class RuleEngine {
                 // after any other tail stays where it is.
                 if (mPrevThree[0] == 8204 && mPrevTwo[0] == 4145) {
 
-                    android.support.v4.media.a_2.b(textBuffer);
+                    android.support.v4.media.BufferTrim.dropLastThree(textBuffer);
                     {
                         int[] CodePoint1 = new int[]{code};
                         textBuffer.insert(code, CodePoint1);
@@ -944,7 +944,7 @@ public class RuleEngine {
 
                 } else if (mPrevThree[0] == 8204 && mPrevTwo[0] == 4228) {
 
-                    android.support.v4.media.a_2.b(textBuffer);
+                    android.support.v4.media.BufferTrim.dropLastThree(textBuffer);
                     {
                         int[] CodePoint1 = new int[]{code};
                         textBuffer.insert(code, CodePoint1);
@@ -1928,7 +1928,7 @@ public class RuleEngine {
             // Same 8204, 4145 test as 90000. The third code here is 4108, and 4145 is re-inserted
             // last.
             if (textBuffer.length() >= 3 && StackPeekTail.peek(textBuffer, -2)[0] == 4145 && ColorBinder.codesFromEnd(textBuffer, 3)[0] == 8204) {
-                android.support.v4.media.a_2.b(textBuffer);
+                android.support.v4.media.BufferTrim.dropLastThree(textBuffer);
                 {
                     int[] CodePoint1 = new int[]{4107};
                     textBuffer.insert(4107, CodePoint1);
@@ -1968,7 +1968,7 @@ public class RuleEngine {
             // Same output as the 90000 branch in handleCodeSet90000.
             if (textBuffer.length() >= 3 && StackPeekTail.peek(textBuffer, -2)[0] == 4145 && ColorBinder.codesFromEnd(textBuffer, 3)[0] == 8204) {
 
-                android.support.v4.media.a_2.b(textBuffer);
+                android.support.v4.media.BufferTrim.dropLastThree(textBuffer);
                 {
                     int[] CodePoint1 = new int[]{4111};
                     textBuffer.insert(4111, CodePoint1);
@@ -2009,7 +2009,7 @@ public class RuleEngine {
             // 90004 uses 4109, 4153, 4110, with 4145 put back last when the tail is 8204, 4145.
             if (textBuffer.length() >= 3 && StackPeekTail.peek(textBuffer, -2)[0] == 4145 && ColorBinder.codesFromEnd(textBuffer, 3)[0] == 8204) {
 
-                android.support.v4.media.a_2.b(textBuffer);
+                android.support.v4.media.BufferTrim.dropLastThree(textBuffer);
                 {
                     int[] CodePoint1 = new int[]{4109};
                     textBuffer.insert(4109, CodePoint1);
@@ -2051,7 +2051,7 @@ public class RuleEngine {
             // Same output as the 90006 branch in handleCodeSet90000.
             if (textBuffer.length() >= 3 && StackPeekTail.peek(textBuffer, -2)[0] == 4145 && ColorBinder.codesFromEnd(textBuffer, 3)[0] == 8204) {
 
-                android.support.v4.media.a_2.b(textBuffer);
+                android.support.v4.media.BufferTrim.dropLastThree(textBuffer);
                 {
                     int[] CodePoint1 = new int[]{4111};
                     textBuffer.insert(4111, CodePoint1);
@@ -2272,7 +2272,7 @@ public class RuleEngine {
                     } else if ((mPrevThree[0] == 4156 && mPrevTwo[0] == 4145)
                             || (mPrevThree[0] == 4155 && mPrevTwo[0] == 4145)) {
 
-                        android.support.v4.media.a_2.b(textBuffer);
+                        android.support.v4.media.BufferTrim.dropLastThree(textBuffer);
                         {
                             int[] CodePoint1 = new int[]{mPrevThree[0]};
                             textBuffer.insert(mPrevThree[0], CodePoint1);
@@ -2302,7 +2302,7 @@ public class RuleEngine {
                             || (MyanmarInputService.isExtendedConsonant(mPrevThree[0]) && mPrevFour[0] == 4141 && mPrevTwo[0] == 4143)
                             || (MyanmarInputService.isExtendedConsonant(mPrevThree[0]) && mPrevFour[0] == 4142 && mPrevTwo[0] == 4143)) {
 
-                        android.support.v4.media.a_2.b(textBuffer);
+                        android.support.v4.media.BufferTrim.dropLastThree(textBuffer);
                         {
                             int[] CodePoint1 = new int[]{code};
                             textBuffer.insert(code, CodePoint1);
@@ -2325,7 +2325,7 @@ public class RuleEngine {
                             || (MyanmarInputService.isExtendedConsonant(mPrevThree[0]) && mPrevFour[0] == 4141 && mPrevTwo[0] == 4144)
                             || (MyanmarInputService.isExtendedConsonant(mPrevThree[0]) && mPrevFour[0] == 4142 && mPrevTwo[0] == 4144)) {
 
-                        android.support.v4.media.a_2.b(textBuffer);
+                        android.support.v4.media.BufferTrim.dropLastThree(textBuffer);
                         {
                             int[] CodePoint1 = new int[]{code};
                             textBuffer.insert(code, CodePoint1);
@@ -2343,7 +2343,7 @@ public class RuleEngine {
                     } else if ((MyanmarInputService.isExtendedConsonant(mPrevThree[0]) && mPrevFour[0] == 4145 && mPrevTwo[0] == 4141)
                             || (mPrevThree[0] == 4156 && mPrevFour[0] == 4145 && mPrevTwo[0] == 4141)) {
 
-                        android.support.v4.media.a_2.b(textBuffer);
+                        android.support.v4.media.BufferTrim.dropLastThree(textBuffer);
                         {
                             int[] CodePoint1 = new int[]{code};
                             textBuffer.insert(code, CodePoint1);
@@ -2359,7 +2359,7 @@ public class RuleEngine {
 
                     } else if (MyanmarInputService.isExtendedConsonant(mPrevThree[0]) && mPrevFour[0] == 4145 && mPrevTwo[0] == 4150) {
 
-                        android.support.v4.media.a_2.b(textBuffer);
+                        android.support.v4.media.BufferTrim.dropLastThree(textBuffer);
                         {
                             int[] CodePoint1 = new int[]{code};
                             textBuffer.insert(code, CodePoint1);
@@ -2376,7 +2376,7 @@ public class RuleEngine {
                     } else if ((MyanmarInputService.isExtendedConsonant(mPrevThree[0]) && mPrevFour[0] == 4145 && mPrevTwo[0] == 4142)
                             || (mPrevThree[0] == 4156 && mPrevFour[0] == 4145 && mPrevTwo[0] == 4142)) {
 
-                        android.support.v4.media.a_2.b(textBuffer);
+                        android.support.v4.media.BufferTrim.dropLastThree(textBuffer);
                         {
                             int[] CodePoint1 = new int[]{code};
                             textBuffer.insert(code, CodePoint1);
@@ -2394,7 +2394,7 @@ public class RuleEngine {
                     } else if ((MyanmarInputService.isExtendedConsonant(mPrevThree[0]) && mPrevFour[0] == 4143 && mPrevTwo[0] == 4150)
                             || (MyanmarInputService.isExtendedConsonant(mPrevThree[0]) && mPrevFour[0] == 4144 && mPrevTwo[0] == 4150)) {
 
-                        android.support.v4.media.a_2.b(textBuffer);
+                        android.support.v4.media.BufferTrim.dropLastThree(textBuffer);
                         {
                             int[] CodePoint1 = new int[]{code};
                             textBuffer.insert(code, CodePoint1);
@@ -2511,7 +2511,7 @@ public class RuleEngine {
                     } else if ((mPrevThree[0] == 4156 && mPrevTwo[0] == 4145)
                             || (mPrevThree[0] == 4155 && mPrevTwo[0] == 4145)) {
 
-                        android.support.v4.media.a_2.b(textBuffer);
+                        android.support.v4.media.BufferTrim.dropLastThree(textBuffer);
                         {
                             int[] CodePoint1 = new int[]{mPrevThree[0]};
                             textBuffer.insert(mPrevThree[0], CodePoint1);
@@ -2541,7 +2541,7 @@ public class RuleEngine {
                             || (MyanmarInputService.isExtendedConsonant(mPrevFour[0]) && mPrevFive[0] == 4141 && mPrevTwo[0] == 4143)
                             || (MyanmarInputService.isExtendedConsonant(mPrevFour[0]) && mPrevFive[0] == 4142 && mPrevTwo[0] == 4143)) {
 
-                        android.support.v4.media.a_2.b(textBuffer);
+                        android.support.v4.media.BufferTrim.dropLastThree(textBuffer);
                         {
                             int[] CodePoint1 = new int[]{code};
                             textBuffer.insert(code, CodePoint1);
@@ -2562,7 +2562,7 @@ public class RuleEngine {
                             || (MyanmarInputService.isExtendedConsonant(mPrevFour[0]) && mPrevFive[0] == 4141 && mPrevTwo[0] == 4144)
                             || (MyanmarInputService.isExtendedConsonant(mPrevFour[0]) && mPrevFive[0] == 4142 && mPrevTwo[0] == 4144)) {
 
-                        android.support.v4.media.a_2.b(textBuffer);
+                        android.support.v4.media.BufferTrim.dropLastThree(textBuffer);
                         {
                             int[] CodePoint1 = new int[]{code};
                             textBuffer.insert(code, CodePoint1);
@@ -2580,7 +2580,7 @@ public class RuleEngine {
                     } else if ((MyanmarInputService.isExtendedConsonant(mPrevFour[0]) && mPrevFive[0] == 4145 && mPrevTwo[0] == 4141)
                             || (mPrevFour[0] == 4156 && mPrevFive[0] == 4145 && mPrevTwo[0] == 4141)) {
 
-                        android.support.v4.media.a_2.b(textBuffer);
+                        android.support.v4.media.BufferTrim.dropLastThree(textBuffer);
                         {
                             int[] CodePoint1 = new int[]{code};
                             textBuffer.insert(code, CodePoint1);
@@ -2596,7 +2596,7 @@ public class RuleEngine {
 
                     } else if (MyanmarInputService.isExtendedConsonant(mPrevFour[0]) && mPrevFive[0] == 4145 && mPrevTwo[0] == 4150) {
 
-                        android.support.v4.media.a_2.b(textBuffer);
+                        android.support.v4.media.BufferTrim.dropLastThree(textBuffer);
                         {
                             int[] CodePoint1 = new int[]{code};
                             textBuffer.insert(code, CodePoint1);
@@ -2613,7 +2613,7 @@ public class RuleEngine {
                     } else if ((MyanmarInputService.isExtendedConsonant(mPrevFour[0]) && mPrevFive[0] == 4145 && mPrevTwo[0] == 4142)
                             || (mPrevFour[0] == 4156 && mPrevFive[0] == 4145 && mPrevTwo[0] == 4142)) {
 
-                        android.support.v4.media.a_2.b(textBuffer);
+                        android.support.v4.media.BufferTrim.dropLastThree(textBuffer);
                         {
                             int[] CodePoint1 = new int[]{code};
                             textBuffer.insert(code, CodePoint1);
@@ -2629,7 +2629,7 @@ public class RuleEngine {
                         }
                     } else if (MyanmarInputService.isExtendedConsonant(mPrevFour[0]) && mPrevFive[0] == 4143 && mPrevTwo[0] == 4150) {
 
-                        android.support.v4.media.a_2.b(textBuffer);
+                        android.support.v4.media.BufferTrim.dropLastThree(textBuffer);
                         {
                             int[] CodePoint1 = new int[]{code};
                             textBuffer.insert(code, CodePoint1);
@@ -2645,7 +2645,7 @@ public class RuleEngine {
 
                     } else if ((MyanmarInputService.isExtendedConsonant(mPrevFour[0]) && mPrevFive[0] == 4144 && mPrevTwo[0] == 4150)) {
 
-                        android.support.v4.media.a_2.b(textBuffer);
+                        android.support.v4.media.BufferTrim.dropLastThree(textBuffer);
                         {
                             int[] CodePoint1 = new int[]{code};
                             textBuffer.insert(code, CodePoint1);
@@ -2756,7 +2756,7 @@ public class RuleEngine {
                             || (mPrevThree[0] == 4156 && mPrevTwo[0] == 4142)) {
                         // With 4156 three from the end and 4145, 4141 or 4142 two from the end,
                         // the typed code is inserted ahead of both, giving code, 4156, sign.
-                        android.support.v4.media.a_2.b(textBuffer);
+                        android.support.v4.media.BufferTrim.dropLastThree(textBuffer);
                         {
                             int[] CPR4 = new int[]{code};
                             textBuffer.insert(code, CPR4);
@@ -2821,7 +2821,7 @@ public class RuleEngine {
 
                     } else if (MyanmarInputService.isExtendedConsonant(mPrevFour[0]) && mPrevThree[0] == 4158 && mPrevTwo[0] == 4143) {
 
-                        android.support.v4.media.a_2.b(textBuffer);
+                        android.support.v4.media.BufferTrim.dropLastThree(textBuffer);
                         {
                             int[] CodePoint1 = new int[]{4158};
                             textBuffer.insert(4158, CodePoint1);
@@ -2837,7 +2837,7 @@ public class RuleEngine {
 
                     } else if (MyanmarInputService.isExtendedConsonant(mPrevFour[0]) && mPrevThree[0] == 4158 && mPrevTwo[0] == 4144) {
 
-                        android.support.v4.media.a_2.b(textBuffer);
+                        android.support.v4.media.BufferTrim.dropLastThree(textBuffer);
                         {
                             int[] CodePoint1 = new int[]{4158};
                             textBuffer.insert(4158, CodePoint1);
@@ -2911,7 +2911,7 @@ public class RuleEngine {
                     // branch.
                     if (mPrevThree[0] == 8204 && mPrevTwo[0] == 4145) {
 
-                        android.support.v4.media.a_2.b(textBuffer);
+                        android.support.v4.media.BufferTrim.dropLastThree(textBuffer);
                         {
                             int[] CodePoint1 = new int[]{code};
                             textBuffer.insert(code, CodePoint1);
@@ -2932,7 +2932,7 @@ public class RuleEngine {
                     // ends up last again.
                     if (MyanmarInputService.isExtendedConsonant(mPrevFour[0]) && mPrevThree[0] == 4145 && mPrevTwo[0] == 4153) {
 
-                        android.support.v4.media.a_2.b(textBuffer);
+                        android.support.v4.media.BufferTrim.dropLastThree(textBuffer);
                         {
                             int[] CodePoint1 = new int[]{4153};
                             textBuffer.insert(4153, CodePoint1);
@@ -3659,7 +3659,7 @@ public class RuleEngine {
                 int[] mPrevTwo = ColorBinder.codesFromEnd(textBuffer, 2);
                 // 4116, sign, typed code becomes the run 4239, the sign, then the typed code.
                 if (mPrevThree[0] == 4116 && (mPrevTwo[0] == 4141 || mPrevTwo[0] == 4142 || mPrevTwo[0] == 4150 || mPrevTwo[0] == 4153)) {
-                    android.support.v4.media.a_2.b(textBuffer);
+                    android.support.v4.media.BufferTrim.dropLastThree(textBuffer);
                     {
                         int[] CodePointA = new int[]{4239};
                         textBuffer.insert(4239, CodePointA);
@@ -3677,7 +3677,7 @@ public class RuleEngine {
 
                     // 4157, 4141 before the typed code: 4141 is inserted, then 4232 or 4233 for
                     // 4143 or 4144.
-                    android.support.v4.media.a_2.b(textBuffer);
+                    android.support.v4.media.BufferTrim.dropLastThree(textBuffer);
                     {
                         int[] CodePointB = new int[]{4141};
                         textBuffer.insert(4141, CodePointB);
@@ -3697,7 +3697,7 @@ public class RuleEngine {
                 } else if (mPrevThree[0] == 4123 && mPrevTwo[0] == 4141) {
 
                     // 4123, 4141 before the typed code becomes the run 4240, 4141, code.
-                    android.support.v4.media.a_2.b(textBuffer);
+                    android.support.v4.media.BufferTrim.dropLastThree(textBuffer);
                     {
                         int[] CodePoint3 = new int[]{4240};
                         textBuffer.insert(4240, CodePoint3);
@@ -3945,7 +3945,7 @@ public class RuleEngine {
                 int[] mPrevThree = ColorBinder.codesFromEnd(textBuffer, 3);
                 int[] mPrevTwo = ColorBinder.codesFromEnd(textBuffer, 2);
                 if (mPrevThree[0] == 4155) {
-                    android.support.v4.media.a_2.b(textBuffer);
+                    android.support.v4.media.BufferTrim.dropLastThree(textBuffer);
                     {
                         int[] CodePoint1 = new int[]{4223};
                         textBuffer.insert(4223, CodePoint1);
@@ -3959,7 +3959,7 @@ public class RuleEngine {
                         textBuffer.insert(code, CodePoint3);
                     }
                 } else if (mPrevThree[0] == 4222) {
-                    android.support.v4.media.a_2.b(textBuffer);
+                    android.support.v4.media.BufferTrim.dropLastThree(textBuffer);
                     {
                         int[] CodePoint1 = new int[]{4224};
                         textBuffer.insert(4224, CodePoint1);
@@ -4034,7 +4034,7 @@ public class RuleEngine {
                 // keeping the entry between. These are the values the sign rules above look for
                 // four from the end.
                 if (mPrevThrn[0] == 4155) {
-                    android.support.v4.media.a_2.b(textBuffer);
+                    android.support.v4.media.BufferTrim.dropLastThree(textBuffer);
                     {
                         int[] CodePoint1 = new int[]{4225};
                         textBuffer.insert(4225, CodePoint1);
@@ -4049,7 +4049,7 @@ public class RuleEngine {
                     }
 
                 } else if (mPrevThrn[0] == 4222) {
-                    android.support.v4.media.a_2.b(textBuffer);
+                    android.support.v4.media.BufferTrim.dropLastThree(textBuffer);
 
                     {
                         int[] CodePoint1 = new int[]{4226};

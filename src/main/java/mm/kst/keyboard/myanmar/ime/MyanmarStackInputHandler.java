@@ -4,9 +4,9 @@ import android.view.inputmethod.InputConnection;
 
 import androidx.annotation.CallSuper;
 
-import androidx.constraintlayout.core.state.b_2;
+import androidx.constraintlayout.core.state.RunStartHelper;
 
-import androidx.constraintlayout.core.state.c_2;
+import androidx.constraintlayout.core.state.RunReplaceHelper;
 
 import mm.kst.keyboard.myanmar.MyanmarInputService;
 
@@ -35,7 +35,7 @@ public abstract class MyanmarStackInputHandler extends KstKeyboardKeyboardSwitch
 
             // No context is read here. Virama + MON NGA (U+105A) is passed with count 1 whatever
             // precedes the cursor, and a null connection makes the call a no-op.
-            c_2.a(
+            RunReplaceHelper.replaceSurrounding(
                     inputConnection,
                     1,
                     0,
@@ -68,7 +68,7 @@ public abstract class MyanmarStackInputHandler extends KstKeyboardKeyboardSwitch
         // before the cursor gives the windows [KA, E, X] and [E, X]. The count then goes from 1 to
         // 2, and the string becomes virama, NA, U+1031, so E follows the stacked NA.
         if (needEReplacement) {
-            c_2.a(
+            RunReplaceHelper.replaceSurrounding(
                     inputConnection,
                     2,
                     0,
@@ -77,7 +77,7 @@ public abstract class MyanmarStackInputHandler extends KstKeyboardKeyboardSwitch
             );
         } else {
             // Standard stack case
-            c_2.a(
+            RunReplaceHelper.replaceSurrounding(
                     inputConnection,
                     1,
                     0,
@@ -105,7 +105,7 @@ public abstract class MyanmarStackInputHandler extends KstKeyboardKeyboardSwitch
         // Same E test as stackNa; only the stacked letter differs (U+1019). With a syllable key, E
         // and one more character before the cursor, the count is 2 and the string ends in U+1031.
         if (needEReplacement) {
-            c_2.a(
+            RunReplaceHelper.replaceSurrounding(
                     inputConnection,
                     2,
                     0,
@@ -114,7 +114,7 @@ public abstract class MyanmarStackInputHandler extends KstKeyboardKeyboardSwitch
             );
         } else {
             // Standard stack case
-            c_2.a(
+            RunReplaceHelper.replaceSurrounding(
                     inputConnection,
                     1,
                     0,
@@ -142,7 +142,7 @@ public abstract class MyanmarStackInputHandler extends KstKeyboardKeyboardSwitch
         // Same E test as stackNa, stacking U+1021. Any other context, a short window included,
         // takes the plain branch with count 1.
         if (needEReplacement) {
-            c_2.a(
+            RunReplaceHelper.replaceSurrounding(
                     inputConnection,
                     2,
                     0,
@@ -151,7 +151,7 @@ public abstract class MyanmarStackInputHandler extends KstKeyboardKeyboardSwitch
             );
         } else {
             // Standard stack case
-            c_2.a(
+            RunReplaceHelper.replaceSurrounding(
                     inputConnection,
                     1,
                     0,
@@ -180,7 +180,7 @@ public abstract class MyanmarStackInputHandler extends KstKeyboardKeyboardSwitch
         // virama, U+1015 and U+1031 with count 2, and the plain branch passes virama and U+1015
         // with count 1.
         if (applyESwap) {
-            c_2.a(
+            RunReplaceHelper.replaceSurrounding(
                     inputConnection,
                     2,
                     0,
@@ -188,7 +188,7 @@ public abstract class MyanmarStackInputHandler extends KstKeyboardKeyboardSwitch
                     1
             );
         } else {
-            c_2.a(
+            RunReplaceHelper.replaceSurrounding(
                     inputConnection,
                     1,
                     0,
@@ -204,7 +204,7 @@ public abstract class MyanmarStackInputHandler extends KstKeyboardKeyboardSwitch
         if (inputConnection != null) {
 
             // No context check. The E + tall AA pair is passed with count 1 on any text.
-            c_2.a(
+            RunReplaceHelper.replaceSurrounding(
                     inputConnection,
                     1,
                     0,
@@ -232,7 +232,7 @@ public abstract class MyanmarStackInputHandler extends KstKeyboardKeyboardSwitch
         // Same E test as stackNa, stacking U+1000. The count is 2 only when a syllable key sits
         // three back and E two back.
         if (shouldSwapVowel) {
-            c_2.a(
+            RunReplaceHelper.replaceSurrounding(
                     inputConnection,
                     2,
                     0,
@@ -240,7 +240,7 @@ public abstract class MyanmarStackInputHandler extends KstKeyboardKeyboardSwitch
                     1
             );
         } else {
-            c_2.a(
+            RunReplaceHelper.replaceSurrounding(
                     inputConnection,
                     1,
                     0,
@@ -281,9 +281,10 @@ public abstract class MyanmarStackInputHandler extends KstKeyboardKeyboardSwitch
 
         // The two tests exclude each other, because the first needs ZWNJ three back and this one
         // needs E there. This branch matches a syllable key, E, virama and the last character, so
-        // E sits between the consonant and the virama. The span is 3, U+1039 is handed to b_2.b,
-        // and U+1031 is passed after the typed character. The 4-character window must be full so
-        // that the syllable key test reads the 4th character back.
+        // E sits between the consonant and the virama. The span is 3, U+1039 is handed to
+        // RunStartHelper.deleteAndStart, and U+1031 is passed after the typed character. The
+        // 4-character window must be full so that the syllable key test reads the 4th character
+        // back.
         if (
                 oneChar != null &&
                         oneChar.length() == 2 &&
@@ -293,7 +294,7 @@ public abstract class MyanmarStackInputHandler extends KstKeyboardKeyboardSwitch
                         oneCharTwoCharb.charAt(0) == '\u1031' &&
                         oneChar.charAt(0) == '\u1039'
         ) {
-            CommitTextHelper.appendAndCommit(b_2.b(ic, 3, 0, "\u1039"), (char) codePoint, "\u1031", ic, 1);
+            CommitTextHelper.appendAndCommit(RunStartHelper.deleteAndStart(ic, 3, 0, "\u1039"), (char) codePoint, "\u1031", ic, 1);
         }
 
     }
@@ -316,7 +317,7 @@ public abstract class MyanmarStackInputHandler extends KstKeyboardKeyboardSwitch
         // Same E test as stackNa, stacking U+1004. The string with the trailing U+1031 goes with
         // count 2, and the plain pair goes with count 1.
         if (preCommittedE) {
-            c_2.a(
+            RunReplaceHelper.replaceSurrounding(
                     inputConnection,
                     2,
                     0,
@@ -325,7 +326,7 @@ public abstract class MyanmarStackInputHandler extends KstKeyboardKeyboardSwitch
             );
         } else {
             // Default stacking behavior
-            c_2.a(
+            RunReplaceHelper.replaceSurrounding(
                     inputConnection,
                     1,
                     0,
@@ -342,7 +343,7 @@ public abstract class MyanmarStackInputHandler extends KstKeyboardKeyboardSwitch
 
         if (inputConnection != null) {
 
-            c_2.a(
+            RunReplaceHelper.replaceSurrounding(
                     inputConnection,
                     1,
                     0,
@@ -370,7 +371,7 @@ public abstract class MyanmarStackInputHandler extends KstKeyboardKeyboardSwitch
         // Same E test as stackNa, stacking U+101E. The lowercase hex escape is the same character
         // as U+101E.
         if (shouldSwapEAfterSa) {
-            c_2.a(
+            RunReplaceHelper.replaceSurrounding(
                     inputConnection,
                     2,
                     0,
@@ -379,7 +380,7 @@ public abstract class MyanmarStackInputHandler extends KstKeyboardKeyboardSwitch
             );
         } else {
             // Default stacking case
-            c_2.a(
+            RunReplaceHelper.replaceSurrounding(
                     inputConnection,
                     1,
                     0,
@@ -408,7 +409,7 @@ public abstract class MyanmarStackInputHandler extends KstKeyboardKeyboardSwitch
         // ZWNJ case: the count rises to 3 so the ZWNJ falls inside the span, and U+1031 ends the
         // string. Example: [ZWNJ, E, X] gives U+100F U+1039 U+100C U+1031.
         if (needsVowelShift) {
-            c_2.a(
+            RunReplaceHelper.replaceSurrounding(
                     inputConnection,
                     3,
                     0,
@@ -416,7 +417,7 @@ public abstract class MyanmarStackInputHandler extends KstKeyboardKeyboardSwitch
                     1
             );
         } else {
-            c_2.a(
+            RunReplaceHelper.replaceSurrounding(
                     inputConnection,
                     1,
                     0,
@@ -434,7 +435,7 @@ public abstract class MyanmarStackInputHandler extends KstKeyboardKeyboardSwitch
             // The ZWNJ in front of E is what the ZWNJ tests in applyEVowelCluster, applyZwnjSign,
             // stackNgaLa, stackNgaDa and stackDaNya look for three characters back. If a different
             // character is inserted here, none of those rules will match.
-            c_2.a(
+            RunReplaceHelper.replaceSurrounding(
                     inputConnection,
                     1,
                     0,
@@ -461,7 +462,7 @@ public abstract class MyanmarStackInputHandler extends KstKeyboardKeyboardSwitch
         // Same ZWNJ rule as stackNgaLa, stacking U+100D after U+100F. With [ZWNJ, E, X] before the
         // cursor the count is 3 and the string ends in U+1031.
         if (preCommittedE) {
-            c_2.a(
+            RunReplaceHelper.replaceSurrounding(
                     inputConnection,
                     3,
                     0,
@@ -469,7 +470,7 @@ public abstract class MyanmarStackInputHandler extends KstKeyboardKeyboardSwitch
                     1
             );
         } else {
-            c_2.a(
+            RunReplaceHelper.replaceSurrounding(
                     inputConnection,
                     1,
                     0,
@@ -516,7 +517,7 @@ public abstract class MyanmarStackInputHandler extends KstKeyboardKeyboardSwitch
         if (inputConnection != null) {
 
             // NGA, ASAT, VIRAMA is the kinzi sequence. It is passed with count 1 on any context.
-            c_2.a(
+            RunReplaceHelper.replaceSurrounding(
                     inputConnection,
                     1,
                     0,
@@ -571,12 +572,12 @@ public abstract class MyanmarStackInputHandler extends KstKeyboardKeyboardSwitch
             } else if (oneCharTwoCharb.charAt(0) == '\u103C' && oneChar.charAt(0) == '\u1031') {
                 // Reached only when isMyanmarSyllableKey rejects U+103C, because the syllable key
                 // + E branch is tested first. The span count here is 3, and U+103C is handed to
-                // b_2.b ahead of the typed character and U+1031.
-                CommitTextHelper.appendAndCommit(b_2.b(ic, 3, 0, "\u103C"), (char) codePoint, "\u1031", ic, 1);
+                // RunStartHelper.deleteAndStart ahead of the typed character and U+1031.
+                CommitTextHelper.appendAndCommit(RunStartHelper.deleteAndStart(ic, 3, 0, "\u103C"), (char) codePoint, "\u1031", ic, 1);
             } else if (oneCharTwoCharb.charAt(0) == '\u103B' && oneChar.charAt(0) == '\u1031') {
                 // Same shape as the medial RA case, for medial YA (U+103B). The count is 3 and
-                // U+103B goes to b_2.b.
-                CommitTextHelper.appendAndCommit(b_2.b(ic, 3, 0, "\u103B"), (char) codePoint, "\u1031", ic, 1);
+                // U+103B goes to RunStartHelper.deleteAndStart.
+                CommitTextHelper.appendAndCommit(RunStartHelper.deleteAndStart(ic, 3, 0, "\u103B"), (char) codePoint, "\u1031", ic, 1);
             } else if (MyanmarInputService.isMyanmarSyllableKey(oneCharTwoCharb.charAt(0)) && oneChar.charAt(0) == '\u1032') {
                 CommitTextHelper.appendAndCommit(SurroundingTextHelper.deleteSurroundingAndReset(ic, 2, 0), (char) codePoint, "\u1032", ic, 1);
             } else if (MyanmarInputService.isMyanmarSyllableKey(oneCharTwoCharb.charAt(0)) && oneChar.charAt(0) == '\u1036') {
@@ -701,7 +702,7 @@ public abstract class MyanmarStackInputHandler extends KstKeyboardKeyboardSwitch
                 rightPart.charAt(0) == '\u1031';
 
         if (vowelPreCommitted) {
-            c_2.a(
+            RunReplaceHelper.replaceSurrounding(
                     inputConnection,
                     3,
                     0,
@@ -709,7 +710,7 @@ public abstract class MyanmarStackInputHandler extends KstKeyboardKeyboardSwitch
                     1
             );
         } else {
-            c_2.a(
+            RunReplaceHelper.replaceSurrounding(
                     inputConnection,
                     1,
                     0,
@@ -760,10 +761,10 @@ public abstract class MyanmarStackInputHandler extends KstKeyboardKeyboardSwitch
                 CommitTextHelper.appendAndCommit(SurroundingTextHelper.deleteSurroundingAndReset(ic, 2, 0), (char) codePoint, "\u102E", ic, 1);
             } else if (twoCharThreeChar.charAt(0) == '\u103C' && twoChar.charAt(0) == '\u1031') {
                 // Reached only when isMyanmarSyllableKey rejects U+103C, since the E branch above
-                // is tested first. The span is 3 and U+103C goes to b_2.b.
-                CommitTextHelper.appendAndCommit(b_2.b(ic, 3, 0, "\u103C"), (char) codePoint, "\u1031", ic, 1);
+                // is tested first. The span is 3 and U+103C goes to RunStartHelper.deleteAndStart.
+                CommitTextHelper.appendAndCommit(RunStartHelper.deleteAndStart(ic, 3, 0, "\u103C"), (char) codePoint, "\u1031", ic, 1);
             } else if (twoCharThreeChar.charAt(0) == '\u103B' && twoChar.charAt(0) == '\u1031') {
-                CommitTextHelper.appendAndCommit(b_2.b(ic, 3, 0, "\u103B"), (char) codePoint, "\u1031", ic, 1);
+                CommitTextHelper.appendAndCommit(RunStartHelper.deleteAndStart(ic, 3, 0, "\u103B"), (char) codePoint, "\u1031", ic, 1);
             } else if (MyanmarInputService.isMyanmarSyllableKey(twoCharThreeChar.charAt(0)) && twoChar.charAt(0) == '\u1032') {
                 CommitTextHelper.appendAndCommit(SurroundingTextHelper.deleteSurroundingAndReset(ic, 2, 0), (char) codePoint, "\u1032", ic, 1);
             } else if (MyanmarInputService.isMyanmarSyllableKey(twoCharThreeChar.charAt(0)) && twoChar.charAt(0) == '\u1036') {
@@ -933,7 +934,7 @@ public abstract class MyanmarStackInputHandler extends KstKeyboardKeyboardSwitch
         InputConnection inputConnection = getCurrentInputConnection();
         if (inputConnection != null) {
 
-            c_2.a(
+            RunReplaceHelper.replaceSurrounding(
                     inputConnection,
                     1,
                     0,
@@ -948,7 +949,7 @@ public abstract class MyanmarStackInputHandler extends KstKeyboardKeyboardSwitch
         InputConnection inputConnection = getCurrentInputConnection();
         if (inputConnection != null) {
 
-            c_2.a(
+            RunReplaceHelper.replaceSurrounding(
                     inputConnection,
                     1,
                     0,
@@ -963,7 +964,7 @@ public abstract class MyanmarStackInputHandler extends KstKeyboardKeyboardSwitch
         InputConnection inputConnection = getCurrentInputConnection();
         if (inputConnection != null) {
 
-            c_2.a(
+            RunReplaceHelper.replaceSurrounding(
                     inputConnection,
                     1,
                     0,
@@ -978,7 +979,7 @@ public abstract class MyanmarStackInputHandler extends KstKeyboardKeyboardSwitch
         InputConnection inputConnection = getCurrentInputConnection();
         if (inputConnection != null) {
 
-            c_2.a(
+            RunReplaceHelper.replaceSurrounding(
                     inputConnection,
                     1,
                     0,
@@ -993,7 +994,7 @@ public abstract class MyanmarStackInputHandler extends KstKeyboardKeyboardSwitch
         InputConnection inputConnection = getCurrentInputConnection();
         if (inputConnection != null) {
 
-            c_2.a(
+            RunReplaceHelper.replaceSurrounding(
                     inputConnection,
                     1,
                     0,
@@ -1008,7 +1009,7 @@ public abstract class MyanmarStackInputHandler extends KstKeyboardKeyboardSwitch
         InputConnection inputConnection = getCurrentInputConnection();
         if (inputConnection != null) {
 
-            c_2.a(
+            RunReplaceHelper.replaceSurrounding(
                     inputConnection,
                     1,
                     0,
@@ -1023,7 +1024,7 @@ public abstract class MyanmarStackInputHandler extends KstKeyboardKeyboardSwitch
         InputConnection inputConnection = getCurrentInputConnection();
         if (inputConnection != null) {
 
-            c_2.a(
+            RunReplaceHelper.replaceSurrounding(
                     inputConnection,
                     1,
                     0,
@@ -1038,7 +1039,7 @@ public abstract class MyanmarStackInputHandler extends KstKeyboardKeyboardSwitch
         InputConnection inputConnection = getCurrentInputConnection();
         if (inputConnection != null) {
 
-            c_2.a(
+            RunReplaceHelper.replaceSurrounding(
                     inputConnection,
                     1,
                     0,
@@ -1053,7 +1054,7 @@ public abstract class MyanmarStackInputHandler extends KstKeyboardKeyboardSwitch
         InputConnection inputConnection = getCurrentInputConnection();
         if (inputConnection != null) {
 
-            c_2.a(
+            RunReplaceHelper.replaceSurrounding(
                     inputConnection,
                     1,
                     0,
@@ -1068,7 +1069,7 @@ public abstract class MyanmarStackInputHandler extends KstKeyboardKeyboardSwitch
         InputConnection inputConnection = getCurrentInputConnection();
         if (inputConnection != null) {
 
-            c_2.a(
+            RunReplaceHelper.replaceSurrounding(
                     inputConnection,
                     1,
                     0,
@@ -1208,7 +1209,7 @@ public abstract class MyanmarStackInputHandler extends KstKeyboardKeyboardSwitch
         if (ic == null) return;
 
         // No window is read, so this runs even when the field is empty.
-        CharCommitHelper.appendCharAndCommit(b_2.b(ic, 1, 0, "\u200C"), (char) codePoint, ic, 1);
+        CharCommitHelper.appendCharAndCommit(RunStartHelper.deleteAndStart(ic, 1, 0, "\u200C"), (char) codePoint, ic, 1);
     }
 
     /**
@@ -1284,14 +1285,14 @@ public abstract class MyanmarStackInputHandler extends KstKeyboardKeyboardSwitch
                 CommitTextHelper.appendAndCommit(SurroundingTextHelper.deleteSurroundingAndReset(ic, 2, 0), (char) codePoint, "\u102E", ic, 1);
             } else if (twoCharThreeChar.charAt(0) == '\u103C' && twoChar.charAt(0) == '\u1031') {
                 // Reached only when isShanOrPali rejects U+103C. Medial RA and YA with either E
-                // form go to b_2.b with span 3.
-                CommitTextHelper.appendAndCommit(b_2.b(ic, 3, 0, "\u103C"), (char) codePoint, "\u1031", ic, 1);
+                // form go to RunStartHelper.deleteAndStart with span 3.
+                CommitTextHelper.appendAndCommit(RunStartHelper.deleteAndStart(ic, 3, 0, "\u103C"), (char) codePoint, "\u1031", ic, 1);
             } else if (twoCharThreeChar.charAt(0) == '\u103C' && twoChar.charAt(0) == '\u1084') {
-                CommitTextHelper.appendAndCommit(b_2.b(ic, 3, 0, "\u103C"), (char) codePoint, "\u1084", ic, 1);
+                CommitTextHelper.appendAndCommit(RunStartHelper.deleteAndStart(ic, 3, 0, "\u103C"), (char) codePoint, "\u1084", ic, 1);
             } else if (twoCharThreeChar.charAt(0) == '\u103B' && twoChar.charAt(0) == '\u1031') {
-                CommitTextHelper.appendAndCommit(b_2.b(ic, 3, 0, "\u103B"), (char) codePoint, "\u1031", ic, 1);
+                CommitTextHelper.appendAndCommit(RunStartHelper.deleteAndStart(ic, 3, 0, "\u103B"), (char) codePoint, "\u1031", ic, 1);
             } else if (twoCharThreeChar.charAt(0) == '\u103B' && twoChar.charAt(0) == '\u1084') {
-                CommitTextHelper.appendAndCommit(b_2.b(ic, 3, 0, "\u103B"), (char) codePoint, "\u1084", ic, 1);
+                CommitTextHelper.appendAndCommit(RunStartHelper.deleteAndStart(ic, 3, 0, "\u103B"), (char) codePoint, "\u1084", ic, 1);
             } else if (MyanmarInputService.isShanOrPali(twoCharThreeChar.charAt(0)) && twoChar.charAt(0) == '\u1032') {
                 CommitTextHelper.appendAndCommit(SurroundingTextHelper.deleteSurroundingAndReset(ic, 2, 0), (char) codePoint, "\u1032", ic, 1);
             } else if (MyanmarInputService.isShanOrPali(twoCharThreeChar.charAt(0)) && twoChar.charAt(0) == '\u1036') {
@@ -1522,13 +1523,13 @@ public abstract class MyanmarStackInputHandler extends KstKeyboardKeyboardSwitch
                         MyanmarInputService.isMyanmarSyllableKey(fiveCharTwoCharb.charAt(0))
                 ) {
                     // Medial HA (U+103E) after a syllable key: the span is 3 and U+103E is handed
-                    // to b_2.b, with U+102F passed after the typed character.
-                    CommitTextHelper.appendAndCommit(b_2.b(ic, 3, 0, "\u103E"), (char) codePoint, "\u102F", ic, 1);
+                    // to RunStartHelper.deleteAndStart, with U+102F passed after the typed character.
+                    CommitTextHelper.appendAndCommit(RunStartHelper.deleteAndStart(ic, 3, 0, "\u103E"), (char) codePoint, "\u102F", ic, 1);
                 } else if (twoChar.charAt(0) == '\u1030' &&
                         twoCharThreeChar.charAt(0) == '\u103E' &&
                         MyanmarInputService.isMyanmarSyllableKey(fiveCharTwoCharb.charAt(0))
                 ) {
-                    CommitTextHelper.appendAndCommit(b_2.b(ic, 3, 0, "\u103E"), (char) codePoint, "\u1030", ic, 1);
+                    CommitTextHelper.appendAndCommit(RunStartHelper.deleteAndStart(ic, 3, 0, "\u103E"), (char) codePoint, "\u1030", ic, 1);
                 } else if (twoChar.charAt(0) == '\u102F' &&
                         twoCharThreeChar.charAt(0) == '\u103B' &&
                         MyanmarInputService.isMyanmarSyllableKey(fiveCharTwoCharb.charAt(0))
@@ -1577,7 +1578,7 @@ public abstract class MyanmarStackInputHandler extends KstKeyboardKeyboardSwitch
         // mark per isSpacingMark.
         if ((oneChar != null &&
                 oneChar.length() == 2 && MyanmarInputService.isSpacingMark(oneChar.charAt(0)))) {
-            c_2.a(
+            RunReplaceHelper.replaceSurrounding(
                     ic,
                     1,
                     0,
@@ -1600,7 +1601,7 @@ public abstract class MyanmarStackInputHandler extends KstKeyboardKeyboardSwitch
                         (oneCharTwoCharb.charAt(0) == '\u103C' && oneChar.charAt(0) == '\u103D')
                 )
         ) {
-            c_2.a(
+            RunReplaceHelper.replaceSurrounding(
                     ic,
                     1,
                     0,
@@ -1629,7 +1630,7 @@ public abstract class MyanmarStackInputHandler extends KstKeyboardKeyboardSwitch
                 windowRight.charAt(0) == '\u1031';
 
         if (commitVowelEAfter) {
-            c_2.a(
+            RunReplaceHelper.replaceSurrounding(
                     inputConnection,
                     2,
                     0,
@@ -1637,7 +1638,7 @@ public abstract class MyanmarStackInputHandler extends KstKeyboardKeyboardSwitch
                     1
             );
         } else {
-            c_2.a(
+            RunReplaceHelper.replaceSurrounding(
                     inputConnection,
                     1,
                     0,
@@ -1664,7 +1665,7 @@ public abstract class MyanmarStackInputHandler extends KstKeyboardKeyboardSwitch
                 contextRight.charAt(0) == '\u1031';
 
         if (vowelAfterConsonant) {
-            c_2.a(
+            RunReplaceHelper.replaceSurrounding(
                     inputConnection,
                     2,
                     0,
@@ -1672,7 +1673,7 @@ public abstract class MyanmarStackInputHandler extends KstKeyboardKeyboardSwitch
                     1
             );
         } else {
-            c_2.a(
+            RunReplaceHelper.replaceSurrounding(
                     inputConnection,
                     1,
                     0,
@@ -1699,7 +1700,7 @@ public abstract class MyanmarStackInputHandler extends KstKeyboardKeyboardSwitch
                 surroundingWindow.charAt(0) == '\u1031';
 
         if (isVowelPostStack) {
-            c_2.a(
+            RunReplaceHelper.replaceSurrounding(
                     inputConnection,
                     2,
                     0,
@@ -1707,7 +1708,7 @@ public abstract class MyanmarStackInputHandler extends KstKeyboardKeyboardSwitch
                     1
             );
         } else {
-            c_2.a(
+            RunReplaceHelper.replaceSurrounding(
                     inputConnection,
                     1,
                     0,
@@ -1735,7 +1736,7 @@ public abstract class MyanmarStackInputHandler extends KstKeyboardKeyboardSwitch
                 glyphRight.charAt(0) == '\u1031';
 
         if (commitVowelThenDa) {
-            c_2.a(
+            RunReplaceHelper.replaceSurrounding(
                     inputConnection,
                     2,
                     0,
@@ -1743,7 +1744,7 @@ public abstract class MyanmarStackInputHandler extends KstKeyboardKeyboardSwitch
                     1
             );
         } else {
-            c_2.a(
+            RunReplaceHelper.replaceSurrounding(
                     inputConnection,
                     1,
                     0,
@@ -1770,7 +1771,7 @@ public abstract class MyanmarStackInputHandler extends KstKeyboardKeyboardSwitch
                 glyphWindowRight.charAt(0) == '\u1031';
 
         if (hasPreExistingVowel) {
-            c_2.a(
+            RunReplaceHelper.replaceSurrounding(
                     inputConnection,
                     2,
                     0,
@@ -1778,7 +1779,7 @@ public abstract class MyanmarStackInputHandler extends KstKeyboardKeyboardSwitch
                     1
             );
         } else {
-            c_2.a(
+            RunReplaceHelper.replaceSurrounding(
                     inputConnection,
                     1,
                     0,
@@ -1805,7 +1806,7 @@ public abstract class MyanmarStackInputHandler extends KstKeyboardKeyboardSwitch
                 rightContext.charAt(0) == '\u1031';
 
         if (appendVowelAfterGa) {
-            c_2.a(
+            RunReplaceHelper.replaceSurrounding(
                     inputConnection,
                     2,
                     0,
@@ -1813,7 +1814,7 @@ public abstract class MyanmarStackInputHandler extends KstKeyboardKeyboardSwitch
                     1
             );
         } else {
-            c_2.a(
+            RunReplaceHelper.replaceSurrounding(
                     inputConnection,
                     1,
                     0,
@@ -1840,7 +1841,7 @@ public abstract class MyanmarStackInputHandler extends KstKeyboardKeyboardSwitch
                 windowB.charAt(0) == '\u1031';
 
         if (vowelCommitNeeded) {
-            c_2.a(
+            RunReplaceHelper.replaceSurrounding(
                     inputConnection,
                     2,
                     0,
@@ -1848,7 +1849,7 @@ public abstract class MyanmarStackInputHandler extends KstKeyboardKeyboardSwitch
                     1
             );
         } else {
-            c_2.a(
+            RunReplaceHelper.replaceSurrounding(
                     inputConnection,
                     1,
                     0,
@@ -1875,7 +1876,7 @@ public abstract class MyanmarStackInputHandler extends KstKeyboardKeyboardSwitch
                 nearRight.charAt(0) == '\u1031';
 
         if (commitVowelAfterJa) {
-            c_2.a(
+            RunReplaceHelper.replaceSurrounding(
                     inputConnection,
                     2,
                     0,
@@ -1883,7 +1884,7 @@ public abstract class MyanmarStackInputHandler extends KstKeyboardKeyboardSwitch
                     1
             );
         } else {
-            c_2.a(
+            RunReplaceHelper.replaceSurrounding(
                     inputConnection,
                     1,
                     0,
@@ -1910,7 +1911,7 @@ public abstract class MyanmarStackInputHandler extends KstKeyboardKeyboardSwitch
                 charWindowB.charAt(0) == '\u1031';
 
         if (insertVowelAfterTha) {
-            c_2.a(
+            RunReplaceHelper.replaceSurrounding(
                     inputConnection,
                     2,
                     0,
@@ -1918,7 +1919,7 @@ public abstract class MyanmarStackInputHandler extends KstKeyboardKeyboardSwitch
                     1
             );
         } else {
-            c_2.a(
+            RunReplaceHelper.replaceSurrounding(
                     inputConnection,
                     1,
                     0,
@@ -1945,7 +1946,7 @@ public abstract class MyanmarStackInputHandler extends KstKeyboardKeyboardSwitch
                 contextRight.charAt(0) == '\u1031';
 
         if (shouldAttachVowelAfterKha) {
-            c_2.a(
+            RunReplaceHelper.replaceSurrounding(
                     inputConnection,
                     2,
                     0,
@@ -1953,7 +1954,7 @@ public abstract class MyanmarStackInputHandler extends KstKeyboardKeyboardSwitch
                     1
             );
         } else {
-            c_2.a(
+            RunReplaceHelper.replaceSurrounding(
                     inputConnection,
                     1,
                     0,
@@ -1980,7 +1981,7 @@ public abstract class MyanmarStackInputHandler extends KstKeyboardKeyboardSwitch
                 inputRight.charAt(0) == '\u1031';
 
         if (needVowelAfterGha) {
-            c_2.a(
+            RunReplaceHelper.replaceSurrounding(
                     inputConnection,
                     2,
                     0,
@@ -1988,7 +1989,7 @@ public abstract class MyanmarStackInputHandler extends KstKeyboardKeyboardSwitch
                     1
             );
         } else {
-            c_2.a(
+            RunReplaceHelper.replaceSurrounding(
                     inputConnection,
                     1,
                     0,
@@ -2015,7 +2016,7 @@ public abstract class MyanmarStackInputHandler extends KstKeyboardKeyboardSwitch
                 segmentRight.charAt(0) == '\u1031';
 
         if (needInsertVowelE) {
-            c_2.a(
+            RunReplaceHelper.replaceSurrounding(
                     inputConnection,
                     2,
                     0,
@@ -2023,7 +2024,7 @@ public abstract class MyanmarStackInputHandler extends KstKeyboardKeyboardSwitch
                     1
             );
         } else {
-            c_2.a(
+            RunReplaceHelper.replaceSurrounding(
                     inputConnection,
                     1,
                     0,
@@ -2050,7 +2051,7 @@ public abstract class MyanmarStackInputHandler extends KstKeyboardKeyboardSwitch
                 preRight.charAt(0) == '\u1031';
 
         if (isVowelESafeToCommit) {
-            c_2.a(
+            RunReplaceHelper.replaceSurrounding(
                     inputConnection,
                     2,
                     0,
@@ -2058,7 +2059,7 @@ public abstract class MyanmarStackInputHandler extends KstKeyboardKeyboardSwitch
                     1
             );
         } else {
-            c_2.a(
+            RunReplaceHelper.replaceSurrounding(
                     inputConnection,
                     1,
                     0,
@@ -2085,7 +2086,7 @@ public abstract class MyanmarStackInputHandler extends KstKeyboardKeyboardSwitch
                 vowelCheckContext.charAt(0) == '\u1031';
 
         if (shouldCommitVowelE) {
-            c_2.a(
+            RunReplaceHelper.replaceSurrounding(
                     inputConnection,
                     2,
                     0,
@@ -2093,7 +2094,7 @@ public abstract class MyanmarStackInputHandler extends KstKeyboardKeyboardSwitch
                     1
             );
         } else {
-            c_2.a(
+            RunReplaceHelper.replaceSurrounding(
                     inputConnection,
                     1,
                     0,
@@ -2120,7 +2121,7 @@ public abstract class MyanmarStackInputHandler extends KstKeyboardKeyboardSwitch
                 check.charAt(0) == '\u1031';
 
         if (requiresVowelE) {
-            c_2.a(
+            RunReplaceHelper.replaceSurrounding(
                     inputConnection,
                     2,
                     0,
@@ -2128,7 +2129,7 @@ public abstract class MyanmarStackInputHandler extends KstKeyboardKeyboardSwitch
                     1
             );
         } else {
-            c_2.a(
+            RunReplaceHelper.replaceSurrounding(
                     inputConnection,
                     1,
                     0,
@@ -2155,7 +2156,7 @@ public abstract class MyanmarStackInputHandler extends KstKeyboardKeyboardSwitch
                 postChar.charAt(0) == '\u1031';
 
         if (dependentVowel) {
-            c_2.a(
+            RunReplaceHelper.replaceSurrounding(
                     inputConnection,
                     2,
                     0,
@@ -2163,7 +2164,7 @@ public abstract class MyanmarStackInputHandler extends KstKeyboardKeyboardSwitch
                     1
             );
         } else {
-            c_2.a(
+            RunReplaceHelper.replaceSurrounding(
                     inputConnection,
                     1,
                     0,
@@ -2190,7 +2191,7 @@ public abstract class MyanmarStackInputHandler extends KstKeyboardKeyboardSwitch
                 windowTwo.charAt(0) == '\u1031';
 
         if (isVowelEmbedded) {
-            c_2.a(
+            RunReplaceHelper.replaceSurrounding(
                     inputConnection,
                     2,
                     0,
@@ -2198,7 +2199,7 @@ public abstract class MyanmarStackInputHandler extends KstKeyboardKeyboardSwitch
                     1
             );
         } else {
-            c_2.a(
+            RunReplaceHelper.replaceSurrounding(
                     inputConnection,
                     1,
                     0,

@@ -7,12 +7,12 @@ import keyboard.input.SurroundingTextHelper;
 /**
  * Deletes around the cursor in an open batch edit and starts the run with a prefix.
  */
-public final class b_2 {
+public final class RunStartHelper {
 
-    private b_2() {
+    private RunStartHelper() {
     }
 
-    public static StringBuilder b(InputConnection ic, int before, int after, String prefix) {
+    public static StringBuilder deleteAndStart(InputConnection ic, int before, int after, String prefix) {
         return SurroundingTextHelper.deleteSurroundingAndReset(ic, before, after).append(prefix);
     }
 }

@@ -5,12 +5,12 @@ import ink.text.TextBuffer;
 /**
  * Drops the last three entries of a composing buffer.
  */
-public final class a_2 {
+public final class BufferTrim {
 
-    private a_2() {
+    private BufferTrim() {
     }
 
-    public static void b(TextBuffer textBuffer) {
+    public static void dropLastThree(TextBuffer textBuffer) {
         textBuffer.undo();
         textBuffer.undo();
         textBuffer.undo();

@@ -5,12 +5,12 @@ import android.view.inputmethod.InputConnection;
 /**
  * Replaces the text around the cursor with a run, in one batch edit.
  */
-public final class c_2 {
+public final class RunReplaceHelper {
 
-    private c_2() {
+    private RunReplaceHelper() {
     }
 
-    public static void a(InputConnection ic, int before, int after, String text, int newCursor) {
+    public static void replaceSurrounding(InputConnection ic, int before, int after, String text, int newCursor) {
         if (ic != null) {
             ic.beginBatchEdit();
             ic.deleteSurroundingText(before, after);
