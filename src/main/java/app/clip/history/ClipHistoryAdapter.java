@@ -148,11 +148,11 @@ public class ClipHistoryAdapter extends RecyclerView.Adapter {
         public CardViewHolder(View itemView) {
             super(itemView);
 
-            time = (TextView) itemView.findViewById(R.id.keyboard_card_time);
-            date = (TextView) itemView.findViewById(R.id.keyboard_card_date);
-            text = (TextView) itemView.findViewById(R.id.keyboard_card_text);
-            favoriteButton = (ImageButton) itemView.findViewById(R.id.keyboard_card_star_button);
-            background = (LinearLayout) itemView.findViewById(R.id.keyboard_background_view);
+            time = itemView.findViewById(R.id.keyboard_card_time);
+            date = itemView.findViewById(R.id.keyboard_card_date);
+            text = itemView.findViewById(R.id.keyboard_card_text);
+            favoriteButton = itemView.findViewById(R.id.keyboard_card_star_button);
+            background = itemView.findViewById(R.id.keyboard_background_view);
             defaultBackground = background.getBackground();
             for (int k = 0; k < background.getChildCount(); k++) {
                 defaultChildren.add(background.getChildAt(k));

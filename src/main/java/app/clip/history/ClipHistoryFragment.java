@@ -122,12 +122,12 @@ public class ClipHistoryFragment extends Fragment
         settings = (AppSettings) KApp.choiceHolder;
         historyStore = ClipDatabase.getInstance(getContext());
         filter = "";
-        emptyView = (RelativeLayout) mainView.findViewById(R.id.background_view);
-        listLayout = (LinearLayout) mainView.findViewById(R.id.recycler_layout);
+        emptyView = mainView.findViewById(R.id.background_view);
+        listLayout = mainView.findViewById(R.id.recycler_layout);
         // Must come after historyStore and listLayout are set, since it refreshes the list right
         // away.
         setupRecyclerView();
-        Switch switch1 = (Switch) mainView.findViewById(R.id.switch3);
+        Switch switch1 = mainView.findViewById(R.id.switch3);
         switch1.setOnClickListener(new MiscClickListener(ClipHistoryFragment.this, 1));
 
         // The switch starts from the stored clip setting, which is off by default.
@@ -249,7 +249,7 @@ public class ClipHistoryFragment extends Fragment
         listLayout.removeAllViewsInLayout();
         LayoutInflater inflater = (LayoutInflater) getActivity().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View container = inflater.inflate(R.layout.view_main_recycler, listLayout, true);
-        recyclerView = (RecyclerView) container.findViewById(R.id.cardList);
+        recyclerView = container.findViewById(R.id.cardList);
         recyclerView.setHasFixedSize(true);
         layoutManager = new LinearLayoutManager(getContext());
         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
@@ -455,11 +455,11 @@ public class ClipHistoryFragment extends Fragment
 
             public ClipCardViewHolder(View itemView) {
                 super(itemView);
-                time = (TextView) itemView.findViewById(R.id.main_card_time);
-                date = (TextView) itemView.findViewById(R.id.main_card_date);
-                text = (TextView) itemView.findViewById(R.id.main_card_text);
-                favoriteButton = (ImageButton) itemView.findViewById(R.id.main_card_star_button);
-                background = (LinearLayout) itemView.findViewById(R.id.main_background_view);
+                time = itemView.findViewById(R.id.main_card_time);
+                date = itemView.findViewById(R.id.main_card_date);
+                text = itemView.findViewById(R.id.main_card_text);
+                favoriteButton = itemView.findViewById(R.id.main_card_star_button);
+                background = itemView.findViewById(R.id.main_background_view);
                 defaultBackground = background.getBackground();
                 for (int k = 0; k < background.getChildCount(); k++) {
                     defaultChildren.add(background.getChildAt(k));
