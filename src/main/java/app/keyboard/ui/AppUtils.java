@@ -287,8 +287,8 @@ public class AppUtils extends View {
     // Same layout as showInfoDialog; the two differ only in the submit listener.
     final Dialog dialog = new Dialog(context,R.style.Theme_AppCompat_Translucent);
     dialog.setContentView(R.layout.chackdlod);
-    TextView buttonSubmit = (TextView) dialog.findViewById(R.id.btn_submit);
-    TextView loalp = (TextView) dialog.findViewById(R.id.title);
+    TextView buttonSubmit = dialog.findViewById(R.id.btn_submit);
+    TextView loalp = dialog.findViewById(R.id.title);
     TextView tex = dialog.findViewById(R.id.texr);
     loalp.setText(title);
     tex.setText(description);
@@ -300,8 +300,8 @@ public class AppUtils extends View {
   public static void showInfoDialog(Activity activity, String title, String description) {
     final Dialog dialog = new Dialog(activity,R.style.Theme_AppCompat_Translucent);
     dialog.setContentView(R.layout.chackdlod);
-    TextView buttonSubmit = (TextView) dialog.findViewById(R.id.btn_submit);
-    TextView loalp = (TextView) dialog.findViewById(R.id.title);
+    TextView buttonSubmit = dialog.findViewById(R.id.btn_submit);
+    TextView loalp = dialog.findViewById(R.id.title);
     TextView tex = dialog.findViewById(R.id.texr);
     loalp.setText(title);
     tex.setText(description);
@@ -315,9 +315,9 @@ public class AppUtils extends View {
     // Not cancelable, so back presses and outside touches do not close it; only its own listeners
     // can.
     dialog.setContentView(R.layout.search_cat_dialog);
-    Button buttonSubmit = (Button) dialog.findViewById(R.id.btn_submit);
-    Button buttonSubmit2 = (Button) dialog.findViewById(R.id.btn_submit2);
-    ImageView txtClose = (ImageView) dialog.findViewById(R.id.txtClose);
+    Button buttonSubmit = dialog.findViewById(R.id.btn_submit);
+    Button buttonSubmit2 = dialog.findViewById(R.id.btn_submit2);
+    ImageView txtClose = dialog.findViewById(R.id.txtClose);
 
     TextView tex = dialog.findViewById(R.id.texr);
     tex.setText(description);
@@ -333,8 +333,8 @@ public class AppUtils extends View {
   public static void showEditorDialog(Activity activity) {
     final Dialog dialog = new Dialog(activity,R.style.Theme_AppCompat_Translucent);
     dialog.setContentView(R.layout.dlogeditor);
-    EditText editText = (EditText) dialog.findViewById(R.id.editText2);
-    ImageView close_btn = (ImageView) dialog.findViewById(R.id.txtClose);
+    EditText editText = dialog.findViewById(R.id.editText2);
+    ImageView close_btn = dialog.findViewById(R.id.txtClose);
     InputMethodManager showSoftInput = (InputMethodManager)activity.getSystemService(activity.INPUT_METHOD_SERVICE);
 
     // The close listener receives the input manager and the field as well as the dialog.

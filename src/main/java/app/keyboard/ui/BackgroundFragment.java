@@ -222,8 +222,8 @@ public class BackgroundFragment extends Fragment implements ColorPickerDialogLis
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View v = inflater.inflate(R.layout.bg, container, false);
-        rgbSwitch = (Switch) v.findViewById(R.id.switch3);
-        wallpaperList = (RecyclerView) v.findViewById(R.id.wallpaperre);
+        rgbSwitch = v.findViewById(R.id.switch3);
+        wallpaperList = v.findViewById(R.id.wallpaperre);
 
         // wallpaperList must be assigned before this call, or setupWallpaperList hits a null
         // field.

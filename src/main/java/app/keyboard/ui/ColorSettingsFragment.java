@@ -70,20 +70,20 @@ public class ColorSettingsFragment extends Fragment implements ColorPickerDialog
         // start hidden.
         colorEnabled = prefs.getBoolean("color_on", false);
 
-        colorSwitch = (Switch) rootView.findViewById(R.id.switch1);
-        previewCardView = (CardView) rootView.findViewById(R.id.cardView1);
-        CardView shortcutCardView = (CardView) rootView.findViewById(R.id.cardView2);
-        CardView colorPickerCardView = (CardView) rootView.findViewById(R.id.cardView3);
-        CardView convertOrColorCardView = (CardView) rootView.findViewById(R.id.cardView4);
-        keyColorView = (ColorPanelView) rootView.findViewById(R.id.keytextcolor);
-        hintColorView = (ColorPanelView) rootView.findViewById(R.id.hintextcolor);
-        suggestionColorView = (ColorPanelView) rootView.findViewById(R.id.sugtextcolor);
-        allColorsLayout = (LinearLayout) rootView.findViewById(R.id.cardall);
-        demoKeyboardView = (DemoKstKeyboardView) rootView.findViewById(R.id.demo_keyboard_view);
+        colorSwitch = rootView.findViewById(R.id.switch1);
+        previewCardView = rootView.findViewById(R.id.cardView1);
+        CardView shortcutCardView = rootView.findViewById(R.id.cardView2);
+        CardView colorPickerCardView = rootView.findViewById(R.id.cardView3);
+        CardView convertOrColorCardView = rootView.findViewById(R.id.cardView4);
+        keyColorView = rootView.findViewById(R.id.keytextcolor);
+        hintColorView = rootView.findViewById(R.id.hintextcolor);
+        suggestionColorView = rootView.findViewById(R.id.sugtextcolor);
+        allColorsLayout = rootView.findViewById(R.id.cardall);
+        demoKeyboardView = rootView.findViewById(R.id.demo_keyboard_view);
 
-        previewLayout = (LinearLayout) rootView.findViewById(R.id.canView);
-        previewText = (TextView) rootView.findViewById(R.id.cantext);
-        previewImage = (ImageButton) rootView.findViewById(R.id.img);
+        previewLayout = rootView.findViewById(R.id.canView);
+        previewText = rootView.findViewById(R.id.cantext);
+        previewImage = rootView.findViewById(R.id.img);
 
         colorSwitch.setOnClickListener(new MultiClickListener(this, 1));
 

@@ -25,9 +25,9 @@ public final class DeleteConfirmListener implements View.OnClickListener {
         Objects.requireNonNull(adapter);
         Dialog dialog = new Dialog(adapter.fragment.getContext(),R.style.Theme_AppCompat_Translucent);
         dialog.setContentView(R.layout.chackdlod2);
-        TextView button = (TextView) dialog.findViewById(R.id.btn_submit);
-        TextView button2 = (TextView) dialog.findViewById(R.id.cancel);
-        TextView textView = (TextView) dialog.findViewById(R.id.des);
+        TextView button = dialog.findViewById(R.id.btn_submit);
+        TextView button2 = dialog.findViewById(R.id.cancel);
+        TextView textView = dialog.findViewById(R.id.des);
         // The prompt names the pack from item.name.
         textView.setText(item.name + " Emoji Delete File?");
         button.setOnClickListener(new EmojiDeleteListener(adapter, item, dialog));

@@ -40,11 +40,11 @@ public class KeyColorFragment extends Fragment implements ColorPickerDialogListe
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View v = inflater.inflate(R.layout.keycolor, container, false);
-        previewView = (DemoKstKeyboardView) v.findViewById(R.id.demo_keyboard_view);
-        keySwitch = (Switch) v.findViewById(R.id.switch3);
-        customColorCard = (CardView) v.findViewById(R.id.cardView2);
-        presetCard = (CardView) v.findViewById(R.id.cardView1);
-        colorPanel = (ColorPanelView) v.findViewById(R.id.keycolor);
+        previewView = v.findViewById(R.id.demo_keyboard_view);
+        keySwitch = v.findViewById(R.id.switch3);
+        customColorCard = v.findViewById(R.id.cardView2);
+        presetCard = v.findViewById(R.id.cardView1);
+        colorPanel = v.findViewById(R.id.keycolor);
 
         MainSettingsActivity.setToolbarScrollFlags(true);
 

@@ -43,13 +43,13 @@ public class KeySizeFragment extends Fragment {
 
 
         demoKeyboardView = view.findViewById(R.id.demo_keyboard_view);
-        fontSizeSwitch = (Switch) view.findViewById(R.id.switch3);
+        fontSizeSwitch = view.findViewById(R.id.switch3);
         previewCard = view.findViewById(R.id.cardView2);
         sizeCard = view.findViewById(R.id.cardView1);
 
         MainSettingsActivity.setToolbarScrollFlags(true);
 
-        SeekBar seekBar = (SeekBar) view.findViewById(R.id.seekBar);
+        SeekBar seekBar = view.findViewById(R.id.seekBar);
         // Restored before the change listener is attached, so restoring neither writes the value
         // back nor re-themes the preview.
         seekBar.setProgress(PrefsHelper.getIntPref("fontsize",getContext()));

@@ -60,10 +60,10 @@ public class LatestWallpaperFragment extends Fragment {
             type = "https://wallpapers.example/wall/latest.json";
         }
 
-        progressBar = (ProgressBar) rootView.findViewById(R.id.progresbar_latest_fragment);
-        TextView offlineOrTryAgainText = (TextView) rootView.findViewById(R.id.textView_latest_fragment);
+        progressBar = rootView.findViewById(R.id.progresbar_latest_fragment);
+        TextView offlineOrTryAgainText = rootView.findViewById(R.id.textView_latest_fragment);
 
-        recyclerView = (RecyclerView) rootView.findViewById(R.id.recyclerView_latest_fragment);
+        recyclerView = rootView.findViewById(R.id.recyclerView_latest_fragment);
         recyclerView.setLayoutManager(new GridLayoutManager(context, 1));
         recyclerView.setFocusable(false);
 

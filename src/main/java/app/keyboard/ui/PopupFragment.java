@@ -52,7 +52,7 @@ public class PopupFragment extends Fragment {
                 new EmojiItem("Purple Heart", "\uD83D\uDC9C"),
                 new EmojiItem("Beating Heart", "\uD83D\uDC93"),
                 new EmojiItem("Spar.. Heart", "\uD83D\uDC96")};
-        final Switch pop = (Switch) rootView.findViewById(R.id.switch3);
+        final Switch pop = rootView.findViewById(R.id.switch3);
         emojiList = rootView.findViewById(R.id.wallpaperre);
         EmojiAdapter emojiAdapter = new EmojiAdapter(allEmojis);
         // Four columns, so the 12 items fill three rows.

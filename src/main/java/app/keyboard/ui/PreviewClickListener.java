@@ -27,9 +27,9 @@ public final class PreviewClickListener implements BaseSliderView.OnSliderClickL
         Objects.requireNonNull(fragment);
         Dialog dialog = new Dialog(fragment.getContext(),R.style.Theme_AppCompat_Translucent);
         dialog.setContentView(R.layout.wp_dialog);
-        Button button = (Button) dialog.findViewById(R.id.a);
-        Button button2 = (Button) dialog.findViewById(R.id.c);
-        RoundedImageView roundedImageView = (RoundedImageView) dialog.findViewById(R.id.asd);
+        Button button = dialog.findViewById(R.id.a);
+        Button button2 = dialog.findViewById(R.id.c);
+        RoundedImageView roundedImageView = dialog.findViewById(R.id.asd);
         // Uses the slider's current position, not the slider argument. This relies on slides being
         // added in allThemes order, and the position must be within allThemes.
         Picasso.get().load(ServerUrls.resolve(fragment.allThemes.get(fragment.slider.getCurrentPosition()).imageUrl)).into(roundedImageView, null);

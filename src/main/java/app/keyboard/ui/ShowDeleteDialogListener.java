@@ -30,8 +30,8 @@ public final class ShowDeleteDialogListener implements View.OnClickListener {
         Objects.requireNonNull(host);
         Dialog dialog = new Dialog(host.fragment.getContext(), R.style.Theme_AppCompat_Translucent);
         dialog.setContentView(R.layout.chackdlod2);
-        TextView btn_submit = (TextView) dialog.findViewById(R.id.btn_submit);
-        TextView cancel = (TextView) dialog.findViewById(R.id.cancel);
+        TextView btn_submit = dialog.findViewById(R.id.btn_submit);
+        TextView cancel = dialog.findViewById(R.id.cancel);
         ((TextView) dialog.findViewById(R.id.des)).setText("\u0641\u0627\u06cc\u0644\u06d5\u06a9\u06d5 \u062f\u06d5\u0633\u0695\u06cc\u062a\u06d5\u0648\u06d5\u061f");
         // Submit gets this same dialog so the delete listener can dismiss it once the file and row
         // are gone.

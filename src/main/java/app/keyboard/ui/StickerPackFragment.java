@@ -50,7 +50,7 @@ public class StickerPackFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View v = inflater.inflate(R.layout.stickerpack, container, false);
         manager = new RecentDbHelper(getActivity());
-        RecyclerView recycler = (RecyclerView) v.findViewById(R.id.recycler);
+        RecyclerView recycler = v.findViewById(R.id.recycler);
         emptyView = v.findViewById(R.id.lyt_not_found);
         recycler.setLayoutManager(new LinearLayoutManager(getContext()));
         packs = manager.getStickerPacks();//get sticker packs

@@ -82,15 +82,15 @@ public class StickerShopFragment2 extends Fragment {
         database = new EmojiStore(getActivity());
         packs = new ArrayList<>();
         stickers = new ArrayList<>();
-        recyclerView = (RecyclerView) rootView.findViewById(R.id.recyclerviewid);
+        recyclerView = rootView.findViewById(R.id.recyclerviewid);
         // Two columns at first. EmojiListLoadListener switches to one column when items arrive.
         GridLayoutManager layoutManager = new GridLayoutManager(getContext(), 2);
         recyclerView.setLayoutManager(layoutManager);
 
-        statusImage = (ImageView) rootView.findViewById(R.id.img);
-        statusText = (TextView) rootView.findViewById(R.id.tex);
-        retryButton = (ImageButton) rootView.findViewById(R.id.butt);
-        progressBar = (ProgressBar) rootView.findViewById(R.id.progressBar);
+        statusImage = rootView.findViewById(R.id.img);
+        statusText = rootView.findViewById(R.id.tex);
+        retryButton = rootView.findViewById(R.id.butt);
+        progressBar = rootView.findViewById(R.id.progressBar);
         // All status views start hidden, and loadEmojiList shows the ones it needs.
         statusImage.setVisibility(View.GONE);
         retryButton.setVisibility(View.GONE);

@@ -47,10 +47,10 @@ public class ThemeListFragment extends Fragment {
 
             public ThemeViewHolder(View view) {
                 super(view);
-                imageView = (ImageView) view.findViewById(R.id.imageView2);
-                toolLayout = (LinearLayout) view.findViewById(R.id.toollin);
-                toolLayout1 = (RelativeLayout) view.findViewById(R.id.toollin1);
-                titleText = (TextView) view.findViewById(R.id.texttool);
+                imageView = view.findViewById(R.id.imageView2);
+                toolLayout = view.findViewById(R.id.toollin);
+                toolLayout1 = view.findViewById(R.id.toollin1);
+                titleText = view.findViewById(R.id.texttool);
             }
         }
 
@@ -102,12 +102,12 @@ public class ThemeListFragment extends Fragment {
                 new ThemeItem("نووسینە کۆپیکراوەکان", R.drawable.ic_assignment_black_24dp, R.drawable.a10,"9"),
                 new ThemeItem("بەرزکردنەوەی زیرەکانە", R.drawable.ic_remove_red_eye_black_24dp, R.drawable.a11,"10")
         };
-        RecyclerView recyclerView = (RecyclerView) view.findViewById(R.id.designre);
+        RecyclerView recyclerView = view.findViewById(R.id.designre);
         // Span count 1 gives a single column.
         recyclerView.setLayoutManager(new GridLayoutManager(requireActivity(), 1));
         recyclerView.setFocusable(false);
         recyclerView.setAdapter(new ThemeListAdapter(items));
-        ImageButton fabButton = (ImageButton) view.findViewById(R.id.fab);
+        ImageButton fabButton = view.findViewById(R.id.fab);
         fabButton.setImageResource(R.drawable.ic_user_interface_category);
         fabButton.setOnClickListener(new ToolbarClickListener(this, 1));
         MainSettingsActivity.setToolbarScrollFlags(false);
