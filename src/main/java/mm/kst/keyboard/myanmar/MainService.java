@@ -252,27 +252,27 @@ public class MainService extends Service implements View.OnTouchListener, Transl
 
                     CardView holder = floatingView.findViewById(R.id.card_view);
 
-                    tranLayout = (LinearLayout) floatingView.findViewById(R.id.tran);
+                    tranLayout = floatingView.findViewById(R.id.tran);
 
-                    toolbarLayout = (LinearLayout) floatingView.findViewById(R.id.tolbom);
+                    toolbarLayout = floatingView.findViewById(R.id.tolbom);
 
-                    translateOneView = (TextView) floatingView.findViewById(R.id.translate1);
+                    translateOneView = floatingView.findViewById(R.id.translate1);
 
-                    translateTwoView = (TextView) floatingView.findViewById(R.id.translate2);
+                    translateTwoView = floatingView.findViewById(R.id.translate2);
 
-                    badgeView = (TextView) floatingView.findViewById(R.id.tran_badge);
+                    badgeView = floatingView.findViewById(R.id.tran_badge);
 
-                    ImageButton c_text = (ImageButton) floatingView.findViewById(R.id.change);
-                    ImageButton tran_hide = (ImageButton) floatingView.findViewById(R.id.tranp);
-                    ImageButton tran_now = (ImageButton) floatingView.findViewById(R.id.translatenow);
-                    ImageView tchoose1 = (ImageView) floatingView.findViewById(R.id.tranbox1);
-                    ImageView tchoose2 = (ImageView) floatingView.findViewById(R.id.tranbox2);
-                    ImageButton pfg = (ImageButton) floatingView.findViewById(R.id.popcp);
-                    ImageView close = (ImageView) floatingView.findViewById(R.id.txtClose);
+                    ImageButton c_text = floatingView.findViewById(R.id.change);
+                    ImageButton tran_hide = floatingView.findViewById(R.id.tranp);
+                    ImageButton tran_now = floatingView.findViewById(R.id.translatenow);
+                    ImageView tchoose1 = floatingView.findViewById(R.id.tranbox1);
+                    ImageView tchoose2 = floatingView.findViewById(R.id.tranbox2);
+                    ImageButton pfg = floatingView.findViewById(R.id.popcp);
+                    ImageView close = floatingView.findViewById(R.id.txtClose);
                     ImageButton shar = floatingView.findViewById(R.id.aaa);
-                    TextView sctxt = (TextView) floatingView.findViewById(R.id.save);
-                    TextView texttoo = (TextView) floatingView.findViewById(R.id.texttool);
-                    translatedText = (TextView) floatingView.findViewById(R.id.texr);
+                    TextView sctxt = floatingView.findViewById(R.id.save);
+                    TextView texttoo = floatingView.findViewById(R.id.texttool);
+                    translatedText = floatingView.findViewById(R.id.texr);
 
                     holder.setCardBackgroundColor(cardColor);
 

@@ -35,9 +35,9 @@ public class OneHandDialogView extends RelativeLayout {
 
             public ToolViewHolder(View view) {
                 super(view);
-                this.icon = (ImageView) view.findViewById(R.id.imageView2);
+                this.icon = view.findViewById(R.id.imageView2);
                 LinearLayout tool = view.findViewById(R.id.toollin);
-                this.container = (RelativeLayout) view.findViewById(R.id.toollin2);
+                this.container = view.findViewById(R.id.toollin2);
             }
         }
 

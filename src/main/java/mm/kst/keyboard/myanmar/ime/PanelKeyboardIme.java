@@ -210,7 +210,7 @@ public abstract class PanelKeyboardIme extends KstKeyboardClipboard {
         ViewGroup inputArea = inputViewContainer;
         // With no container nothing can be open, so the method reports that nothing was removed.
         if (inputArea == null) return false;
-        EditToolbarView pager = (EditToolbarView) inputArea.findViewById(R.id.editor);
+        EditToolbarView pager = inputArea.findViewById(R.id.editor);
         if (pager != null) {
             inputArea.removeView(pager);
             if (restoreKeyboard) {
@@ -229,7 +229,7 @@ public abstract class PanelKeyboardIme extends KstKeyboardClipboard {
     public boolean removeClipsPanel(boolean restoreKeyboard) {
         ViewGroup inputArea = inputViewContainer;
         if (inputArea == null) return false;
-        ClipboardView pager = (ClipboardView) inputArea.findViewById(R.id.clips);
+        ClipboardView pager = inputArea.findViewById(R.id.clips);
         if (pager != null) {
             inputArea.removeView(pager);
             if (restoreKeyboard) {
@@ -267,7 +267,7 @@ public abstract class PanelKeyboardIme extends KstKeyboardClipboard {
     public boolean removeQuickTextPanel(boolean restoreKeyboard) {
         ViewGroup inputArea = inputViewContainer;
         if (inputArea == null) return false;
-        EmojiPanelView pager = (EmojiPanelView) inputArea.findViewById(R.id.quick_text_pager_root);
+        EmojiPanelView pager = inputArea.findViewById(R.id.quick_text_pager_root);
         if (pager != null) {
             inputArea.removeView(pager);
             if (restoreKeyboard) {
@@ -369,7 +369,7 @@ public abstract class PanelKeyboardIme extends KstKeyboardClipboard {
     public boolean removeStickerEditorPanel(boolean restoreKeyboard) {
         ViewGroup inputArea = inputViewContainer;
         if (inputArea == null) return false;
-        ActionBarView pager = (ActionBarView) inputArea.findViewById(R.id.steditor);
+        ActionBarView pager = inputArea.findViewById(R.id.steditor);
         if (pager != null) {
             inputArea.removeView(pager);
             if (restoreKeyboard) {

@@ -153,8 +153,8 @@ public RecyclerView recyclerView;
                 new Languages("yi", "Yiddish")
         };
 
-        TextView im =(TextView) findViewById(R.id.open_language_settings);
-        recyclerView =(RecyclerView) findViewById(R.id.recyclerView);
+        TextView im = findViewById(R.id.open_language_settings);
+        recyclerView = findViewById(R.id.recyclerView);
         // A span count of 1 makes the grid lay out as a single-column list.
         GridLayoutManager layoutManager = new GridLayoutManager(getContext(), 1);
         recyclerView.setLayoutManager(layoutManager);

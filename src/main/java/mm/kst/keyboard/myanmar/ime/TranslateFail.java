@@ -21,7 +21,7 @@ public class TranslateFail extends RelativeLayout{
     @Override
     public void onFinishInflate(){
         super.onFinishInflate();
-        TextView im =(TextView) findViewById(R.id.open_language_settings);
+        TextView im = findViewById(R.id.open_language_settings);
         im.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
