@@ -147,18 +147,18 @@ public class ClipboardView extends LinearLayout implements KeyboardActionHost {
 
         setOrientation(LinearLayout.VERTICAL);
 
-        container = (LinearLayout) findViewById(R.id.m);
+        container = findViewById(R.id.m);
         backgroundView = findViewById(R.id.background_view);
-        convRadio = (RadioButton) findViewById(R.id.zg);
-        ImageButton on_off_but = (ImageButton) findViewById(R.id.on);
-        uniRadio = (RadioButton) findViewById(R.id.uni);
+        convRadio = findViewById(R.id.zg);
+        ImageButton on_off_but = findViewById(R.id.on);
+        uniRadio = findViewById(R.id.uni);
 
         LayoutInflater inflater = (LayoutInflater) getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         // The recycler layout is inflated into the container here, so the cardList lookup must
         // come after it.
         inflater.inflate(R.layout.view_main_recycler, container, true);
 
-        clipList = (RecyclerView) findViewById(R.id.cardList);
+        clipList = findViewById(R.id.cardList);
         clipList.setHasFixedSize(true);
 
         //layout

@@ -229,13 +229,13 @@ public class EmojiPanelView extends LinearLayout implements KeyboardActionHost, 
 
 
         setOrientation(LinearLayout.HORIZONTAL);
-        ViewPager emojiViewPager = (ViewPager) findViewById(R.id.emojiViewPager);
-        PagerSlidingTabStrip emojiTabs = (PagerSlidingTabStrip) findViewById(R.id.tt);
-        searchBar = (SearchBarView) findViewById(R.id.searchbarview);
-        tabContainer = (LinearLayout) findViewById(R.id.aa);
+        ViewPager emojiViewPager = findViewById(R.id.emojiViewPager);
+        PagerSlidingTabStrip emojiTabs = findViewById(R.id.tt);
+        searchBar = findViewById(R.id.searchbarview);
+        tabContainer = findViewById(R.id.aa);
 
 
-        ViewPager emojiKeyboardViewPager = (ViewPager) findViewById(R.id.emojiKeyboardViewPagers);
+        ViewPager emojiKeyboardViewPager = findViewById(R.id.emojiKeyboardViewPagers);
 
         emojiPagerAdapter = new EmojiPagerSource(
                 emojiClickListener,
@@ -264,7 +264,7 @@ public class EmojiPanelView extends LinearLayout implements KeyboardActionHost, 
         onPageSelected(recentPos);
         emojiViewPager.addOnPageChangeListener(this);
 
-        PagerSlidingTabStrip emoticonTab = (PagerSlidingTabStrip) findViewById(R.id.emojiKeyboardPagerSlidingTabStrips);
+        PagerSlidingTabStrip emoticonTab = findViewById(R.id.emojiKeyboardPagerSlidingTabStrips);
 
         // The list order fixes the emoticon tab order.
         EmoticonPagerAdapter emoticonPagerAdapter = new EmoticonPagerAdapter(Arrays.asList(
@@ -354,8 +354,8 @@ public class EmojiPanelView extends LinearLayout implements KeyboardActionHost, 
             pages.add(new StickerPackPage(this.getContext(), pack));
         }
 
-        ViewPager viewPager = (ViewPager) this.findViewById(R.id.sticker);
-        TabLayout stickerTabs = (TabLayout) this.findViewById(R.id.stickertab);
+        ViewPager viewPager = this.findViewById(R.id.sticker);
+        TabLayout stickerTabs = this.findViewById(R.id.stickertab);
         ImageButton imageButton = this.findViewById(R.id.imageButton);
         StickerPagerAdapter adapt = new StickerPagerAdapter(pages);
         viewPager.setAdapter(adapt);
@@ -367,7 +367,7 @@ public class EmojiPanelView extends LinearLayout implements KeyboardActionHost, 
         for (int i = 0; i < stickerTabs.getTabCount(); i++) {
             if (inflater != null) {
                 View tab = inflater.inflate(R.layout.item_tab_icon, null);
-                ImageView tab_icon = (ImageView) tab.findViewById(R.id.textView);
+                ImageView tab_icon = tab.findViewById(R.id.textView);
                 if (i == 0) {
                     tab_icon.setImageDrawable(getResources().getDrawable(R.drawable.baseline_history_white_36));
                 } else {

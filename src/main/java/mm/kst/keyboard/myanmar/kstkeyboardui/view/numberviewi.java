@@ -62,8 +62,8 @@ public class numberviewi extends LinearLayout implements KeyboardActionHost, Vie
 
 		this.setOrientation(HORIZONTAL);
 
-		ViewPager pager = (ViewPager) findViewById(R.id.emojiKeyboardViewPagers);
-		PagerSlidingTabStrip tabs = (PagerSlidingTabStrip) findViewById(R.id.emojiKeyboardPagerSlidingTabStrips);
+		ViewPager pager = findViewById(R.id.emojiKeyboardViewPagers);
+		PagerSlidingTabStrip tabs = findViewById(R.id.emojiKeyboardPagerSlidingTabStrips);
 		// tabColors and emojiIcon are read now, when this method is called. Set them before
 		// calling it, or every page gets their current value, which is null by default. List order
 		// is tab order.
