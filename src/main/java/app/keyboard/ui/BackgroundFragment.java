@@ -27,7 +27,6 @@ import com.jaredrummler.android.colorpicker.ColorPickerDialogListener;
 import java.util.HashSet;
 import java.util.Set;
 
-import keyboard.KeyboardBuilder;
 import keyboards.KeyboardTheme;
 
 import mm.kst.keyboard.myanmar.KApp;
@@ -91,7 +90,7 @@ public class BackgroundFragment extends Fragment implements ColorPickerDialogLis
             // The current "color" pref is added when each holder is created, so even the first
             // bind can mark the selected tile.
             usedColors.add(PrefsHelper.getPref("color", getContext()));
-            final KeyboardTheme theme = ((KeyboardBuilder) KApp.getKeyboardLayouts(getContext()).getEnabled()).createKeyboard(1);
+            final KeyboardTheme theme = KApp.getKeyboardLayouts(getContext()).getEnabled().createKeyboard(1);
             // The theme is loaded with the preview's own dimensions before it is attached to that
             // view.
             theme.loadKeyboard(vh.previewView.getThemedKeyboardDimens());

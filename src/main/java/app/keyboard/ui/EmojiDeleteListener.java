@@ -41,8 +41,7 @@ public final  class EmojiDeleteListener implements View.OnClickListener {
                 Log.d("FileHelper", pack.filePrefix + i + ".png delete failed");
             }
         }
-        EmojiFragment emojiFragment = owner.fragment;
-        emojiFragment.installedRecycler.getAdapter().notifyDataSetChanged();
+        owner.fragment.installedRecycler.getAdapter().notifyDataSetChanged();
         owner.emojiList.remove(pack);
         SQLiteOpenHelper emojiStore = owner.fragment.emojiStore;
         int packId = pack.id;

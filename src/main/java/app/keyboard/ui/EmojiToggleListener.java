@@ -51,10 +51,8 @@ public final  class EmojiToggleListener implements View.OnClickListener {
                     // selectedEmojis stays empty, so no installed pack shows as selected.
                     AnalyticsHolder.install(new DefaultEmojiSet());
                     PrefsHelper.setPref("emoji", "defaultg", owner.fragment.getContext());
-                    EmojiFragment emojiFragment = owner.fragment;
-                    emojiFragment.installedRecycler.getAdapter().notifyDataSetChanged();
-                    EmojiFragment emojiFragment2 = owner.fragment;
-                    emojiFragment2.packRecycler.getAdapter().notifyDataSetChanged();
+                    owner.fragment.installedRecycler.getAdapter().notifyDataSetChanged();
+                    owner.fragment.packRecycler.getAdapter().notifyDataSetChanged();
                     AppUtils.showMessageDialog(owner.fragment.getContext(), "File Error", pack.name + " Emoji File Error \nDelete " + pack.name + " Emoji pack! \nRenew Download! ");
                 }
             } else if (i == 2) {
@@ -67,10 +65,8 @@ public final  class EmojiToggleListener implements View.OnClickListener {
                 } else {
                     AnalyticsHolder.install(new DefaultEmojiSet());
                     PrefsHelper.setPref("emoji", "defaultg", owner.fragment.getContext());
-                    EmojiFragment emojiFragment3 = owner.fragment;
-                    emojiFragment3.installedRecycler.getAdapter().notifyDataSetChanged();
-                    EmojiFragment emojiFragment4 = owner.fragment;
-                    emojiFragment4.packRecycler.getAdapter().notifyDataSetChanged();
+                    owner.fragment.installedRecycler.getAdapter().notifyDataSetChanged();
+                    owner.fragment.packRecycler.getAdapter().notifyDataSetChanged();
                     AppUtils.showMessageDialog(owner.fragment.getContext(), "File Error", pack.name + " Emoji File Error \nDelete " + pack.name + " Emoji pack! \nRenew Download! ");
                 }
             } else if (i == 3) {
@@ -86,10 +82,8 @@ public final  class EmojiToggleListener implements View.OnClickListener {
                 }
                 AnalyticsHolder.install(new DefaultEmojiSet());
                 PrefsHelper.setPref("emoji", "defaultg", owner.fragment.getContext());
-                EmojiFragment emojiFragment5 = owner.fragment;
-                emojiFragment5.installedRecycler.getAdapter().notifyDataSetChanged();
-                EmojiFragment emojiFragment6 = owner.fragment;
-                emojiFragment6.packRecycler.getAdapter().notifyDataSetChanged();
+                owner.fragment.installedRecycler.getAdapter().notifyDataSetChanged();
+                owner.fragment.packRecycler.getAdapter().notifyDataSetChanged();
                 AppUtils.showMessageDialog(owner.fragment.getContext(), "File Error", pack.name + " Emoji File Error \nDelete " + pack.name + " Emoji pack! \nRenew Download! ");
             }
         }

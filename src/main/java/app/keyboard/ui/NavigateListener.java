@@ -2,8 +2,6 @@ package app.keyboard.ui;
 
 import android.view.View;
 
-import androidx.fragment.app.Fragment;
-
 import net.evendanan.chauffeur.lib.FragmentChauffeurActivity;
 import net.evendanan.chauffeur.lib.experiences.TransitionExperiences;
 
@@ -16,7 +14,6 @@ public final class NavigateListener implements View.OnClickListener {
     public final void onClick(View view) {
         // The host activity must be a FragmentChauffeurActivity, or the cast throws ClassCastException on
         // click.
-        Fragment this_ = owner;
-        ((FragmentChauffeurActivity) this_.requireActivity()).addFragmentToUi(new FontsColorFragment(), TransitionExperiences.DEEPER_EXPERIENCE_TRANSITION);
+        ((FragmentChauffeurActivity) owner.requireActivity()).addFragmentToUi(new FontsColorFragment(), TransitionExperiences.DEEPER_EXPERIENCE_TRANSITION);
     }
 }

@@ -147,11 +147,11 @@ public class PopupFragment extends Fragment {
             EmojiViewHolder holder = (EmojiViewHolder) holder2;
             // position runs from 0 to emojis.length - 1, matching getItemCount.
             EmojiItem emojiItem = emojis[position];
-            holder.nameText.setText((String) emojis[position].name);
-            holder.emojiText.setText((String) emojis[position].emoji);
+            holder.nameText.setText(emojis[position].name);
+            holder.emojiText.setText(emojis[position].emoji);
             // Read before the saved value is added again below. onCreateViewHolder has already
             // added it before any bind.
-            boolean checked = selectedTexts.contains((String) emojis[position].emoji);
+            boolean checked = selectedTexts.contains(emojis[position].emoji);
             // Adding the saved value again has no effect if it is already there, because the set
             // ignores duplicates.
             selectedTexts.add(PrefsHelper.getPref("poptext", getContext()));

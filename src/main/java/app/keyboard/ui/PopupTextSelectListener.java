@@ -31,11 +31,11 @@ public final class PopupTextSelectListener implements View.OnClickListener {
             AdLoader.showAd(host.fragment.requireActivity());
             // Clearing first keeps at most one selected text.
             host.selectedTexts.clear();
-            host.selectedTexts.add((String) emoji.emoji);
+            host.selectedTexts.add(emoji.emoji);
             host.fragment.emojiList.getAdapter().notifyDataSetChanged();
             // Stored under "poptext", which the adapter reads back on each bind to mark the
             // selection.
-            PrefsHelper.setPref("poptext", (String) emoji.emoji, host.fragment.requireActivity());
+            PrefsHelper.setPref("poptext", emoji.emoji, host.fragment.requireActivity());
         }
     }
 }

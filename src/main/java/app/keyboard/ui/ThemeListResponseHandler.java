@@ -13,7 +13,6 @@ import com.daimajia.slider.library.SliderTypes.BaseSliderView;
 import com.daimajia.slider.library.SliderTypes.DefaultSliderView;
 import com.squareup.picasso.Picasso;
 
-import java.util.List;
 import java.util.Objects;
 
 import org.json.JSONArray;
@@ -84,10 +83,9 @@ public final class ThemeListResponseHandler implements Response.Listener {
                 fragment.themesContainer.setVisibility(View.VISIBLE);
                 fragment.progressBar.setVisibility(View.GONE);
                 fragment.slider.setVisibility(View.VISIBLE);
-                List<RemoteTheme> L = fragment.themes;
                 // Checked again before building the grid adapter.
                 if (fragment.getActivity() != null) {
-                    ThemeAdapter themeAdapter = new ThemeAdapter(fragment.getActivity(), fragment.getContext(), L);
+                    ThemeAdapter themeAdapter = new ThemeAdapter(fragment.getActivity(), fragment.getContext(), fragment.themes);
                     fragment.themesList.setAdapter(themeAdapter);
                 }
             }

@@ -2,7 +2,6 @@ package app.keyboard.ui;
 
 import android.view.View;
 
-import java.util.List;
 import java.util.Objects;
 
 import org.json.JSONArray;
@@ -50,9 +49,8 @@ public final  class ThemesLoadListener implements Response.Listener<JSONArray> {
                 e.printStackTrace();
             }
         }
-        List<RemoteItem> list = stickerShopFragment2.packs;
         // The adapter is set even when no entry parsed, so the list shows empty.
-        EmojiAdapter gfAdapter = new EmojiAdapter(stickerShopFragment2.getContext(), list, stickerShopFragment2.itemClickListener);
+        EmojiAdapter gfAdapter = new EmojiAdapter(stickerShopFragment2.getContext(), stickerShopFragment2.packs, stickerShopFragment2.itemClickListener);
         stickerShopFragment2.recyclerView.setAdapter(gfAdapter);
     }
 
