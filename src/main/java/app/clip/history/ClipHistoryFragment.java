@@ -131,7 +131,7 @@ public class ClipHistoryFragment extends Fragment
         switch1.setOnClickListener(new MiscClickListener(ClipHistoryFragment.this, 1));
 
         // The switch starts from the stored clip setting, which is off by default.
-        switch1.setChecked((Boolean) settings.getBoolean(R.string.settings_key_clip, R.bool.settings_default_off).get());
+        switch1.setChecked(settings.getBoolean(R.string.settings_key_clip, R.bool.settings_default_off).get());
         ActionBar toolbar = activity.getSupportActionBar();
         toolbar.setDisplayShowCustomEnabled(true);
         toolbar.setCustomView(actionBarView);

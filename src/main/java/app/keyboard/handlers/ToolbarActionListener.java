@@ -11,7 +11,6 @@ import com.JKeyBoard.kurdish.languge.R;
 
 import keyboard.addon.AbstractAddOn;
 import mm.kst.keyboard.myanmar.KstKeyboard;
-import mm.kst.keyboard.myanmar.keyboards.views.KeyboardViewContainerView;
 import mm.kst.keyboard.myanmar.keyboards.views.KstKeyboardView;
 import mm.kst.keyboard.myanmar.kstkeyboardui.view.ActionBarView;
 import mm.kst.keyboard.myanmar.kstkeyboardui.view.ClipboardView;
@@ -36,9 +35,8 @@ public final class ToolbarActionListener implements View.OnClickListener {
             KstKeyboard.ToolbarController owner = ToolbarActionListener.this.owner;
             AbstractAddOn item = ToolbarActionListener.this.item;
             KstKeyboard current = owner.keyboard;
-            LinearLayout textPanel = current.textPanel;
             // Whatever the key, an open text panel is hidden and its input emptied first.
-            if (textPanel != null) {
+            if (current.textPanel != null) {
                 current.textPanelShown = false;
                 current.textPanelInput.setText("");
                 owner.keyboard.textPanel.setVisibility(View.GONE);
@@ -67,11 +65,10 @@ public final class ToolbarActionListener implements View.OnClickListener {
                     // px panel.
                     int height = inputView.getHeight();
                     inputView.setVisibility(View.GONE);
-                    KeyboardViewContainerView container = keyboard.inputViewContainer;
                     // The panel is inflated with attachToRoot false, so it gets the container's
                     // layout params but is not attached until addView below.
                     numberviewi numberView = (numberviewi) LayoutInflater.from(keyboard)
-                            .inflate(R.layout.numberkeyboard, container, false);
+                            .inflate(R.layout.numberkeyboard, keyboard.inputViewContainer, false);
                     ViewGroup.LayoutParams layoutParams = numberView.getLayoutParams();
                     layoutParams.height = height;
                     numberView.setOnNumberClickedListener(keyboard.quickTextClickListener);
@@ -102,9 +99,8 @@ public final class ToolbarActionListener implements View.OnClickListener {
                     View inputView = (View) keyboard.inputView;
                     int height = inputView.getHeight();
                     inputView.setVisibility(View.GONE);
-                    KeyboardViewContainerView container = keyboard.inputViewContainer;
                     LinearLayout layout = (ActionBarView) LayoutInflater.from(keyboard)
-                            .inflate(R.layout.steditor, container, false);
+                            .inflate(R.layout.steditor, keyboard.inputViewContainer, false);
                     ViewGroup.LayoutParams layoutParams = layout.getLayoutParams();
                     layoutParams.height = height;
                     layout.setLayoutParams(layoutParams);
@@ -171,9 +167,8 @@ public final class ToolbarActionListener implements View.OnClickListener {
                     View inputView = (View) keyboard.inputView;
                     int height = inputView.getHeight();
                     inputView.setVisibility(View.GONE);
-                    KeyboardViewContainerView container = keyboard.inputViewContainer;
                     ClipboardView clipboardView = (ClipboardView) LayoutInflater.from(keyboard)
-                            .inflate(R.layout.clips, container, false);
+                            .inflate(R.layout.clips, keyboard.inputViewContainer, false);
                     ViewGroup.LayoutParams layoutParams = clipboardView.getLayoutParams();
                     layoutParams.height = height;
                     clipboardView.setLayoutParams(layoutParams);
@@ -231,9 +226,8 @@ public final class ToolbarActionListener implements View.OnClickListener {
                     View inputView = (View) keyboard.inputView;
                     int height = inputView.getHeight();
                     inputView.setVisibility(View.GONE);
-                    KeyboardViewContainerView container = keyboard.inputViewContainer;
                     LinearLayout layout = (EditToolbarView) LayoutInflater.from(keyboard)
-                            .inflate(R.layout.editor, container, false);
+                            .inflate(R.layout.editor, keyboard.inputViewContainer, false);
                     ViewGroup.LayoutParams layoutParams = layout.getLayoutParams();
                     layoutParams.height = height;
                     layout.setLayoutParams(layoutParams);

@@ -25,7 +25,7 @@ public final class ClipToggleClickListener implements View.OnClickListener {
         final ImageButton button = this.button;
         // The stored value is unboxed and inverted: off becomes on with the right-hand icon, and
         // on becomes off with the left-hand icon.
-        if (!(Boolean) target.settings
+        if (!target.settings
                 .getBoolean(R.string.settings_key_clip, R.bool.settings_default_off).get()) {
             target.settings
                     .getBoolean(R.string.settings_key_clip, R.bool.settings_default_on).set(Boolean.TRUE);

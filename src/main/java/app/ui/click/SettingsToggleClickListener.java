@@ -48,7 +48,7 @@ public final class SettingsToggleClickListener implements View.OnClickListener {
                 SmartPopupFragment target = (SmartPopupFragment) this.target;
                 // The boxed Boolean from get() is unboxed here, and the branch flips the stored
                 // value.
-                if (!(Boolean) target.keyboardSettings.getBoolean(R.string.settings_key_clipdlg,
+                if (!target.keyboardSettings.getBoolean(R.string.settings_key_clipdlg,
                         R.bool.settings_default_off).get()) {
                     // canDrawOverlays exists only from API 23 (M), so the version check must come
                     // first. Older versions skip straight to enabling. Request code 10101 is what
