@@ -210,9 +210,8 @@ public class ClipboardView extends LinearLayout implements KeyboardActionHost {
         convRadio.setChecked(PrefsHelper.getPref("conv", getContext()).equals("true"));
         convRadio.setOnClickListener(new SettingsToggleClickListener(this, 0));
 
-        AppSettings appSettings = this.settings;
         // The switch icon mirrors the clipboard setting: left when off, right when on.
-        if (!(Boolean) appSettings.getBoolean(
+        if (!this.settings.getBoolean(
                 R.string.settings_key_clip,
                 R.bool.settings_default_off).get())
             on_off_but.setImageResource(R.drawable.ic_switch_left);

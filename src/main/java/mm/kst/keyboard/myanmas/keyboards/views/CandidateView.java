@@ -126,7 +126,7 @@ public class CandidateView extends View
         // Centre alignment means the drawText x coordinate is the word's midpoint, hence x + width
         // / 2 in onDraw.
         this.paint.setTextAlign(Paint.Align.CENTER);
-        this.textPaint = new TextPaint((Paint)this.paint);
+        this.textPaint = new TextPaint(this.paint);
         final int dimensionPixelOffset = context.getResources().getDimensionPixelOffset(R.dimen.candidate_min_touchable_width);
         this.gestureDetector = new GestureDetector(context, (GestureDetector.OnGestureListener)new ScrollGestureListener(dimensionPixelOffset));
         this.setWillNotDraw(false);
@@ -256,7 +256,7 @@ public class CandidateView extends View
                 if (width == 0) {
                     // Text width plus padding on both sides, truncated, e.g. 57.6 + 40 gives 97.
                     // It is cached, so later frames skip measuring.
-                    final float measured = (float)(int)(this.padding * 2.0f + paint.measureText((CharSequence)word, 0, length));
+                    final float measured = (float)(int)(this.padding * 2.0f + paint.measureText(word, 0, length));
                     this.widths[i] = (width = (int)measured);
                 }
                 this.positions[i] = x;
@@ -285,7 +285,7 @@ public class CandidateView extends View
                         canvas.translate(centerX - padding, textY - bottomPad - topPad);
                         this.textPaint.setTypeface(paint.getTypeface());
                         this.textPaint.setColor(paint.getColor());
-                        new StaticLayout((CharSequence)word, (TextPaint)this.textPaint, width, Layout.Alignment.ALIGN_CENTER, 1.0f, 0.0f, false).draw(canvas);
+                        new StaticLayout(word, this.textPaint, width, Layout.Alignment.ALIGN_CENTER, 1.0f, 0.0f, false).draw(canvas);
                         canvas.translate(-(centerX - padding), -(textY - bottomPad - topPad));
                     }
                     paint.setColor(this.otherColor);
@@ -392,10 +392,8 @@ public class CandidateView extends View
                     }
                     break;
                 }
-                final CharSequence selectedWord = this.selectedWord;
-                final KstKeyboard service = this.service;
                 // The picked word replaces the one being composed.
-                service.pickSuggestion(selectedWord, false);
+                this.service.pickSuggestion(this.selectedWord, false);
                 break;
             }
         }
