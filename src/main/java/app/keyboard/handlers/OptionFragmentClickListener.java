@@ -41,7 +41,7 @@ public final class OptionFragmentClickListener implements View.OnClickListener {
                 } else {
                     // Same message as the wallpaper screen's switch: the colourful mode must be
                     // turned off first.
-                    fragment.rgbSwitch.setChecked(false);
+                    fragment.backgroundSwitch.setChecked(false);
                     AppUtils.showMessageDialog(fragment.getContext(), "دۆخی ڕەنگاو ڕەنگ چالاکە", "ببورە ناتوانیت باکگراوەند بگۆڕیت! \n تکایە دۆخی ڕەنگاو ڕەنگ ناچالاک بکە ئەوسا باکگراوەندی تەختەکلیل بگۆڕە");
                 }
                 break;

@@ -46,7 +46,7 @@ public class BackgroundFragment extends Fragment implements ColorPickerDialogLis
      */
     public static final int CUSTOM_COLOR_DIALOG_ID = 0;
     @SuppressLint("UseSwitchCompatOrMaterialCode")
-    public Switch rgbSwitch;
+    public Switch backgroundSwitch;
     public RecyclerView wallpaperList;
 
     @Override
@@ -221,28 +221,28 @@ public class BackgroundFragment extends Fragment implements ColorPickerDialogLis
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View v = inflater.inflate(R.layout.bg, container, false);
-        rgbSwitch = v.findViewById(R.id.switch3);
+        backgroundSwitch = v.findViewById(R.id.switch3);
         wallpaperList = v.findViewById(R.id.wallpaperre);
 
         // wallpaperList must be assigned before this call, or setupWallpaperList hits a null
         // field.
         setupWallpaperList();
 
-        rgbSwitch.setOnClickListener(new OptionFragmentClickListener(this, 1));
+        backgroundSwitch.setOnClickListener(new OptionFragmentClickListener(this, 1));
 
         // The list is visible and the switch checked only when "rgb" is "false" and "default" is
         // "true". Every other combination hides the list. A null pref value would throw on equals.
         if (PrefsHelper.getPref("rgb", getContext()).equals("false")) {
             if (PrefsHelper.getPref("default", getContext()).equals("true")) {
-                rgbSwitch.setChecked(true);
+                backgroundSwitch.setChecked(true);
                 wallpaperList.setVisibility(View.VISIBLE);
             } else {
-                rgbSwitch.setChecked(false);
+                backgroundSwitch.setChecked(false);
                 wallpaperList.setVisibility(View.GONE);
             }
         } else {
             wallpaperList.setVisibility(View.GONE);
-            rgbSwitch.setChecked(false);
+            backgroundSwitch.setChecked(false);
         }
         MainSettingsActivity.setToolbarScrollFlags(true);
         return v;

@@ -81,7 +81,7 @@ public class KeyboardLookTest {
     @Test
     public void backgroundTileAndCustomColourShowOnTheKeyboard() {
         BackgroundFragment screen = open(new BackgroundFragment());
-        screen.rgbSwitch.performClick();
+        screen.backgroundSwitch.performClick();
         ShadowLooper.idleMainLooper();
         // The "iosdark" tile (the twelfth).
         item(screen.wallpaperList, 11).performClick();
@@ -94,7 +94,7 @@ public class KeyboardLookTest {
         assertEquals(color, background());
         assertEquals(color, PreferenceManager.getDefaultSharedPreferences(settings).getInt("custombg", 0));
         // Off again: the theme's own background.
-        screen.rgbSwitch.performClick();
+        screen.backgroundSwitch.performClick();
         ShadowLooper.idleMainLooper();
         assertEquals(ContextCompat.getColor(settings, R.color.keyboard_background), background());
     }
