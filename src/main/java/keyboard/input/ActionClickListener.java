@@ -41,7 +41,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 PanelKeyboardIme ime = (PanelKeyboardIme) this.target;
                 Intent intent = FragmentChauffeurActivity.createStartActivityIntentForAddingFragmentToUi(ime, MainSettingsActivity.class, new StickerShopFragment(),
                         TransitionExperiences.ROOT_FRAGMENT_EXPERIENCE_TRANSITION);
-                intent.setFlags(1350565888);
+                intent.setFlags(Intent.FLAG_ACTIVITY_NO_HISTORY | Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_EXCLUDE_FROM_RECENTS);
                 ime.startActivity(intent);
                 ime.onKey(-3, null, 0, null, true);
                 break;
@@ -56,12 +56,11 @@ public final class ActionClickListener implements View.OnClickListener {
                     panel.recentFirst = true;
                     panel.showSearch = true;
                     panel.showStickers = false;
-                    // 0 is View.VISIBLE and 8 is View.GONE, so only the sticker keyboard takes up
-                    // layout space.
-                    panel.findViewById(R.id.stickerKeyboard).setVisibility(0);
-                    panel.findViewById(R.id.emojiKeyboard).setVisibility(8);
-                    panel.findViewById(R.id.lennyFaceKeyboard).setVisibility(8);
-                    panel.findViewById(R.id.artKeyboard).setVisibility(8);
+                    // Only the sticker keyboard takes up layout space.
+                    panel.findViewById(R.id.stickerKeyboard).setVisibility(View.VISIBLE);
+                    panel.findViewById(R.id.emojiKeyboard).setVisibility(View.GONE);
+                    panel.findViewById(R.id.lennyFaceKeyboard).setVisibility(View.GONE);
+                    panel.findViewById(R.id.artKeyboard).setVisibility(View.GONE);
                 }
                 break;
             }

@@ -201,7 +201,7 @@ public class ClipHistoryFragment extends Fragment
     public void showEditDialog(final String paramString)
     {
         AlertDialog.Builder localBuilder = new AlertDialog.Builder(getActivity());
-        final InputMethodManager inputManager = (InputMethodManager) getContext().getSystemService("input_method");
+        final InputMethodManager inputManager = (InputMethodManager) getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
         localBuilder.setTitle("\u0646\u0648\u0648\u0633\u06cc\u0646\u06cc \u0646\u0648\u06ce");
         final EditText localEditText = new EditText(getActivity());
         localBuilder.setView(localEditText);
@@ -211,7 +211,7 @@ public class ClipHistoryFragment extends Fragment
                 final String newText = localEditText.getText().toString();
                 historyStore.updateClip(paramString, newText, -1);
                 final String toast = newText == null || newText.isEmpty() ? getString(R.string.toast_deleted) : getString(R.string.toast_copied);
-                Toast.makeText(getContext(), toast, 0).show();
+                Toast.makeText(getContext(), toast, Toast.LENGTH_SHORT).show();
                 historyStore.flush();
                 // Builds a new list view, which always gets an adapter from refreshList.
                 setupRecyclerView();
@@ -225,8 +225,8 @@ public class ClipHistoryFragment extends Fragment
             }
         });
         localBuilder.show();
-        // Flag 2 is SHOW_FORCED, so the soft keyboard opens for the dialog's text field.
-        inputManager.toggleSoftInput(2, 0);
+        // The soft keyboard opens for the dialog's text field.
+        inputManager.toggleSoftInput(InputMethodManager.SHOW_FORCED, 0);
     }
 
     /**

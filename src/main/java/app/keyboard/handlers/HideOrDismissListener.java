@@ -33,7 +33,7 @@ public final class HideOrDismissListener implements View.OnClickListener {
                 RelativeLayout fit = item0.toolOverlay;
                 if (fit != null) {
                     // 8 is View.GONE, so the overlay stops taking layout space.
-                    fit.setVisibility(8);
+                    fit.setVisibility(View.GONE);
                     item0.onToolOverlayHidden();
                 }
                 break;

@@ -32,6 +32,7 @@ import app.keyboard.handlers.HideOrDismissListener;
 import app.keyboard.handlers.MiscClickListener;
 import app.net.RequestQueueHolder;
 import app.net.ServerUrls;
+import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.JsonObjectRequest;
 import keyboards.KeyboardTheme;
@@ -58,7 +59,7 @@ public class AppUtils extends View {
     updateCheckEnabled = false;
     RequestQueue requestQueue = RequestQueueHolder.getInstance(activity);
     // method 0 is GET
-    JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(0, ServerUrls.resolve("https://raw.githubusercontent.com/example-dev/example-dev.github.io/master/version/136.json"), null,  new UpdateResponseListener(activity), UpdateCheckErrorListener.instance);
+    JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.GET, ServerUrls.resolve("https://raw.githubusercontent.com/example-dev/example-dev.github.io/master/version/136.json"), null,  new UpdateResponseListener(activity), UpdateCheckErrorListener.instance);
     requestQueue.add(jsonObjectRequest);
   }
 

@@ -1,6 +1,7 @@
 package app.keyboard.ui;
 
 import android.graphics.Color;
+import android.view.View;
 
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
@@ -16,10 +17,10 @@ public final  class NetworkErrorListener implements Response.ErrorListener {
     public final  void onErrorResponse(VolleyError volleyError) {
         StickerShopFragment2 stickerShopFragment2 = this.fragment;
         // 0 is View.VISIBLE and 8 is View.GONE.
-        stickerShopFragment2.retryButton.setVisibility(0);
-        stickerShopFragment2.progressBar.setVisibility(8);
-        stickerShopFragment2.statusText.setVisibility(0);
-        stickerShopFragment2.statusImage.setVisibility(0);
+        stickerShopFragment2.retryButton.setVisibility(View.VISIBLE);
+        stickerShopFragment2.progressBar.setVisibility(View.GONE);
+        stickerShopFragment2.statusText.setVisibility(View.VISIBLE);
+        stickerShopFragment2.statusImage.setVisibility(View.VISIBLE);
         stickerShopFragment2.statusText.setTextColor(Color.RED);
         stickerShopFragment2.statusText.setText("Network Error...");
     }

@@ -1,5 +1,6 @@
 package app.keyboard.ui;
 
+import android.view.View;
 import android.widget.ProgressBar;
 
 import com.android.volley.VolleyError;
@@ -20,6 +21,6 @@ public final class ProgressHideListener implements Response.ErrorListener {
 
     @Override
     public final void onErrorResponse(VolleyError error) {
-        this.progressBar.setVisibility(8);
+        this.progressBar.setVisibility(View.GONE);
     }
 }

@@ -1,5 +1,6 @@
 package app.keyboard.ui;
 
+import android.graphics.Color;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -109,8 +110,7 @@ public class StickerShopFragment extends Fragment {
         this.loadingBar.setVisibility(View.VISIBLE);
         this.loadingBar.setBackgroundResource(R.drawable.ic_sentiment_satisfied_black_24dp);
         this.statusText.setVisibility(View.VISIBLE);
-        // -16777216 is 0xFF000000, opaque black.
-        this.statusText.setTextColor(-16777216);
+        this.statusText.setTextColor(Color.BLACK);
         this.statusText.setText("Loading please wait....");
         this.stickerRequest = new JsonArrayRequest(ServerUrls.resolve("https://stickers.example/s/sticker.json"), new StickerListResponseListener(this), new StickerListErrorListener(this));
         this.requestQueue = RequestQueueHolder.getInstance(getContext());

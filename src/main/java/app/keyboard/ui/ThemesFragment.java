@@ -20,6 +20,7 @@ import java.util.List;
 import app.net.RequestQueueHolder;
 import app.net.ServerUrls;
 import callbacks.ThemesErrorHandler;
+import com.android.volley.Request;
 import com.android.volley.toolbox.JsonObjectRequest;
 import model.RemoteTheme;
 
@@ -60,7 +61,7 @@ public class ThemesFragment extends Fragment {
             if (getActivity() != null) {
                 // The first argument 0 matches Volley's GET method code, and there is no request
                 // body. Both callbacks hold this fragment.
-                RequestQueueHolder.getInstance(getContext()).add(new JsonObjectRequest(0, ServerUrls.resolve("https://themes.example/th/themes.json"), null, new ThemeListResponseHandler(this), new ThemesErrorHandler(this)));
+                RequestQueueHolder.getInstance(getContext()).add(new JsonObjectRequest(Request.Method.GET, ServerUrls.resolve("https://themes.example/th/themes.json"), null, new ThemeListResponseHandler(this), new ThemesErrorHandler(this)));
             }
         } else {
             AppUtils.showMessageDialog(getActivity(), "\u0626\u06cc\u0646\u062a\u06d5\u0631\u0646\u06ce\u062a \u0646\u06cc\u06d5", "\u0628\u06d5\u06a9\u0627\u0631\u0647\u06ce\u0646\u06d5\u0631\u06cc \u0628\u06d5\u0695\u06ce\u0632 \u062a\u06a9\u0627\u06cc\u06d5 \u06cc\u0627\u0646 \u0626\u06cc\u0646\u062a\u06d5\u0631\u0646\u06ce\u062a \u06cc\u0627\u0646 \u0645\u0648\u0628\u0627\u06cc\u0644 \u062f\u0627\u062a\u0627 \u0686\u0627\u0644\u0627\u06a9 \u0628\u06a9\u06d5 \u062a\u0627\u0648\u06d5\u06a9\u0648 \u0628\u062a\u0648\u0627\u0646\u06cc \u06a9\u0627\u0631 \u0628\u06d5\u0626\u06d5\u0645 \u0628\u06d5\u0634\u06d5 \u0628\u06a9\u06d5\u06cc\u062a");
