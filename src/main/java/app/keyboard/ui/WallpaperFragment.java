@@ -16,14 +16,13 @@ import app.callbacks.HttpCallbacks;
 import app.keyboard.handlers.CloseClickListener;
 import app.keyboard.handlers.MultiClickListener;
 import app.keyboard.handlers.ShortcutClickListener;
+import app.net.RequestQueueHolder;
 import app.net.ServerUrls;
 import app.ui.WallpaperAdapter;
 
 import com.JKeyBoard.kurdish.languge.R;
 import com.android.volley.Request;
-import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.JsonObjectRequest;
-import com.android.volley.toolbox.Volley;
 import com.daimajia.slider.library.SliderLayout;
 
 import java.util.ArrayList;
@@ -46,7 +45,6 @@ public class WallpaperFragment extends Fragment {
     public LinearLayout continueLayout;
     public ProgressBar progressBar;
     public final static int DEFAULT_INDEX = 0;
-    private RequestQueue requestQueue;
 
     /**
      * Lists are bound by position: the first goes to latest, the second to popular, the third to
@@ -136,10 +134,7 @@ public class WallpaperFragment extends Fragment {
         if (AppUtils.isNetworkConnected(getActivity())) {
             // The response and the error both come back to this fragment through the two listener
             // objects.
-            if (requestQueue == null) {
-                requestQueue = Volley.newRequestQueue(getContext());
-            }
-            requestQueue.add(new JsonObjectRequest(Request.Method.GET, ServerUrls.resolve(URL), null, new WallpaperLoadListener(this), new HttpCallbacks(this)));
+            RequestQueueHolder.getInstance(getContext()).add(new JsonObjectRequest(Request.Method.GET, ServerUrls.resolve(URL), null, new WallpaperLoadListener(this), new HttpCallbacks(this)));
         } else {
             AppUtils.showMessageDialog(getActivity(), "\u0626\u06cc\u0646\u062a\u06d5\u0631\u0646\u06ce\u062a \u0646\u06cc\u06d5", "\u0628\u06d5\u06a9\u0627\u0631\u0647\u06ce\u0646\u06d5\u0631\u06cc \u0628\u06d5\u0695\u06ce\u0632 \u062a\u06a9\u0627\u06cc\u06d5 \u06cc\u0627\u0646 \u0626\u06cc\u0646\u062a\u06d5\u0631\u0646\u06ce\u062a \u06cc\u0627\u0646 \u0645\u0648\u0628\u0627\u06cc\u0644 \u062f\u0627\u062a\u0627 \u0686\u0627\u0644\u0627\u06a9 \u0628\u06a9\u06d5 \u062a\u0627\u0648\u06d5\u06a9\u0648 \u0628\u062a\u0648\u0627\u0646\u06cc \u06a9\u0627\u0631 \u0628\u06d5\u0626\u06d5\u0645 \u0628\u06d5\u0634\u06d5 \u0628\u06a9\u06d5\u06cc\u062a");
 
@@ -158,10 +153,6 @@ public class WallpaperFragment extends Fragment {
 
     @Override
     public void onDestroy() {
-        if (requestQueue != null) {
-            requestQueue.stop();
-            requestQueue = null;
-        }
         super.onDestroy();
     }
 
