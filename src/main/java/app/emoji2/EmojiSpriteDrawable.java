@@ -127,35 +127,33 @@ public class EmojiSpriteDrawable extends AddOnGroup {
 		if (bitmap != null)
 			return new BitmapDrawable(context.getResources(), bitmap);
 		
-		bitmap = softSheets[emojiIndex].get();
-		if (bitmap == null) {
-			// Reads the slot again under the lock, so two threads missing the same sheet decode it
-			// only once.
-			synchronized (cacheLock) {
-				bitmap = softSheets[emojiIndex].get();
-				if (bitmap == null) {
-					File sheetFile = new File(context.getExternalFilesDir(".emoji"),
-							pack + emojiIndex + ".png");
-					// A sheet in the external .emoji folder takes precedence over the bundled
-					// drawable.
-					if (sheetFile.exists())
-						bitmap = BitmapFactory.decodeFile(sheetFile.toString());
-					else {
-						Resources res = context.getResources();
-						bitmap = BitmapFactory.decodeResource(res, 
-															  res.getIdentifier
-															  ("emoji_google_sheet_" + emojiIndex, 
-																  "drawable",
-																  context.getPackageName()));
-					}
-					softSheets[emojiIndex] = new SoftReference<>(bitmap);
+		// Reads the slot and cuts the glyph out under the lock that recycleSheets takes, so the
+		// sheet can't be recycled in between, and two threads missing the same sheet decode it
+		// only once.
+		synchronized (cacheLock) {
+			bitmap = softSheets[emojiIndex].get();
+			if (bitmap == null) {
+				File sheetFile = new File(context.getExternalFilesDir(".emoji"),
+						pack + emojiIndex + ".png");
+				// A sheet in the external .emoji folder takes precedence over the bundled
+				// drawable.
+				if (sheetFile.exists())
+					bitmap = BitmapFactory.decodeFile(sheetFile.toString());
+				else {
+					Resources res = context.getResources();
+					bitmap = BitmapFactory.decodeResource(res, 
+														  res.getIdentifier
+														  ("emoji_google_sheet_" + emojiIndex, 
+															  "drawable",
+															  context.getPackageName()));
 				}
+				softSheets[emojiIndex] = new SoftReference<>(bitmap);
 			}
-		}
 		
-		// Rows are 66 px apart and each glyph is 64x64 inside a 1 px margin, so row 2 starts at y
-		// = 2 * 66 + 1 = 133.
-		bitmap = Bitmap.createBitmap(bitmap, 1, sheetRow * 66 + 1, 64, 64);
+			// Rows are 66 px apart and each glyph is 64x64 inside a 1 px margin, so row 2 starts
+			// at y = 2 * 66 + 1 = 133.
+			bitmap = Bitmap.createBitmap(bitmap, 1, sheetRow * 66 + 1, 64, 64);
+		}
 		bitmapCache.put(cacheKey, bitmap);
 		return new BitmapDrawable(context.getResources(), bitmap);
 	}
