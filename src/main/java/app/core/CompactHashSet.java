@@ -1,5 +1,8 @@
 package app.core;
 
+import java.io.IOException;
+import java.io.ObjectInputStream;
+import java.io.ObjectOutputStream;
 import java.io.Serializable;
 import java.lang.reflect.Array;
 import java.util.AbstractSet;
@@ -383,6 +386,24 @@ public final class CompactHashSet extends AbstractSet implements Serializable {
     private static Object[] newTargetArray(Object[] array, int size) {
         Class newType = array.getClass().getComponentType();
         return (Object[]) Array.newInstance(newType, size);
+    }
+
+    // The storage fields are transient: the elements are written one by one and added again.
+    private void writeObject(ObjectOutputStream stream) throws IOException {
+        stream.defaultWriteObject();
+        stream.writeInt(size());
+        for (Object element : this) {
+            stream.writeObject(element);
+        }
+    }
+
+    private void readObject(ObjectInputStream stream) throws IOException, ClassNotFoundException {
+        stream.defaultReadObject();
+        int elementCount = stream.readInt();
+        this.metadata = IntRanges.clamp(elementCount, 1);
+        for (int i = 0; i < elementCount; i++) {
+            add(stream.readObject());
+        }
     }
 
     @CheckForNull
